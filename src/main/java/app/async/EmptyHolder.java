@@ -1,0 +1,6 @@
+package app.async;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public final class EmptyHolder {}

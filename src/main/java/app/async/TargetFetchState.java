@@ -1,0 +1,23 @@
+package app.async;
+
+import coroutines.ContinuationFrame;
+
+public final class TargetFetchState extends ContinuationFrame {
+    public int resumeState;
+    public final ResumeTarget machine;
+    public Object result;
+    public Object firstResult;
+
+    public TargetFetchState(ResumeTarget sm, ContinuationFrame continuation) {
+        super(continuation);
+        this.machine = sm;
+    }
+
+    @Override public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Setting the sign bit marks this frame as resumed, so fetch continues from its saved
+        // state instead of starting again.
+        this.resumeState |= Integer.MIN_VALUE;
+        return this.machine.fetch(this);
+    }
+}

@@ -1,0 +1,44 @@
+package app.async;
+
+import views.ViewActions;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import functions.Function1;
+import geometry.Position;
+import lang.Unit;
+
+/**
+ * The kind field chooses the action: 0 sets the background, and every other value runs a view
+ * action.
+ */
+public final class ViewUpdater implements Function1 {
+    public final int kind;
+    public final View view;
+
+    public ViewUpdater(View view, int kind) {
+        this.kind = kind;
+        this.view = view;
+    }
+
+    @Override public final Object invoke(Object value) {
+        switch (this.kind) {
+            case 0: {
+                Drawable drawable = (Drawable) value;
+                // A null drawable leaves the current background unchanged.
+                if (drawable != null) {
+                    this.view.setBackground(drawable);
+                    return Unit.INSTANCE;
+                }
+                return Unit.INSTANCE;
+            }
+            default: {
+                // The position is cast but not used; only view action 12 is performed.
+                Position position = (Position) value;
+                ViewActions.perform(this.view, 12);
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

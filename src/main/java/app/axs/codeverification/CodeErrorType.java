@@ -1,0 +1,21 @@
+package app.axs.codeverification;
+
+import enums.EnumEntries;
+import enumsupport.EnumSupport;
+
+public enum CodeErrorType {
+
+    /**
+     * Ordinals come from this declaration order; CodeErrorMapping depends on them.
+     */
+    INVALID_CODE,
+    EXPIRED_CODE,
+    RESEND_ERROR,
+    LIMIT_REACHED;
+
+    private static final EnumEntries $ENTRIES = EnumSupport.enumEntries(values());
+
+    public static EnumEntries getEntries() {
+        return $ENTRIES;
+    }
+}

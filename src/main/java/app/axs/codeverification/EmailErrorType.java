@@ -1,0 +1,22 @@
+package app.axs.codeverification;
+
+import enums.EnumEntries;
+import enumsupport.EnumSupport;
+
+public enum EmailErrorType {
+
+    /**
+     * Ordinals come from this order and are read by EmailErrorMapping.
+     */
+    INVALID_EMAIL,
+    NOT_EXIST,
+    NO_INTERNET,
+    API_ERROR,
+    UNKNOWN;
+
+    private static final EnumEntries $ENTRIES = EnumSupport.enumEntries(values());
+
+    public static EnumEntries getEntries() {
+        return $ENTRIES;
+    }
+}

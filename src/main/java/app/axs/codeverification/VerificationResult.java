@@ -1,0 +1,7 @@
+package app.axs.codeverification;
+
+/**
+ * Marker type for verification outcomes.
+ */
+public interface VerificationResult {
+}

@@ -1,0 +1,122 @@
+package app.favorites
+
+import app.common.Colors
+import app.config.EmptySettingKey
+import app.config.IsLineUpConfig
+import app.config.TileBackgroundColorKey
+import app.config.TileBackgroundRadiusKey
+import app.config.TileBorderColorKey
+import app.config.TileColumnCountKey
+import app.config.TileFallbackImageKey
+import app.config.TileGradientEndColorKey
+import app.config.TileGradientStartColorKey
+import app.config.TileSpacingKey
+import app.config.TileTitleBackgroundColorKey
+import app.config.TileTitleBackgroundHeightKey
+import app.config.TileTitleColorKey
+import app.config.TileTitleLocationKey
+import app.dispatch.DispatcherProvider
+import app.itemutils.ItemUtils
+import app.values.RuleValues
+import com.synotec.presents.data.model.Item
+
+/**
+ * Standard tile whose layout comes from the item's tile settings. Unlike a banner, it takes its
+ * column count, spacing and radius from resolved keys.
+ */
+class DefaultTile(item: Item) : TileItem(
+    item.id,
+    0,
+    RuleValues.stringValue(
+        item,
+        EmptySettingKey,
+        null,
+    )?.toDoubleOrNull() ?: EmptySettingKey.defaultValue,
+    TileColumnCountKey.resolve(item, null),
+    TileSpacingKey.resolve(item, null),
+    Colors.parseColor(
+        -16777216,
+        RuleValues.stringValue(
+            item,
+            TileTitleColorKey,
+            null,
+        ),
+    ),
+    DispatcherProvider.titleLocation(
+        item,
+        TileTitleLocationKey,
+    ),
+    Colors.parseColor(
+        0,
+        RuleValues.stringValue(
+            item,
+            TileTitleBackgroundColorKey,
+            null,
+        ),
+    ),
+    RuleValues.stringValue(
+        item,
+        TileTitleBackgroundHeightKey,
+        null,
+    )?.toIntOrNull(),
+    DispatcherProvider.tileResolution(item),
+    Colors.parseColor(
+        0,
+        RuleValues.stringValue(
+            item,
+            TileBackgroundColorKey,
+            null,
+        ),
+    ),
+    TileBackgroundRadiusKey.resolve(item, null),
+    Colors.parseColor(
+        0,
+        RuleValues.stringValue(
+            item,
+            TileGradientStartColorKey,
+            null,
+        ),
+    ),
+    Colors.parseColor(
+        0,
+        RuleValues.stringValue(
+            item,
+            TileGradientEndColorKey,
+            null,
+        ),
+    ),
+    RuleValues.stringValue(
+        item,
+        TileFallbackImageKey,
+        null,
+    ),
+    IsLineUpConfig.resolve(item, null),
+    ItemUtils.tileIcon(item),
+    Colors.parseColor(
+        0,
+        RuleValues.stringValue(
+            item,
+            TileBorderColorKey,
+            null,
+        ),
+    ),
+) {
+    // Kept so that equals, hashCode and toString can work off the source item. Tiles for equal
+    // items compare as equal.
+    val item: Item = item
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is DefaultTile) return false
+
+        return item == other.item
+    }
+
+    override fun hashCode(): Int {
+        return item.hashCode()
+    }
+
+    override fun toString(): String {
+        return "Default(item=$item)"
+    }
+}

@@ -1,0 +1,185 @@
+package app.favorites
+
+import androidx.glance.appwidget.protobuf.l0_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.adconfig.ConfigEntryBase
+import app.analytics.Analytics
+import app.colors.ColorPalette
+import app.common.UiEvent
+import app.config.BooleanSetting
+import app.data.ItemRepository
+import app.dispatch.DispatcherProvider
+import app.dispatch2.DispatchingLambda
+import app.excluded.ExcludedItemsInteractor
+import app.fonts.FontsProvider
+import app.header.HeaderItemStorage
+import app.items.ItemsContract
+import app.items.ItemsViewModel
+import app.itemutils.ItemUtils
+import app.navigation.DispatchingFlow
+import app.preferences.Preferences
+import app.rules.LoadMapAllCollector
+import app.screen.ScreenModel
+import app.session2.SessionEventHub
+import app.settings.SettingsRepository
+import app.store.PreferenceStore
+import app.sync2.AdsProvider
+import app.sync2.EventsProvider
+import app.sync2.ItemsRepository
+import app.tiledata.TileDataLoader
+import app.tiles.TileContent
+import com.synotec.presents.data.model.Item
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.launch
+import ui.AdsRefresher
+import ui.FavoritesStream
+
+/**
+ * View model behind the tile menu screen. It hands item loading and eligibility checks to an
+ * ItemsViewModel, and it keeps the search query, the selected tile and the loading state here.
+ */
+class TileMenuViewModel(
+    private val itemsProvider: ItemsRepository,
+    adsProvider: AdsProvider,
+    private val resources: ItemRepository,
+    private val adsRefresher: AdsRefresher,
+    private val analytics: Analytics,
+    private val favoritesFlow: FavoritesStream,
+    private val excludedItemsInteractor: ExcludedItemsInteractor,
+    private val settingsRepo: SettingsRepository,
+    private val profileStore: PreferenceStore,
+    private val headerItemStorage: HeaderItemStorage,
+    eventsProvider: EventsProvider,
+    preferences: Preferences,
+    aegColorPalette: ColorPalette,
+    fontsProvider: FontsProvider,
+    override val scopeProvider: DispatcherProvider,
+    override val refreshNotifier: SessionEventHub,
+) : ViewModel(), ItemsContract, ScreenModel {
+
+    /**
+     * Built from the constructor arguments, so it shares the same providers and refresh hub as
+     * this view model.
+     */
+    val contentDelegate = ItemsViewModel(
+        itemsProvider = itemsProvider,
+        adsProvider = adsProvider,
+        eventsProvider = eventsProvider,
+        preferences = preferences,
+        scopeProvider = scopeProvider,
+        colorPalette = aegColorPalette,
+        excludedItemsInteractor = excludedItemsInteractor,
+        fontsProvider = fontsProvider,
+        refreshNotifier = refreshNotifier,
+    )
+
+    val searchQuery = MutableStateFlow("")
+    val selectedItem = MutableStateFlow<TileContent?>(null)
+    /**
+     * Starts as Priority(false), so collectors see a value before any load has run.
+     */
+    val loadingState = MutableStateFlow(Priority(false))
+    private var loadJob: Job? = null
+
+    val loadingStateFlow = loadingState.asStateFlow()
+
+    init {
+        l0_2.E(
+            this,
+            DispatchingLambda(6, this),
+        )
+    }
+
+    suspend fun observeTiles(rootItem: Item, bEnabled: Boolean): Flow<Any?> {
+        // If no path is found for the item, the root item alone stands in as the path. That way
+        // ids below is never empty.
+        val nested = ItemUtils.findItemPath(rootItem, itemsProvider).let { it ?: listOf(rootItem) }
+        val root = ng.o_2.x0(nested)
+        // The ids come in the same order as the path, and they select which items the collector
+        // loads.
+        val ids = nested.mapTo(ArrayList(nested.size)) { it.id }
+        val modeFlow = ci.u_2.B(
+            DispatchingFlow(5, Unit),
+            LoadMapAllCollector(
+                null,
+                excludedItemsInteractor,
+                ids,
+                itemsProvider,
+            ),
+        )
+        val favorites = profileStore.observeFavorites()
+        // Emits again whenever the mode flow or the stored favorites change. FavoritesFilter
+        // merges the two using the root and the bEnabled flag.
+        return combine(
+            modeFlow,
+            favorites,
+            FavoritesFilter(this, root, bEnabled, null),
+        )
+    }
+
+    override fun Item.isAvailable(
+        adsp: AdsProvider,
+        itemProperty: BooleanSetting,
+        adsProperty: ConfigEntryBase,
+    ): Boolean = contentDelegate.isItemEligible(this, adsp, itemProperty, adsProperty)
+
+    override fun bindToLifecycle(
+        scope: CoroutineScope,
+        defaultCallback: () -> Unit,
+    ) {
+        l0_2.F(this, scope, defaultCallback)
+    }
+
+    /**
+     * Repeated calls do nothing while loadJob is set. A second root item passed later is ignored.
+     */
+    fun loadRootItem(rootItem: Item) {
+        // Loading is started only once per view model.
+        if (loadJob != null) return
+        loadJob = viewModelScope.launch(
+            Dispatchers.IO,
+            block = RootItemLoader(this, rootItem, null),
+        )
+    }
+
+    fun handleEvent(event: UiEvent) {
+        when (event) {
+            is SearchQueryChanged -> {
+                searchQuery.value = event.query
+            }
+
+            is EventGroupSelected -> {
+                val item = event.item
+                val eventGroup = event.eventGroup
+                // Runs on the IO dispatcher because it fetches items and tile data before touching
+                // any state.
+                viewModelScope.launch(Dispatchers.IO) {
+                    val usedItems = itemsProvider.getItems(item.id)
+                    val output = TileDataLoader.load(item, usedItems, itemsProvider, eventGroup.events)
+                    // Retried until no concurrent update replaced the state in between.
+                    while (true) {
+                        val currentState = selectedItem.value
+                        val newState = adsRefresher.refresh(DefaultTile(item), output)
+                        // This fails when another writer changed selectedItem after currentState
+                        // was read, and the loop then goes round again.
+                        if (selectedItem.compareAndSet(currentState, newState)) break
+                    }
+                }
+            }
+
+            is HeaderItemSelected -> {
+                // The storage write runs off the main thread. Nothing waits for it to finish.
+                viewModelScope.launch(Dispatchers.IO) {
+                    headerItemStorage.store(event.itemId)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package app.map;
+
+import app.maps.InitialEvent;
+
+import continuations.Continuation;
+
+import coroutineimpl.SuspendLambda;
+
+import coroutines.CoroutineScope;
+
+import functions.Function1;
+import functions.SuspendFunction2;
+
+import intrinsics.CoroutineSingletons;
+
+import lang.Unit;
+
+import results.ResultChecks;
+
+import runtime.AnimatedFloatProvider;
+
+/**
+ * Coroutine body that calls the current callback once with InitialEvent, then finishes without
+ * suspending.
+ */
+public final class InvokeCallbackCoroutine extends SuspendLambda implements SuspendFunction2 {
+    public final AnimatedFloatProvider $state;
+
+    public InvokeCallbackCoroutine(AnimatedFloatProvider animatedFloatProvider, Continuation continuation) {
+        super(2, continuation);
+        this.$state = animatedFloatProvider;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new InvokeCallbackCoroutine(this.$state, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        // The scope argument is only cast here; the body never reads it.
+        InvokeCallbackCoroutine coroutine = (InvokeCallbackCoroutine) create((CoroutineScope) scope, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
+        coroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultChecks.throwOnFailure(obj);
+        ((Function1) this.$state.getValue()).invoke(InitialEvent.INSTANCE);
+        return Unit.INSTANCE;
+    }
+}

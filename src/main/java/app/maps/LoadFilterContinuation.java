@@ -1,0 +1,23 @@
+package app.maps;
+
+/**
+ * Continuation state for loadSelectedIds.
+ */
+public final class LoadFilterContinuation extends sg.c_2 {
+    public int labelState;
+    public Object result;
+    public final PoiMapViewModel this$0;
+
+    public LoadFilterContinuation(PoiMapViewModel viewModel, sg.c_2 completion) {
+        super(completion);
+        this.this$0 = viewModel;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks this call as a resumption.
+        this.labelState |= Integer.MIN_VALUE;
+        return this.this$0.loadSelectedIds(this);
+    }
+}

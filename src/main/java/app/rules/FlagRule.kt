@@ -1,0 +1,26 @@
+package app.rules
+
+import com.synotec.presents.data.model.Item
+import app.config.ConfigKeyBase
+import util.StringConversions
+import values.RuleValues
+
+/**
+ * A rule whose value is read as a boolean; defaultValue applies only when neither the evaluated
+ * value nor the caller's fallback is present.
+ */
+abstract class FlagRule(
+    override val name: String,
+    val defaultValue: Boolean
+) : ConfigKeyBase(name) {
+
+    /**
+     * Precedence is parsed rule value, then fallback, then defaultValue, so an unparsable value
+     * behaves like a missing one.
+     */
+    fun evaluate(item: Item, fallback: Boolean?): Boolean {
+        return StringConversions.toBooleanOrNull(RuleValues.evaluateNow(item, this, null))
+            ?: fallback
+            ?: defaultValue
+    }
+}

@@ -1,0 +1,28 @@
+package app.sync2
+
+import api.StepProcessor
+import cart.CartSyncer
+import settings.Preferences
+import storage.SyncDatabase
+import ui.DualHolder
+import ui.UiEventSource
+import util.TimeUtils
+
+/** State shared by a domain sync: its collaborators, the page count and the start time */
+class SyncState(
+    val api: StepProcessor,
+    val database: SyncDatabase,
+    val transactionRunner: UiEventSource,
+    val preferences: Preferences,
+    val tokenProvider: CartSyncer,
+    val databaseResetManager: DualHolder
+) {
+    /**
+     * Pages applied in the current run; reset at each run start and read for the finish log.
+     */
+    var pagesFetched = 0
+    /**
+     * Replaced when a run starts; the finish log subtracts it to report the duration.
+     */
+    var startTimeMillis = TimeUtils.currentTimeMillis()
+}

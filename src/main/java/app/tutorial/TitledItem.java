@@ -1,0 +1,8 @@
+package app.tutorial;
+
+/**
+ * Anything exposing a display title.
+ */
+public interface TitledItem {
+    String getTitle();
+}

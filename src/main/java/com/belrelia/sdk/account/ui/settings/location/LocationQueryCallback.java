@@ -1,0 +1,32 @@
+package com.belrelia.sdk.account.ui.settings.location;
+
+import Ag.k_2;
+
+import java.util.List;
+
+/**
+ * Holds one list of locations and applies it to a HomeLocationContract.State through one of two
+ * bodies.
+ */
+public final class LocationQueryCallback implements k_2 {
+    // Selects which lambda body invoke() runs.
+    public final int variant;
+    public final List locations;
+
+    public LocationQueryCallback(List list, int i) {
+        this.variant = i;
+        this.locations = list;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        switch (this.variant) {
+            case 0:
+                // Variant 0 is the query-search path.
+                return HomeLocationViewModel$loadLocationsByQuery$2.a(this.locations, (HomeLocationContract.State) obj);
+            default:
+                // Any nonzero variant takes the nearby-locations path, not just 1.
+                return HomeLocationViewModel$loadNearbyLocations$2.a(this.locations, (HomeLocationContract.State) obj);
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.belrelia.sdk.account.ui.settings.location;
+
+import Ag.k_2;
+
+import androidx.lifecycle.B_2;
+
+/**
+ * One-argument callback whose meaning depends on variant; both the captured object and the
+ * argument are cast per branch.
+ */
+public final class LocationSettingsCallback implements k_2 {
+    // Selects which lambda body invoke() runs.
+    public final int variant;
+    public final Object captured;
+
+    public LocationSettingsCallback(int i, Object obj) {
+        this.variant = i;
+        this.captured = obj;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        switch (this.variant) {
+            case 0:
+                // The argument is cast to String here, so a non-String input fails with
+                // ClassCastException.
+                return HomeLocationScreenKt$UI$5.a((k_2) this.captured, (String) obj);
+            case 1:
+                return HomeLocationViewModel.j((HomeLocationContract.Event) this.captured, (HomeLocationContract.State) obj);
+            default:
+                // Every variant above 1 falls through to this branch.
+                return LocationSettingsScreen.a((HomeLocationViewModel) this.captured, (B_2) obj);
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.belrelia.sdk.auth.legacy.ui.mfa.otp.auth;
+
+import functions.ActionCallback;
+
+/** Shared lambda implementation; classId selects which body invoke runs. */
+public final class OtpAuthSupplier implements ActionCallback {
+    public final int classId;
+
+    public OtpAuthSupplier(int classId) {
+        this.classId = classId;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Id 0 yields the cancelled effect; every other id yields passed.
+        switch (this.classId) {
+            case 0:
+                return OtpAuthViewModel$2.cancelledEffect();
+            default:
+                return OtpAuthViewModel$2.passedEffect();
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.belrelia.sdk.events.ui.venue;
+
+import Ag.k_2;
+
+import android.content.Context;
+
+import com.belrelia.sdk.shared.models.AXSVenue;
+
+/**
+ * One callback type for three venue actions sharing a Context; variant also fixes whether the
+ * argument is an AXSVenue or a String.
+ */
+public final class VenueDetailsContextCallback implements k_2 {
+    public final int variant;
+    public final Context context;
+
+    public VenueDetailsContextCallback(Context context, int i) {
+        this.variant = i;
+        this.context = context;
+    }
+
+    @Override // Ag.k_2
+    public final Object invoke(Object obj) {
+        // Variants 0 and 2 cast to AXSVenue and 1 to String, so passing a phone string to variant
+        // 0 throws ClassCastException.
+        switch (this.variant) {
+            case 0:
+                return VenueDetailsScreen$Show$2.openVenueMap(this.context, (AXSVenue) obj);
+            case 1:
+                return VenueDetailsScreen$Show$2.callVenue(this.context, (String) obj);
+            default:
+                return VenueDetailsScreen$Show$2.shareVenue(this.context, (AXSVenue) obj);
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.belrelia.sdk.events.ui.venue;
+
+import Ag.k_2;
+
+import com.belrelia.sdk.shared.models.AXSEvent;
+import com.belrelia.sdk.ui.navigation.AxsNavHostController;
+
+/**
+ * Single class serving two navigation lambdas; variant picks which one, and the argument type
+ * expected by invoke differs per variant.
+ */
+public final class VenueDetailsNavigation implements k_2 {
+    public final int variant;
+    public final AXSEvent event;
+
+    public VenueDetailsNavigation(AXSEvent event, int i) {
+        this.variant = i;
+        this.event = event;
+    }
+
+    @Override // Ag.k_2
+    public final Object invoke(Object obj) {
+        // Variant 0 expects a nav controller, any other value a VenueDetailsDirections; a
+        // mismatched argument throws ClassCastException.
+        switch (this.variant) {
+            case 0:
+                return VenueDetailsDirections.openEventDetails(this.event, (AxsNavHostController) obj);
+            default:
+                return VenueDetailsScreenKt.navigateToEvent(this.event, (VenueDetailsDirections) obj);
+        }
+    }
+}

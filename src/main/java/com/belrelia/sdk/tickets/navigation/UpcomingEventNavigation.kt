@@ -1,0 +1,44 @@
+package com.belrelia.sdk.tickets.navigation
+
+import T.F_2
+import android.os.Bundle
+import androidx.compose.runtime.Composable
+import com.belrelia.sdk.tickets.ui.upcoming.UpcomingEventScreen
+import com.belrelia.sdk.tickets.ui.upcoming.UpcomingEventViewModel
+import com.belrelia.sdk.ui.navigation.AxsNavigationGraph
+import com.belrelia.sdk.ui.navigation.AxsNavigationScreen
+import com.belrelia.sdk.ui.navigation.SystemUiState
+import com.belrelia.sdk.ui.theme.AxsColors
+import org.koin.androidx.compose.koinViewModel
+
+internal class UpcomingEventNavigation(parentRoute: String? = null) : AxsNavigationGraph(parentRoute) {
+    override val root: String = "orders/upcoming"
+
+    override val startDestination get() = upcomingEvent
+
+    val upcomingEvent: AxsNavigationScreen = object : AxsNavigationScreen() {
+        // Empty segment makes this screen's route the graph root itself.
+        override val route: String = this@UpcomingEventNavigation.route("")
+
+        @Composable
+        override fun Show(bundle: Bundle?) {
+            val viewModel = koinViewModel<UpcomingEventViewModel>()
+            UpcomingEventScreen.Show(viewModel)
+        }
+
+        // Positional arguments: three flags, then a translucent blue and a solid darker blue;
+        // their meaning follows SystemUiState's parameter order, so reordering them there changes
+        // this screen.
+        override fun getSystemUiState(colors: F_2): SystemUiState {
+            return SystemUiState(
+                false,
+                false,
+                true,
+                AxsColors.blue700.copy(alpha = 0.4f),
+                AxsColors.blue800,
+            )
+        }
+    }
+
+    override val targets: List<AxsNavigationScreen> get() = listOf(upcomingEvent)
+}

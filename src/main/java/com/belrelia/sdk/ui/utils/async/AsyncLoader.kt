@@ -1,0 +1,186 @@
+package com.belrelia.sdk.ui.utils.async
+
+import com.belrelia.sdk.ui.base.AxsLoadable
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.flow.MutableStateFlow
+
+/**
+ *
+ * A sophisticated asynchronous loading utility for handling coroutine-based data fetching operations.
+ * This loader provides multiple overloads to handle different state management scenarios including:
+ * - Simple loading state management with lambdas
+ * - StateFlow-based loading indicators
+ * - Complex state transformations during loading
+ * - Result-based loading with automatic error handling
+ *
+ * The class is designed to run on a configurable coroutine dispatcher (defaulting to Dispatchers.IO)
+ * and provides comprehensive state management for various use cases.
+ *
+ */
+class AsyncLoader(private val defaultDispatcher: CoroutineDispatcher = Dispatchers.IO) {
+
+    /**
+     * Loads a value on the loader thread (asynchronously), then return the result on the UI thread.
+     * @param scope the coroutine scope
+     * @param data the value to be fetched asynchronously
+     * @param onLoadingStarted the block to be executed
+     * when the loading starts (on the UI thread)
+     * @param onLoadingFinished the block to be executed when the loading finishes
+     * (on the UI thread), along with the loaded value
+     * */
+    fun <T> load(
+        scope: CoroutineScope,
+        dispatcher: CoroutineDispatcher = defaultDispatcher,
+        data: suspend () -> T,
+        onLoadingStarted: () -> Unit = {},
+        onLoadingFinished: suspend (T) -> Unit = {},
+    ): Job {
+        // This runs synchronously on the caller's thread before the coroutine is launched, so it
+        // happens even if the scope is already cancelled and the block never runs.
+        onLoadingStarted()
+
+        return scope.launch(dispatcher) {
+            val result = data()
+            // Switching to Dispatchers.Main requires a main dispatcher to be available, such as on
+            // Android, or this call fails.
+            withContext(Dispatchers.Main) {
+                onLoadingFinished(result)
+            }
+        }
+    }
+
+    /**
+     * Loads a value on the loader thread (asynchronously), then return the result on the UI thread.
+     * @param flow A [MutableStateFlow] of Boolean, which will automatically toggle from
+     * True to False, and vice-versa. This can be used as a control variable to your screen,
+     * which then you may display loaders when True, hide loaders when False, etc.
+     * @param scope the coroutine scope
+     * @param data the value to be fetched asynchronously
+     * @param onLoadingFinished the block to be executed when the loading finishes
+     * (on the UI thread), along with the loaded value
+     */
+    fun <T> load(
+        scope: CoroutineScope,
+        dispatcher: CoroutineDispatcher = defaultDispatcher,
+        data: suspend () -> T,
+        flow: MutableStateFlow<Boolean>,
+        onLoadingFinished: suspend (T) -> Unit = {},
+    ): Job {
+        flow.value = true
+
+        return scope.launch(dispatcher) {
+            val result = data()
+            withContext(Dispatchers.Main) {
+                // The flag is cleared only when data returns normally; if data throws or the job
+                // is cancelled, the flow stays true.
+                flow.value = false
+                onLoadingFinished(result)
+            }
+        }
+    }
+
+    /**
+     * Loads a value on the loader thread (asynchronously), then return the result on the UI thread.
+     * @param flow A [MutableStateFlow] of Boolean, which will automatically toggle from
+     * True to False, and vice-versa. This can be used as a control variable to your screen,
+     * which then you may display loaders when True, hide loaders when False, etc.
+     * @param data the value to be fetched asynchronously
+     */
+    suspend fun <T> load(
+        dispatcher: CoroutineDispatcher = defaultDispatcher,
+        flow: MutableStateFlow<Boolean>,
+        data: suspend () -> T,
+    ): T {
+        // The caller suspends until data finishes, so the flag is true for exactly the length of
+        // the fetch on the calling context.
+        flow.value = true
+        val result = withContext(dispatcher) {
+            data()
+        }
+        // Because this sits after withContext without try/finally, an exception or cancellation
+        // inside data leaves the flow at true.
+        flow.value = false
+
+        return result
+    }
+
+    /**
+     * Loads a value on the loader thread (asynchronously), then return the result on the UI thread.
+     * @param flow A [MutableStateFlow] of any type [D].
+     * Can be used as a more fine-grained control of a screen. Use the type of your `state` property.
+     * @param scope the coroutine scope
+     * @param data the value to be fetched asynchronously
+     * @param onLoadingStarted The block to modify your `state`.
+     * This will be called before the loading starts (on the UI thread)
+     * @param onLoadingFinished the block to modify your `state`.
+     * This will be called when the loading finishes (on the UI thread), along with the loaded value
+     * */
+    fun <T, D> load(
+        scope: CoroutineScope,
+        dispatcher: CoroutineDispatcher = defaultDispatcher,
+        data: suspend () -> T,
+        flow: MutableStateFlow<D>,
+        onLoadingStarted: () -> D,
+        onLoadingFinished: suspend (T) -> D,
+    ): Job {
+        // The starting state is computed and set before launch, so observers see it even if the
+        // scope never starts the job.
+        flow.value = onLoadingStarted()
+
+        return scope.launch(dispatcher) {
+            val result = data()
+            withContext(Dispatchers.Main) {
+                // The finishing state replaces the whole flow value; if data throws, the starting
+                // state is never replaced.
+                flow.value = onLoadingFinished(result)
+            }
+        }
+    }
+
+    /**
+     * Loads a value on the loader thread (asynchronously).
+     * @param flow A [MutableStateFlow] of any type [AxsLoadable]<[D]>.
+     * Can be used as a more fine-grained control of a screen. Use the type of your `state` property.
+     * @param scope the coroutine scope
+     * @param dispatcher the [CoroutineDispatcher] of your loading.
+     * Defaults to [defaultDispatcher]
+     * @param silentLoading Whether the [flow]’s Loading state should
+     * be displayed or not.
+     * If you use this lambda to display loaders, set this as false.
+     * @param data the value to be fetched asynchronously
+     * @param onLoadingFinished the block to modify your `state`.
+     * This will be called when the loading finishes, along with the loaded value
+     * */
+    fun <D> load(
+        scope: CoroutineScope,
+        dispatcher: CoroutineDispatcher = defaultDispatcher,
+        silentLoading: Boolean = false,
+        data: suspend () -> Result<D>,
+        flow: MutableStateFlow<AxsLoadable<D>>,
+        onLoadingFinished: suspend (Result<D>) -> Unit = {},
+    ): Job {
+        // Silent loading leaves the current value in place, so a previous Loaded or Failed stays
+        // visible until the result arrives.
+        if (!silentLoading) flow.value = AxsLoadable.Loading()
+
+        return scope.launch(dispatcher) {
+            val result = data()
+
+            // Unlike the other overloads, this callback and the flow update run on the loading
+            // dispatcher, not on Dispatchers.Main, and the callback sees the result before the
+            // flow changes.
+            onLoadingFinished(result)
+
+            // A failed Result becomes Failed with its exception; otherwise getOrThrow cannot throw
+            // here, because exceptionOrNull was null.
+            flow.value = result.exceptionOrNull()?.let {
+                AxsLoadable.Failed<D>(it)
+            } ?: AxsLoadable.Loaded(result.getOrThrow())
+        }
+    }
+}

@@ -1,0 +1,155 @@
+package com.synotec.maps.image
+
+import app.sync2.AdsProvider
+import analytics.AnalyticsManager
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.navArgs
+import background.BackgroundImageProvider
+import com.synotec.maps.R
+import com.synotec.maps.databinding.FragmentMapBinding
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
+import com.google.firebase.messaging.q_2
+import config.getConfigValue
+import dagger.hilt.android.AndroidEntryPoint
+import extensions.observeRefresh
+import features.AppTabletFeatureConfig
+import javax.inject.Inject
+import links.ScreenLinksKey
+import navigation.Navigator
+import refresh.RefreshNotifier
+import shared.DataViewModel
+import shared.ItemHeaderData
+import viewbinding.ViewBindingProperty
+
+@AndroidEntryPoint
+class MapFragment : Fragment(R.layout.fragment_map) {
+
+    @Inject
+    lateinit var adsProvider: AdsProvider
+
+    @Inject
+    lateinit var viewPainter: q_2
+
+    @Inject
+    lateinit var analyticsManager: AnalyticsManager
+
+    @Inject
+    lateinit var refreshNotifier: RefreshNotifier
+
+    @Inject
+    lateinit var backgroundImageProvider: BackgroundImageProvider
+
+    @Inject
+    lateinit var navigator: Navigator
+
+    private val vm by activityViewModels<DataViewModel>()
+
+    private val args: MapFragmentArgs by navArgs()
+    private val viewModel by viewModels<MapViewModel>()
+
+    private val binding by ViewBindingProperty(FragmentMapBinding::class.java, this)
+
+    /**
+     * Holds the image state between onStop and onSaveInstanceState, because the binding may
+     * already be gone when the state is saved.
+     */
+    private val mapState = Bundle()
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        // Copies whatever onStop last stored; before the first onStop, nothing is added.
+        outState.putAll(mapState)
+    }
+
+    override fun onStop() {
+        super.onStop()
+        // Captured in onStop while the view still exists, under the key "MAP_STATE_ARG".
+        val imageState = binding.mapView.state
+        mapState.putSerializable("MAP_STATE_ARG", imageState)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        val item = args.item
+        analyticsManager.trackScreenView(item.title, item.itemType)
+
+        binding.headerView.bind(
+            vm,
+            this,
+            item,
+            ScreenLinksKey(args.navigationParams),
+            null,
+            ItemHeaderData(item),
+            { navigator.navigate(it) }
+        )
+
+        val navigationParams = args.navigationParams
+        backgroundImageProvider.loadBackground(args.item, navigationParams, binding.root)
+
+        viewPainter.q(binding.root)
+
+        with(binding) {
+            val configValue = adsProvider.getConfigValue(AppTabletFeatureConfig.INTERACTIVE_MAP_AVAILABLE, null)
+            // Zoom controls are shown unless the config value is explicitly false
+            val isTablet = configValue == null || configValue.toBoolean()
+
+            if (isTablet) {
+                // Only the end padding changes, to leave room for the zoom arrows; the other sides
+                // keep their current values.
+                mapContainer.setPadding(
+                    mapContainer.paddingStart,
+                    mapContainer.paddingTop,
+                    resources.getDimensionPixelSize(R.dimen.padding_map_close),
+                    mapContainer.paddingBottom,
+                )
+                zoomInArrowListener.apply {
+                    visibility = View.VISIBLE
+                    // The second argument tells the two listeners apart: 0 for the zoom-in arrow,
+                    // 1 for the zoom-out arrow.
+                    setOnTouchListener(ZoomTouchListener(mapView, 0))
+                }
+                zoomOutArrowListener.apply {
+                    visibility = View.VISIBLE
+                    setOnTouchListener(ZoomTouchListener(mapView, 1))
+                }
+            } else {
+                // With no arrows shown, the end padding is reset to 0 so the map uses the full
+                // width.
+                mapContainer.setPadding(
+                    mapContainer.paddingStart,
+                    mapContainer.paddingTop,
+                    0,
+                    mapContainer.paddingBottom,
+                )
+            }
+        }
+
+        binding.mapView.apply {
+            setMinimumScaleType(SubsamplingScaleImageView.SCALE_TYPE_START)
+            // Minimum scale and DPI are set before the view model state arrives, so the values
+            // from that state take effect afterwards.
+            setMinimumDpi(110)
+        }
+
+        viewModel.mapState.observe(viewLifecycleOwner) { state ->
+            if (savedInstanceState == null || mapState.isEmpty) {
+                binding.mapView.apply {
+                    setScaleAndCenter(1f, state.centerPoint)
+                    minScale = state.minScale
+                    maxScale = state.maxScale
+                }
+            }
+        }
+
+        observeRefresh(refreshNotifier) {
+            // A refresh reloads the same args item, which emits a new mapState through the
+            // observer above.
+            viewModel.refresh(item)
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.synotec.source.core.android.appstartup
+
+import android.content.Context
+
+import androidx.startup.Initializer
+
+import renderer.RendererInitializer
+import renderer.RendererVariant
+
+class CoreInitializer : Initializer<Unit> {
+
+    /**
+     * No prerequisites, so App Startup may run this before any other initializer.
+     */
+    override fun dependencies() = emptyList<Class<out Initializer<*>>>()
+
+    override fun create(context: Context) {
+        // Passes the application context so no activity context outlives its activity.
+        RendererInitializer.initialize(context.applicationContext, RendererVariant.LATEST)
+    }
+}

@@ -1,0 +1,71 @@
+package toggle.menu
+
+import app.base.DispatcherSource
+import app.dispatch2.DispatchingLambda
+import app.dispatchers.DispatcherProvider
+import app.excluded.ExcludedItemsInteractor
+import app.feature.FeatureEntry
+import app.items.StringResources
+import app.locator.FeatureLocator
+import app.refresh.RefreshableViewModel
+import app.scope.LaunchScope
+import app.session2.SessionEventHub
+import app.sync2.ItemsRepository
+
+import com.synotec.presents.data.model.Item
+
+import Zh.v0_2
+
+import androidx.glance.appwidget.protobuf.l0_2
+import androidx.lifecycle.ViewModel
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+
+class ToggleMenuViewModel(
+    val itemsProvider: ItemsRepository,
+    val navigator: ExcludedItemsInteractor,
+    val featureLocator: FeatureLocator,
+    override val refreshNotifier: SessionEventHub,
+    val dispatcherProvider: DispatcherProvider
+) : ViewModel(), RefreshableViewModel {
+    var loadJob: v0_2? = null
+    /**
+     * Starts with no tabs and no initial index until loading emits.
+     */
+    val uiStateFlow = MutableStateFlow(
+        ToggleMenuUiState(
+            tabItems = emptyList(),
+            initialTabIndex = null
+        )
+    )
+    val uiState: StateFlow<ToggleMenuUiState> = uiStateFlow.asStateFlow()
+
+    override val dispatcherSource: DispatcherSource
+        get() = dispatcherProvider
+
+    init {
+        l0_2.E(this, DispatchingLambda(10, this))
+    }
+
+    // Index of the tab whose item matches the item looked up by itemId, or null
+    suspend fun findItemIndex(list: List<Pair<Item, FeatureEntry>>, itemId: Int?): Int? {
+        // A null itemId yields null; -1 from indexOfFirst also becomes null.
+        return itemId?.let { targetId ->
+            list.indexOfFirst {
+                // The lookup runs once per tab, repeating the same search for every element until
+                // a match.
+                val found = StringResources.findItemById(itemsProvider, targetId)
+                // Matching is by id, so a tab matches even when its item instance differs from the
+                // one found.
+                found != null && it.first.id == found.id
+            }.takeIf { it != -1 }
+        }
+    }
+
+    override fun launchInScope(scope: CoroutineScope, block: () -> Unit) {
+        l0_2.F(this, scope as LaunchScope, block)
+    }
+}
