@@ -1,6 +1,6 @@
 package app.config;
 
-import entries.ConfigEntryBase;
+import app.settings.ConfigEntryBase;
 
 /**
  * Stored under "HideEventTitle"; HideEventTitleFlag reads that same key as a boolean.

@@ -1,6 +1,6 @@
 package app.config;
 
-import entries.ConfigEntryBase;
+import app.settings.ConfigEntryBase;
 
 /**
  * Stored under "SelectedTabColor" with null default; it pairs with UnselectedTabColorSetting.

@@ -16,7 +16,7 @@ import kotlinx.serialization.internal.throwMissingFieldException
 @OptIn(InternalSerializationApi::class)
 object SettingKeySerializer : GeneratedSerializer<PulseRegistrationTopicModel> {
 
-    override val descriptor: PluginGeneratedSerialDescriptor = PluginGeneratedSerialDescriptor(
+    override val descriptor: kotlinx.serialization.descriptors.SerialDescriptor = PluginGeneratedSerialDescriptor(
         "com.synotec.core.cms.constants.PulseRegistrationBannerSetting.PulseSubscriptions.PulseRegistrationTopicModel",
         this,
         2

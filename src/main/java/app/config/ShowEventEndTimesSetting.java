@@ -1,6 +1,6 @@
 package app.config;
 
-import entries.ConfigEntryBase;
+import app.settings.ConfigEntryBase;
 
 /**
  * Stored under "ShowEventEndTimes" with null default; ShowEventEndTimesFlag reads the same key.

@@ -1,6 +1,6 @@
 package app.config;
 
-import entries.ConfigEntryBase;
+import app.settings.ConfigEntryBase;
 
 /**
  * Key "tabBarColor" starts lowercase; the default is null, so it is unset unless configured.

@@ -1,6 +1,6 @@
 package app.config;
 
-import entries.ConfigEntryBase;
+import app.settings.ConfigEntryBase;
 
 /**
  * Stored under "TransparentTabBar"; the default is the string "false" rather than a boolean.

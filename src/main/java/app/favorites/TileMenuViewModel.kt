@@ -3,7 +3,7 @@ package app.favorites
 import androidx.glance.appwidget.protobuf.l0_2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.adconfig.ConfigEntryBase
+import app.settings.ConfigEntryBase
 import app.analytics.Analytics
 import app.colors.ColorPalette
 import app.common.UiEvent

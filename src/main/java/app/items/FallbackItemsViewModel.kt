@@ -3,7 +3,7 @@ package app.items
 import androidx.lifecycle.Y_2
 import app.config.BooleanItemConfiguration
 import app.dispatch.DispatcherProvider
-import app.entries.ConfigEntryBase
+import app.settings.ConfigEntryBase
 import app.fallback.FallbackSource
 import app.itemconfig.matchesItemProperty
 import app.lookup.LookupProvider

@@ -4,7 +4,7 @@ import androidx.lifecycle.Y_2
 import app.config.BooleanItemConfiguration
 import app.config.FallbackLinkEventsByScheduleIdSetting
 import app.dispatch.DispatcherProvider
-import app.entries.ConfigEntryBase
+import app.settings.ConfigEntryBase
 import app.events.loadEventItem
 import app.filter.ItemFilter
 import app.fonts.FontsProvider

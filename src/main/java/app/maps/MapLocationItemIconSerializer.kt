@@ -15,7 +15,7 @@ import kotlinx.serialization.internal.throwMissingFieldException
 
 @OptIn(InternalSerializationApi::class)
 object MapLocationItemIconSerializer : GeneratedSerializer<MapLocationItemIcon> {
-    override val descriptor: PluginGeneratedSerialDescriptor =
+    override val descriptor: kotlinx.serialization.descriptors.SerialDescriptor =
         PluginGeneratedSerialDescriptor("com.synotec.maps.interactive.MapLocationItemIcon", this, 2).apply {
             addElement("url", false)
             addElement("size", false)

@@ -20,7 +20,7 @@ object MapLocationItemSerializer : GeneratedSerializer<MapLocationItem> {
      * The serial name and element order must match the indices used in deserialize and serialize;
      * reordering breaks existing payloads.
      */
-    override val descriptor: PluginGeneratedSerialDescriptor =
+    override val descriptor: kotlinx.serialization.descriptors.SerialDescriptor =
         PluginGeneratedSerialDescriptor("com.synotec.maps.interactive.MapLocationItem", this, 11).apply {
             addElement("id", false)
             addElement("name", false)

@@ -14,7 +14,7 @@ import kotlinx.serialization.internal.throwMissingFieldException
 @OptIn(InternalSerializationApi::class)
 object PinpointJsonBodySerializer : GeneratedSerializer<PinpointJsonBody> {
 
-    override val descriptor: PluginGeneratedSerialDescriptor = PluginGeneratedSerialDescriptor(
+    override val descriptor: kotlinx.serialization.descriptors.SerialDescriptor = PluginGeneratedSerialDescriptor(
         "com.synotec.source.core.push.AmpMessageMapper.Companion.PinpointJsonBody",
         this,
         1

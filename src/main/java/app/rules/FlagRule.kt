@@ -3,7 +3,6 @@ package app.rules
 import com.synotec.presents.data.model.Item
 import app.config.ConfigKeyBase
 import util.StringConversions
-import values.RuleValues
 
 /**
  * A rule whose value is read as a boolean; defaultValue applies only when neither the evaluated
@@ -19,7 +18,7 @@ abstract class FlagRule(
      * behaves like a missing one.
      */
     fun evaluate(item: Item, fallback: Boolean?): Boolean {
-        return StringConversions.toBooleanOrNull(RuleValues.evaluateNow(item, this, null))
+        return StringConversions.toBooleanOrNull(item.getExtraProperty(this, null))
             ?: fallback
             ?: defaultValue
     }

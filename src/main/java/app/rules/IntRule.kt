@@ -2,7 +2,6 @@ package app.rules
 
 import com.synotec.presents.data.model.Item
 import app.config.ConfigKeyBase
-import values.RuleValues
 
 abstract class IntRule(
     override val name: String,
@@ -14,7 +13,7 @@ abstract class IntRule(
      * throwing.
      */
     fun evaluate(item: Item, fallback: Int?): Int {
-        return RuleValues.evaluateNow(item, this, null)?.toIntOrNull()
+        return item.getExtraProperty(this, null)?.toIntOrNull()
             ?: fallback
             ?: defaultValue
     }

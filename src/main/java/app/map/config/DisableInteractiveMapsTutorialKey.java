@@ -1,6 +1,6 @@
 package app.map.config;
 
-import settings.ConfigEntryBase;
+import app.settings.ConfigEntryBase;
 
 public final class DisableInteractiveMapsTutorialKey extends ConfigEntryBase {
     /**
