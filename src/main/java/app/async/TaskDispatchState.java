@@ -2,7 +2,7 @@ package app.async;
 
 import coroutines.ContinuationFrame;
 import dispatch.DispatchTask;
-import suspending.Continuation;
+import kotlin.coroutines.Continuation;
 
 public final class TaskDispatchState extends ContinuationFrame {
     public final DispatchTask source;

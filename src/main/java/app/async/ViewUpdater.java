@@ -5,9 +5,9 @@ import views.ViewActions;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import geometry.Position;
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * The kind field chooses the action: 0 sets the background, and every other value runs a view

@@ -127,7 +127,7 @@ import viewcompat.InsetsListener
 import viewcompat.ViewRegistry
 import viewcompat.WindowInsetsWrapper
 
-import viewmodel.CreationExtras
+import androidx.lifecycle.viewmodel.CreationExtras
 
 import visitors.ArgumentVisitor
 import visitors.ArrayVisitor

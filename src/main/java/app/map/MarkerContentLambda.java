@@ -3,20 +3,20 @@ package app.map;
 import app.feature.MarkerPositionState;
 
 import functions.ActionCallback;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import functions.SuspendFunction2;
 
 import icons.MarkerIcon;
 
-import lang.FunctionBase;
-import lang.Unit;
+import kotlin.jvm.internal.FunctionBase;
+import kotlin.Unit;
 
 import markers.MarkerComposables;
 
 import modifiers.ModifierCompanion;
 
 import runtime.ComposeUtils;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 import sections.SectionComposables;
 

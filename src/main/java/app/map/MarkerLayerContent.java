@@ -20,7 +20,7 @@ import icons.MarkerIcon;
 import java.util.Iterator;
 import java.util.Map;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import mapui.MapUiState;
 
@@ -28,7 +28,7 @@ import markers.MarkerComposables;
 
 import runtime.AnimatedFloatProvider;
 import runtime.Composables;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 import runtime.ComposerImpl;
 import runtime.EmptyMarker;
 

@@ -1,6 +1,6 @@
 package app.network;
 
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for NetworkRepository.sync; the three L$ slots carry locals across suspension.

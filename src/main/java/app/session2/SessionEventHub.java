@@ -3,7 +3,7 @@ package app.session2;
 import config.SessionDependencies;
 
 import coroutines.CoroutineLauncher;
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import coroutines.DispatcherRegistry;
 
 import dispatch.MainDispatcherHolder;

@@ -1,6 +1,6 @@
 package app.axs.codeverification;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 import enumsupport.EnumSupport;
 
 public enum CodeErrorType {

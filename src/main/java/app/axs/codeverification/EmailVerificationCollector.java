@@ -2,13 +2,13 @@ package app.axs.codeverification;
 
 import com.synotec.source.axs.ticket.AxsEmailVerificationFragment;
 
-import continuations.Continuation;
-import core.Unit;
-import coroutines.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import functions.SuspendFunction2;
 import results.ResultSupport;
 import scopes.CoroutineLauncher;
-import scopes.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Two-argument suspend block that, given a scope, starts the email verification fragment's

@@ -1,6 +1,6 @@
 package app.axs.codeverification;
 
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for AxsTicketLandingViewModel.sendEffect; L$0 holds the view model across

@@ -1,6 +1,6 @@
 package app.axs.codeverification;
 
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for ResendCodeViewModel.sendEffect; L$0 keeps the view model between suspensions.

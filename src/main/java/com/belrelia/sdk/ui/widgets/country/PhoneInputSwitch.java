@@ -1,6 +1,6 @@
 package com.belrelia.sdk.ui.widgets.country;
 
-import Ag.Function1;
+import kotlin.jvm.functions.Function1;
 
 import d0.AnimatedFloatProvider;
 

@@ -1,8 +1,8 @@
 package com.belrelia.sdk.ui.widgets.country;
 
-import Ag.ActionCallback;
+import functions.ActionCallback;
 
-import Ag.Function1;
+import kotlin.jvm.functions.Function1;
 
 import mg.UiStateHolder;
 

@@ -1,7 +1,7 @@
 package com.belrelia.sdk.auth.legacy.ui.login.social;
 
 import functions.ActionCallback;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import android.webkit.WebView;
 

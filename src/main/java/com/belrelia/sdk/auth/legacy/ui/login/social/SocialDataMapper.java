@@ -1,6 +1,6 @@
 package com.belrelia.sdk.auth.legacy.ui.login.social;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /** Shared lambda implementation; classId selects which body invoke runs. */
 public final class SocialDataMapper implements Function1 {

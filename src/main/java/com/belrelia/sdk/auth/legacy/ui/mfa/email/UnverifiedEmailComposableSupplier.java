@@ -1,7 +1,7 @@
 package com.belrelia.sdk.auth.legacy.ui.mfa.email;
 
 import functions.ActionCallback;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /** Shared lambda implementation; classId selects which body invoke runs. */
 public final class UnverifiedEmailComposableSupplier implements ActionCallback {

@@ -1,6 +1,6 @@
 package com.belrelia.sdk.auth.legacy.ui.mfa.email;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import layout.LayoutScope;
 

@@ -1,6 +1,6 @@
 package com.belrelia.sdk.auth.legacy.ui.mfa.password;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import com.belrelia.sdk.ui.utils.input.InputValidationFlow;
 

@@ -1,6 +1,6 @@
 package com.belrelia.sdk.auth.legacy.ui.mfa.password;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /** Shared lambda implementation; classId selects which body invoke runs. */
 public final class NewPasswordStringHandler implements Function1 {
