@@ -30,7 +30,7 @@ class NearbyItemFilter(
                     // Strictly less than, so an item exactly at radius is excluded; radius is
                     // compared in meters.
                     val isNearby = distance[0] < radius
-                    oj.c_2.a.c(
+                    timber.log.Timber.d(
                         "Use location to "
                                 + item.name
                                 + ": "

@@ -1,6 +1,6 @@
 package app.maps
 
-import app.locations.LocationCategory
+import app.maps.LocationCategory
 
 /**
  * Carries the full category list to apply; an empty list passes no categories.

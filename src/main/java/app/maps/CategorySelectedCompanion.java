@@ -4,7 +4,7 @@ package app.maps;
  * Its serializer() returns MapLocationItemSerializer, not one named after the event.
  */
 public final class CategorySelectedCompanion {
-    public final li.a_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return MapLocationItemSerializer.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ package app.maps;
  * Its serializer() returns MapLocationItemIconSerializer.
  */
 public final class FilterCategorySelectedCompanion {
-    public final li.a_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return MapLocationItemIconSerializer.INSTANCE;
     }
 }

@@ -9,6 +9,6 @@ data class LocationCategoryItem(
     val iconUrl: String?,
     val defaultIconRes: Int?,
     val locations: List<MapLocationItem>,
-    val normalIcon: CategoryIcon,
-    val pressedIcon: CategoryIcon,
+    val normalIcon: MapLocationItemIcon,
+    val pressedIcon: MapLocationItemIcon,
 )

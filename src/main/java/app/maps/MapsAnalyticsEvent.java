@@ -32,9 +32,9 @@ public abstract class MapsAnalyticsEvent implements AnalyticsEvent {
             case 0:
                 // Through the two-arg constructor type is only 0 or 1, so the default branch means
                 // widget.
-                return ng.B_2.l0(new LinkedHashMap<>(), ng.C_2.f0(new mg.k_2("Action", this.action)));
+                return kotlin.collections.MapsKt.plus(new LinkedHashMap<>(), kotlin.collections.MapsKt.mapOf(new kotlin.Pair("Action", this.action)));
             default:
-                return ng.B_2.l0(ng.B_2.k0(new mg.k_2("Category", "widget")), ng.C_2.f0(new mg.k_2("Action", this.action)));
+                return kotlin.collections.MapsKt.plus(kotlin.collections.MapsKt.mapOf(new kotlin.Pair("Category", "widget")), kotlin.collections.MapsKt.mapOf(new kotlin.Pair("Action", this.action)));
         }
     }
 

@@ -20,12 +20,12 @@ public final class MapsCustomPinEvent extends MapsAnalyticsEvent {
     @Override
     public final Map getAttributes() {
         Map mapD = super.getAttributes();
-        mg.k_2[] pairArr = new mg.k_2[2];
+        kotlin.Pair[] pairArr = new kotlin.Pair[2];
         // The pin name is passed to U0 with the value 80 before it is sent.
-        pairArr[0] = new mg.k_2("custom_pin_name", Qh.l.U0(80, this.pinName));
+        pairArr[0] = new kotlin.Pair("custom_pin_name", kotlin.text.StringsKt.take(this.pinName, 80));
         // The location is written as "lat,lon" using Java's default double text, for example
         // "1.5,-2.25".
-        pairArr[1] = new mg.k_2("custom_pin_location", this.latitude + "," + this.longitude);
-        return ng.B_2.l0(mapD, ng.B_2.j0(pairArr));
+        pairArr[1] = new kotlin.Pair("custom_pin_location", this.latitude + "," + this.longitude);
+        return kotlin.collections.MapsKt.plus(mapD, kotlin.collections.MapsKt.mapOf(pairArr));
     }
 }

@@ -28,11 +28,11 @@ internal class TileBitmapLoader(
      * Any exception in these steps, including a failed cast, becomes a null result via getOrNull.
      */
     suspend operator fun invoke(coroutineScope: CoroutineScope): ByteArray? = runCatching {
-        val tileSourceUrl = TileUrlFunction(source, x, y, zoom)
+        val tileSourceUrl = TileUrlFunction(source, x, y, zoom, null)
 
         // runBlocking blocks the calling thread until the URL is resolved, even inside this
         // suspend function.
-        val requestedTileUrl: String = runBlocking(block = tileSourceUrl)
+        val requestedTileUrl: String = runBlocking(block = tileSourceUrl as suspend CoroutineScope.() -> String)
 
         // Remove cached copies so the tile is always fetched again.
         val diskCache = source.tileProvider.diskCache
