@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.synotec.core.features.navigation.types.NavigationParams
 import com.synotec.core.features.navigation.types.NavigationType
 import com.synotec.presents.data.model.Item
-import navigation.NavArguments
+import androidx.navigation.NavArgs as NavArguments
 import java.io.Serializable
 
 data class MapFragmentArgs(
