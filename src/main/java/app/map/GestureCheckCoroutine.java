@@ -17,18 +17,18 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.Unit;
 
-import results.ResultChecks;
+import kotlin.ResultKt;
 
-import runtime.AnimatedFloatProvider;
+import androidx.compose.runtime.State;
 
 /**
  * Coroutine body that reports a gesture only while the camera moves because of a user gesture.
  */
 public final class GestureCheckCoroutine extends SuspendLambda implements SuspendFunction2 {
     public final CameraState $gestureState;
-    public final AnimatedFloatProvider $onGesture;
+    public final State $onGesture;
 
-    public GestureCheckCoroutine(CameraState cameraState, AnimatedFloatProvider animatedFloatProvider, Continuation continuation) {
+    public GestureCheckCoroutine(CameraState cameraState, State animatedFloatProvider, Continuation continuation) {
         super(2, continuation);
         this.$gestureState = cameraState;
         this.$onGesture = animatedFloatProvider;
@@ -50,7 +50,7 @@ public final class GestureCheckCoroutine extends SuspendLambda implements Suspen
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultChecks.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         CameraState cameraState = this.$gestureState;
         // Both checks are needed: movement caused by animation or an API call has a different
         // reason and is not reported.

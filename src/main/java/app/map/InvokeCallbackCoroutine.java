@@ -15,18 +15,18 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.Unit;
 
-import results.ResultChecks;
+import kotlin.ResultKt;
 
-import runtime.AnimatedFloatProvider;
+import androidx.compose.runtime.State;
 
 /**
  * Coroutine body that calls the current callback once with InitialEvent, then finishes without
  * suspending.
  */
 public final class InvokeCallbackCoroutine extends SuspendLambda implements SuspendFunction2 {
-    public final AnimatedFloatProvider $state;
+    public final State $state;
 
-    public InvokeCallbackCoroutine(AnimatedFloatProvider animatedFloatProvider, Continuation continuation) {
+    public InvokeCallbackCoroutine(State animatedFloatProvider, Continuation continuation) {
         super(2, continuation);
         this.$state = animatedFloatProvider;
     }
@@ -48,7 +48,7 @@ public final class InvokeCallbackCoroutine extends SuspendLambda implements Susp
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultChecks.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         ((Function1) this.$state.getValue()).invoke(InitialEvent.INSTANCE);
         return Unit.INSTANCE;
     }
