@@ -1,7 +1,7 @@
 package app.axs.codeverification;
 
 import kotlin.enums.EnumEntries;
-import enumsupport.EnumSupport;
+import kotlin.enums.EnumEntriesKt;
 
 public enum CodeErrorType {
 
@@ -13,7 +13,7 @@ public enum CodeErrorType {
     RESEND_ERROR,
     LIMIT_REACHED;
 
-    private static final EnumEntries $ENTRIES = EnumSupport.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return $ENTRIES;

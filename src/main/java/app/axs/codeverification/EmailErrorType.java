@@ -1,7 +1,7 @@
 package app.axs.codeverification;
 
 import kotlin.enums.EnumEntries;
-import enumsupport.EnumSupport;
+import kotlin.enums.EnumEntriesKt;
 
 public enum EmailErrorType {
 
@@ -14,7 +14,7 @@ public enum EmailErrorType {
     API_ERROR,
     UNKNOWN;
 
-    private static final EnumEntries $ENTRIES = EnumSupport.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return $ENTRIES;

@@ -3,7 +3,7 @@ package app.axs.codeverification;
 /**
  * Singleton outcomes, compared by identity.
  */
-public final class ResendStatus implements CodeVerificationAction {
+public final class ResendStatus extends CodeVerificationAction {
 
     public static final ResendStatus SENT = new ResendStatus();
 

@@ -1,0 +1,7 @@
+package app.async;
+
+/**
+ * An option with no state; DefaultImpl.INSTANCE is the default one.
+ */
+public interface Option {
+}

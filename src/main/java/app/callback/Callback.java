@@ -1,0 +1,7 @@
+package app.callback;
+
+/**
+ * A callback; EmptyCallback is the implementation that adds nothing.
+ */
+public interface Callback {
+}

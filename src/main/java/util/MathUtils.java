@@ -1,0 +1,7 @@
+package util;
+
+/**
+ * Base of the AXS ticket load actions (load and refresh).
+ */
+public abstract class MathUtils {
+}
