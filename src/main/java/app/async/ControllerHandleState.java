@@ -1,14 +1,14 @@
 package app.async;
 
-import coroutines.ContinuationFrame;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ControllerHandleState extends ContinuationFrame {
+public final class ControllerHandleState extends ContinuationImpl {
     public ResumeController owner;
     public int resumeState;
     public final ResumeController machine;
     public Object result;
 
-    public ControllerHandleState(ResumeController sm, ContinuationFrame continuation) {
+    public ControllerHandleState(ResumeController sm, ContinuationImpl continuation) {
         super(continuation);
         this.machine = sm;
     }

@@ -1,15 +1,15 @@
 package app.async;
 
-import coroutines.ContinuationFrame;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import handlers.ResumeHandler;
 
-public final class HandlerAwaitState extends ContinuationFrame {
+public final class HandlerAwaitState extends ContinuationImpl {
     public ResumeHandler owner;
     public int resumeState;
     public final ResumeHandler machine;
     public Object result;
 
-    public HandlerAwaitState(ResumeHandler sm, ContinuationFrame continuation) {
+    public HandlerAwaitState(ResumeHandler sm, ContinuationImpl continuation) {
         super(continuation);
         this.machine = sm;
     }

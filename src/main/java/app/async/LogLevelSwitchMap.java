@@ -1,6 +1,6 @@
 package app.async;
 
-import logging.LogLevel;
+import io.github.aakira.napier.LogLevel;
 
 public abstract class LogLevelSwitchMap {
     public static final int[] $SwitchMap$logging$LogLevel;

@@ -1,16 +1,16 @@
 package app.async;
 
 import calls.PendingCall;
-import coroutines.ContinuationFrame;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class SourceLoadState extends ContinuationFrame {
+public final class SourceLoadState extends ContinuationImpl {
     public ResumeSource owner;
     public int resumeState;
     public final ResumeSource machine;
     public Object result;
     public PendingCall pendingCall;
 
-    public SourceLoadState(ResumeSource sm, ContinuationFrame continuation) {
+    public SourceLoadState(ResumeSource sm, ContinuationImpl continuation) {
         super(continuation);
         this.machine = sm;
     }

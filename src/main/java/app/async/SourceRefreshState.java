@@ -1,14 +1,14 @@
 package app.async;
 
-import coroutines.ContinuationFrame;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class SourceRefreshState extends ContinuationFrame {
+public final class SourceRefreshState extends ContinuationImpl {
     public int resumeState;
     public final ResumeSource machine;
     public Object result;
     public Object firstResult;
 
-    public SourceRefreshState(ResumeSource sm, ContinuationFrame continuation) {
+    public SourceRefreshState(ResumeSource sm, ContinuationImpl continuation) {
         super(continuation);
         this.machine = sm;
     }

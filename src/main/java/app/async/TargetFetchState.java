@@ -1,14 +1,14 @@
 package app.async;
 
-import coroutines.ContinuationFrame;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class TargetFetchState extends ContinuationFrame {
+public final class TargetFetchState extends ContinuationImpl {
     public int resumeState;
     public final ResumeTarget machine;
     public Object result;
     public Object firstResult;
 
-    public TargetFetchState(ResumeTarget sm, ContinuationFrame continuation) {
+    public TargetFetchState(ResumeTarget sm, ContinuationImpl continuation) {
         super(continuation);
         this.machine = sm;
     }

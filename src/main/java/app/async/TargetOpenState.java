@@ -1,13 +1,13 @@
 package app.async;
 
-import coroutines.ContinuationFrame;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class TargetOpenState extends ContinuationFrame {
+public final class TargetOpenState extends ContinuationImpl {
     public final ResumeTarget owner;
     public int resumeState;
     public Object result;
 
-    public TargetOpenState(ResumeTarget sm, ContinuationFrame continuation) {
+    public TargetOpenState(ResumeTarget sm, ContinuationImpl continuation) {
         super(continuation);
         this.owner = sm;
     }

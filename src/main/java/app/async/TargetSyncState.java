@@ -1,14 +1,14 @@
 package app.async;
 
-import coroutines.ContinuationFrame;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class TargetSyncState extends ContinuationFrame {
+public final class TargetSyncState extends ContinuationImpl {
     public ResumeTarget owner;
     public int resumeState;
     public final ResumeTarget machine;
     public Object result;
 
-    public TargetSyncState(ResumeTarget sm, ContinuationFrame continuation) {
+    public TargetSyncState(ResumeTarget sm, ContinuationImpl continuation) {
         super(continuation);
         this.machine = sm;
     }

@@ -1,10 +1,10 @@
 package app.async;
 
-import coroutines.ContinuationFrame;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import dispatch.DispatchTask;
 import kotlin.coroutines.Continuation;
 
-public final class TaskDispatchState extends ContinuationFrame {
+public final class TaskDispatchState extends ContinuationImpl {
     public final DispatchTask source;
     public int resumeState;
     public Object result;
