@@ -1,6 +1,6 @@
 package app.network2;
 
-import app.source.SourceType;
+import H5.ResourceKind;
 
 /**
  * Translates SourceType ordinals into stable switch case numbers, so switches keep working if enum
@@ -12,15 +12,15 @@ public abstract class SourceTypeMapping {
     // Maps enum ordinals to switch case indices; constants missing at runtime are skipped.
     static {
         // Ordinals absent from the mapping stay 0, which falls into a switch's default branch.
-        int[] mapping = new int[SourceType.values().length];
+        int[] mapping = new int[ResourceKind.values().length];
         try {
-            mapping[SourceType.FILE.ordinal()] = 1;
+            mapping[ResourceKind.FILE.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            mapping[SourceType.RESOURCE.ordinal()] = 2;
+            mapping[ResourceKind.RESOURCE.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            mapping[SourceType.URL.ordinal()] = 3;
+            mapping[ResourceKind.URL.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$app$source$SourceType = mapping;
     }

@@ -1,19 +1,20 @@
 package app.session2;
 
-import config.SessionDependencies;
+import dispatch.DispatcherProvider;
 
-import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
-import coroutines.DispatcherRegistry;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
-import dispatch.MainDispatcherHolder;
+import kotlinx.coroutines.channels.BufferOverflow;
 
-import flows.SharedEventFlow;
-import flows.SharedFlows;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 
 import functions.ActionCallback;
 
-import scheduling.DefaultScheduler;
 
 public final class SessionEventHub {
 
@@ -21,15 +22,15 @@ public final class SessionEventHub {
      * Both flows keep no replay and buffer up to 7 extra events, so a subscriber that joins late
      * sees none of the earlier emissions.
      */
-    public final SharedEventFlow actions = SharedFlows.create(0, 7, null);
-    public final SharedEventFlow results = SharedFlows.create(0, 7, null);
+    public final MutableSharedFlow<Object> actions = SharedFlowKt.MutableSharedFlow(0, 7, BufferOverflow.SUSPEND);
+    public final MutableSharedFlow<Object> results = SharedFlowKt.MutableSharedFlow(0, 7, BufferOverflow.SUSPEND);
 
-    public SessionEventHub(SessionDependencies dependencies) {}
+    public SessionEventHub(DispatcherProvider dependencies) {}
 
     public final void launchAction(CoroutineScope scope, ActionCallback action) {
-        DefaultScheduler dispatcher = DispatcherRegistry.defaultScheduler;
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
         // The action runs on the main dispatcher; the default scheduler read just above is not
         // passed to the launch.
-        CoroutineLauncher.launch(scope, MainDispatcherHolder.dispatcher, null, new LaunchActionLambda(this, action, null), 2);
+        BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new LaunchActionLambda(this, action, null));
     }
 }

@@ -1,6 +1,6 @@
 package app.sync2
 
-import logging.Level
+import logging.Priority as Level
 import logging.Logger
 
 class DownloadResource(private val owner: ResourceFetcher, private val url: String, private val name: String) {

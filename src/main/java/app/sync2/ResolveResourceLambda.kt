@@ -32,7 +32,7 @@ class ResolveResourceLambda(
                 location = ResourceLocation(remoteUri, ResourceKind.RESOURCE)
             } else {
                 val downloadedPath = ContextFileProvider.execute {
-                    DownloadResource(resolver, fileName, uniqueName)()
+                    DownloadResource(resolver, fileName, uniqueName).download()
                 } as String?
                 if (downloadedPath != null) {
                     location = ResourceLocation(downloadedPath, ResourceKind.FILE)

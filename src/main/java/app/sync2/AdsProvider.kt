@@ -1,0 +1,4 @@
+package app.sync2
+
+/** The app domain settings (ADS) that the server sends with the content, read by name. */
+interface AdsProvider
