@@ -1,6 +1,6 @@
 package app.map;
 
-import api.ApiSpec;
+import androidx.compose.runtime.saveable.Saver;
 
 import app.feature.CameraState;
 import app.feature.CameraStates;
@@ -13,7 +13,7 @@ import functions.ActionCallback;
 public final class DefaultIconProvider implements ActionCallback {
     @Override
     public final Object invoke() {
-        ApiSpec saver = CameraState.saver;
+        Saver saver = CameraState.saver;
         return CameraStates.create();
     }
 }
