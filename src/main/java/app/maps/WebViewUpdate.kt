@@ -1,6 +1,7 @@
 package app.maps
 
 /**
- * An update that the interactive map screen sends to its map web view (filters, pins, sheet state).
+ * An update for the interactive map screen: its map web view and its bottom sheet (filters, pins,
+ * sheet state).
  */
 abstract class WebViewUpdate
