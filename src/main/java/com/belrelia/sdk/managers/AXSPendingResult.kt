@@ -11,6 +11,8 @@ class AXSPendingResult<T>(private val block: suspend () -> Result<T>) {
         onResult?.invoke(result)
     }
 
+    fun <R> mapCatching(transform: (T) -> R): AXSPendingResult<R> = AXSPendingResult { execute().mapCatching(transform) }
+
     companion object {
         fun <T> failure(error: Throwable): AXSPendingResult<T> = AXSPendingResult { Result.failure(error) }
     }
