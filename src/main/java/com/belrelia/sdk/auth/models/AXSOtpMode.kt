@@ -1,4 +1,4 @@
 package com.belrelia.sdk.auth.models
 
-/** How a one-time code is delivered to the phone; the callers name no delivery yet. */
-enum class AXSOtpMode
+/** How a one-time code is delivered to the phone: by text message or by a call. */
+enum class AXSOtpMode { Sms, Call }
