@@ -2,15 +2,14 @@
 
 package com.belrelia.sdk.ui.base
 
-import ci.k0_2
-import ci.u_2
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
- * A function that returns a [k0_2] with a [AxsLoadable.Idle] state
+ * A function that returns a [MutableStateFlow] with a [AxsLoadable.Idle] state
  */
-fun <T> createLoadableFlow(): k0_2<AxsLoadable<T>> = u_2.c(AxsLoadable.Idle<T>())
+fun <T> createLoadableFlow(): MutableStateFlow<AxsLoadable<T>> = MutableStateFlow(AxsLoadable.Idle<T>())
 
 /**
- * A function that wraps a value in a [k0_2] with a [AxsLoadable.Loaded] state
+ * A function that wraps a value in a [MutableStateFlow] with a [AxsLoadable.Loaded] state
  */
-fun<T> createLoadableFlow(value: T): k0_2<AxsLoadable<T>> = u_2.c(AxsLoadable.Loaded(value))
+fun<T> createLoadableFlow(value: T): MutableStateFlow<AxsLoadable<T>> = MutableStateFlow(AxsLoadable.Loaded(value))

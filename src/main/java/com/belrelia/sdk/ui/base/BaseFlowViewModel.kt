@@ -1,10 +1,10 @@
 package com.belrelia.sdk.ui.base
 
-import androidx.lifecycle.q0_2
-import ci.C0_2
-import ci.i_2
-import ci.u0_2
-import ci.u_2
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.stateIn
 
 /**
  * A base ViewModel that lazily creates its UI state.
@@ -26,13 +26,13 @@ abstract class BaseFlowViewModel<State : UIState, Event : UIEvent, Effect : UIEf
         get() = stateDelegate
 
     /**
-     * A function that creates a [C0_2] from this [i_2] in the view model's scope.
-     * @param initial The initial value of the [C0_2].
-     * @return A [C0_2] with the initial value.
+     * A function that creates a [StateFlow] from this [Flow] in the view model's scope.
+     * @param initial The initial value of the [StateFlow].
+     * @return A [StateFlow] with the initial value.
      */
-    fun <T> i_2<T>.asStateFlow(initial: T): C0_2<T> {
+    fun <T> Flow<T>.asStateFlow(initial: T): StateFlow<T> {
         // The flow is collected in the view model's scope and holds initial until the first
         // emission.
-        return u_2.y(this, q0_2.l(this@BaseFlowViewModel), u0_2.b, initial)
+        return stateIn(viewModelScope, SharingStarted.Lazily, initial)
     }
 }

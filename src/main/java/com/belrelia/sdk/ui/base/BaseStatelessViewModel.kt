@@ -99,6 +99,6 @@ open class BaseStatelessViewModel<Event : UIEvent, Effect : UIEffect> : ViewMode
     }
 
     fun <T> Flow<T>.listen(collector: suspend (T)->Unit) {
-        listen(this, viewModelScope, collector)
+        listen(viewModelScope, collector)
     }
 }

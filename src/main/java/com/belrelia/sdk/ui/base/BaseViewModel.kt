@@ -1,10 +1,9 @@
 package com.belrelia.sdk.ui.base
 
-import ci.k0_2
-import ci.u_2
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
- * A base ViewModel that creates and holds UI states in the form of a state flow ([k0_2]).
+ * A base ViewModel that creates and holds UI states in the form of a state flow ([MutableStateFlow]).
  */
 abstract class BaseViewModel<State : UIState, Event : UIEvent, Effect : UIEffect> :
     BaseStatelessViewModel<Event, Effect>() {
@@ -16,12 +15,12 @@ abstract class BaseViewModel<State : UIState, Event : UIEvent, Effect : UIEffect
      * subclass initialises.
      */
     private val stateDelegate by lazy {
-        u_2.c(
+        MutableStateFlow(
             createInitialState(),
         )
     }
 
-    val state: k0_2<State>
+    val state: MutableStateFlow<State>
         get() = stateDelegate
 
     /**
@@ -50,7 +49,7 @@ abstract class BaseViewModel<State : UIState, Event : UIEvent, Effect : UIEffect
         // Equal states are not written again, so collectors are not woken for updates that change
         // nothing.
         if (newState != state.value) {
-            state.k(newState)
+            state.value = newState
         }
     }
 }

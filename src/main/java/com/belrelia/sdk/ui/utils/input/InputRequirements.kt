@@ -28,7 +28,7 @@ object InputRequirements {
         return check<String> { !it.isBlank() }
     }
 
-    fun notNullOrEmpty():InputValidator<String> {
+    fun notNullOrEmpty():InputValidator<String?> {
         return check<String?> { !it.isNullOrBlank() }
     }
 

@@ -16,7 +16,7 @@ internal object OrdersContract {
      */
     data class State(
         val query: MutableStateFlow<String> = MutableStateFlow(""),
-        val loadingState: Flow<AxsLoadable<*>> = createLoadableFlow(),
+        val loadingState: Flow<AxsLoadable<*>> = createLoadableFlow<Any?>(),
         val manualReloading: Boolean = false,
         val orders: Flow<List<AXSPurchasedOrder>> = flowOf(emptyList())
     ) : UIState

@@ -1,0 +1,8 @@
+package com.belrelia.sdk.analytics
+
+/**
+ * Tells whether the user's consent currently allows analytics.
+ */
+interface AnalyticsConsentProvider {
+    val analyticsEnabled: Boolean
+}
