@@ -28,7 +28,7 @@ object ArtistDetailsContract {
      * plain flows, and the whole flow is swapped to change them.
      */
     data class State(
-        val artistState: MutableStateFlow<AxsLoadable<AXSArtist>> = createLoadableFlow(),
+        val artistState: MutableStateFlow<AxsLoadable<AXSArtist>> = createLoadableFlow<AXSArtist>(),
         val upcomingEvents: MutableStateFlow<List<AxsLoadable<AXSSearchEvent>>> = MutableStateFlow(emptyList()),
         // Emits nothing until the paged events are supplied.
         val allEvents: Flow<PagingData<AxsLoadable<AXSSearchEvent>>> = flowOf(),

@@ -20,7 +20,7 @@ object VenueDetailsContract {
     data class State(
         val events: Flow<PagingData<AXSEvent>> = flowOf(),
         val eventsCount: Flow<Int> = flowOf(0),
-        val venueState: StateFlow<AxsLoadable<AXSVenue>> = createLoadableFlow()
+        val venueState: StateFlow<AxsLoadable<AXSVenue>> = createLoadableFlow<AXSVenue>()
     ) : UIState
 
     sealed class Event : UIEvent {

@@ -1,7 +1,6 @@
 package com.belrelia.sdk.account.ui.settings.account.password
 
-import ci.k0_2
-import ci.u_2
+import kotlinx.coroutines.flow.MutableStateFlow
 import com.belrelia.sdk.ui.UIMessage
 import com.belrelia.sdk.ui.base.UIEffect
 import com.belrelia.sdk.ui.base.UIEvent
@@ -11,9 +10,9 @@ object ChangePasswordContract {
     data class State(
         val createPassword: Boolean = false,
         val ready: Boolean = false,
-        val savingState: k0_2<Boolean> = u_2.c(false),
-        val passwordRequirements: k0_2<Set<String>> = u_2.c(emptySet()),
-        val input: k0_2<InputState> = u_2.c(InputState()),
+        val savingState: MutableStateFlow<Boolean> = MutableStateFlow(false),
+        val passwordRequirements: MutableStateFlow<Set<String>> = MutableStateFlow(emptySet()),
+        val input: MutableStateFlow<InputState> = MutableStateFlow(InputState()),
         val errors: Set<InputError> = emptySet(),
     ) : UIState
 

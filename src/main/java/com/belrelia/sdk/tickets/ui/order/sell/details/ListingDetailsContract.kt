@@ -1,7 +1,6 @@
 package com.belrelia.sdk.tickets.ui.order.sell.details
 
-import ci.k0_2
-import ci.u_2
+import kotlinx.coroutines.flow.MutableStateFlow
 import com.belrelia.sdk.shared.models.AXSOfferListing
 import com.belrelia.sdk.shared.models.AXSOrder
 import com.belrelia.sdk.shared.models.AXSTicket
@@ -35,17 +34,17 @@ object ListingDetailsContract {
             val listing: AXSOfferListing,
             val initialListing: AXSOfferListing = listing,
             val endOfResale: AXSTime = AXSTime(),
-            val availableCards: k0_2 = createLoadableFlow(emptyList<Any>()),
+            val availableCards: MutableStateFlow<*> = createLoadableFlow(emptyList<Any>()),
             val availableExpirationOptions: List<AXSOfferListing.Expiration> = emptyList(),
-            val fees: k0_2 = createLoadableFlow(),
+            val fees: MutableStateFlow<*> = createLoadableFlow<Any?>(),
             val hasUnsavedChanges: Boolean = false,
             val isEditing: Boolean = false,
             val creditCardSupported: Boolean = true,
             val ticketPrice: TicketPrice? = null,
             val sellTogether: Boolean = false,
             val validationErrors: Set<PriceValidationError> = setOf(),
-            val deleteListingState: k0_2 = u_2.c(AxsLoadable.Loaded(Unit)),
-            val updateListingState: k0_2 = u_2.c(AxsLoadable.Loaded(Unit)),
+            val deleteListingState: MutableStateFlow<*> = MutableStateFlow(AxsLoadable.Loaded(Unit)),
+            val updateListingState: MutableStateFlow<*> = MutableStateFlow(AxsLoadable.Loaded(Unit)),
         ): State()
     }
 

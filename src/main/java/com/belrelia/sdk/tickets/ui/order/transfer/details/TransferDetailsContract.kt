@@ -1,7 +1,6 @@
 package com.belrelia.sdk.tickets.ui.order.transfer.details
 
-import ci.k0_2
-import ci.u_2
+import kotlinx.coroutines.flow.MutableStateFlow
 import com.belrelia.sdk.shared.models.AXSOrder
 import com.belrelia.sdk.shared.models.AXSTicket
 import com.belrelia.sdk.shared.models.AXSTicketTransfer
@@ -20,7 +19,7 @@ object TransferDetailsContract {
         val tickets: List<AXSTicket> = listOf(),
         val recipient: AXSTicketTransfer,
         val pendingState: PendingState = PendingState.PendingTransfer,
-        val recallState: k0_2<RecallState> = u_2.c(RecallState.Available)
+        val recallState: MutableStateFlow<RecallState> = MutableStateFlow(RecallState.Available)
     ) : UIState
 
     sealed class RecallState {

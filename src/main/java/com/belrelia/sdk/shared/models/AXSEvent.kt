@@ -1,0 +1,6 @@
+package com.belrelia.sdk.shared.models
+
+/**
+ * An event from discovery, addressed in routes by its id.
+ */
+data class AXSEvent(val id: String)

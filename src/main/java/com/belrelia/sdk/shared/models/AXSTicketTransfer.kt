@@ -1,0 +1,6 @@
+package com.belrelia.sdk.shared.models
+
+/**
+ * A transfer of tickets to a recipient.
+ */
+data class AXSTicketTransfer(val id: String)

@@ -1,0 +1,6 @@
+package com.belrelia.sdk.shared.models
+
+/**
+ * A venue, addressed in routes by its id.
+ */
+data class AXSVenue(val id: String)

@@ -1,0 +1,6 @@
+package com.belrelia.sdk.shared.models.discovery
+
+/**
+ * An event as found by a discovery search.
+ */
+data class AXSSearchEvent(val id: String)
