@@ -1,0 +1,23 @@
+package com.belrelia.sdk.managers
+
+import android.net.Uri
+
+/**
+ * Parses URLs and reads their parts through Android's [Uri].
+ */
+class UrlManager {
+    /** Null when the text is blank or not a URL with a scheme. */
+    fun parse(url: String): Uri? = url.takeIf { it.isNotBlank() }?.let { Uri.parse(it) }?.takeIf { it.scheme != null }
+
+    fun getScheme(uri: Uri): String? = uri.scheme
+
+    fun getHost(uri: Uri): String? = uri.host
+
+    fun getPath(uri: Uri): String? = uri.path
+
+    fun getPathSegments(uri: Uri): List<String> = uri.pathSegments
+
+    fun getQueryParameter(uri: Uri, name: String): String? = uri.getQueryParameter(name)
+
+    fun getFragment(uri: Uri): String? = uri.fragment
+}
