@@ -59,7 +59,7 @@ class SharedPrefsDelegate<T>(
         /**
          * Parses [json] as [clazz], or gives [default] when it is missing or unreadable.
          */
-        fun <T> fromJsonOrDefault(gson: Gson, json: String?, clazz: Class<T>, default: () -> T): T =
+        fun <T> fromJsonOrDefault(gson: Gson, json: String?, clazz: Class<out T>, default: () -> T): T =
             json?.let { tryOrNull { gson.fromJson(it, clazz) } } ?: default()
     }
 }
