@@ -1,4 +1,3 @@
 package com.belrelia.sdk.ui
 
-/** Marks a message passed between view models through a [MessageQueue]. */
 interface UIMessage

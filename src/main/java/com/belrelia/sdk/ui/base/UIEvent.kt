@@ -1,0 +1,3 @@
+package com.belrelia.sdk.ui.base
+
+interface UIEvent
