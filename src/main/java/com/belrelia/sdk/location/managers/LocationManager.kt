@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.withContext
 
-class LocationManager(
+class LocationManager internal constructor(
     private val repository: LocationRepository,
     private val cacheManager: CacheManager,
     internal val locationProvider: LocationProvider,
@@ -30,7 +30,7 @@ class LocationManager(
     /**
      * The persisted flag seeds the flow, so a disable set in an earlier session still applies.
      */
-    private val _locationServicesDisabled = MutableStateFlow(cacheManager.getLocationServicesForceDisabled())
+    private val _locationServicesDisabled = MutableStateFlow(cacheManager.locationServicesForceDisabled)
     /**
      * Location counts as enabled only when services are not force-disabled and permission is not
      * declined. A null cached flag counts as not disabled.
@@ -73,7 +73,7 @@ class LocationManager(
      * The flag is written to the cache before the flow so that it survives restarts.
      */
     fun setLocationServicesForceDisabled(disabled: Boolean) {
-        cacheManager.setLocationServicesForceDisabled(disabled)
+        cacheManager.locationServicesForceDisabled = disabled
         _locationServicesDisabled.value = disabled
     }
 
