@@ -1,0 +1,8 @@
+package keys
+
+/**
+ * Names of the internal item keys.
+ */
+object ItemKeys {
+    const val urlKey = "INTERNAL_ITEM_URL_KEY"
+}
