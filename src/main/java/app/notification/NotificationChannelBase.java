@@ -1,6 +1,6 @@
 package app.notification;
 
-import ng.m;
+import kotlin.collections.ArraysKt;
 
 /**
  * Immutable description of a notification channel. The importance is checked when the object is
@@ -21,7 +21,7 @@ public abstract class NotificationChannelBase {
         // through high (4).
         Integer[] valid = new Integer[] {-1000, 0, 1, 2, 3, 4};
         // Any other importance makes construction throw IllegalArgumentException.
-        if (!m.h0(importance, valid)) {
+        if (!ArraysKt.contains(valid, importance)) {
             throw new IllegalArgumentException("Failed requirement.".toString());
         }
     }

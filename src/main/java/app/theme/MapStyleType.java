@@ -1,8 +1,7 @@
 package app.theme;
 
-import enumentries.EnumEntryList;
-
-import enumutil.EnumEntriesFactory;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Map style types; getValue returns the string key of each constant.
@@ -13,14 +12,14 @@ public enum MapStyleType {
     /**
      * Built once from values(), so getEntries returns the same list on every call.
      */
-    private static final EnumEntryList entries = EnumEntriesFactory.create(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
     private final String value;
 
     private MapStyleType(String str) {
         this.value = str;
     }
 
-    public static EnumEntryList getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 

@@ -1,13 +1,13 @@
 package app.ui;
 
-import U2.o0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.view.View;
 
 /**
- * Holder that takes a View and passes it to o0_2 unchanged.
+ * Holder that takes a View and passes it to RecyclerView.ViewHolder unchanged.
  */
-public abstract class ViewBindingHolder extends o0_2 {
+public abstract class ViewBindingHolder extends RecyclerView.ViewHolder {
     public ViewBindingHolder(View view) {
         super(view);
     }
