@@ -1,7 +1,7 @@
 package logging
 
 import collections.LoggerCollection
-import logtrees.LogTrees
+import timber.log.Timber
 
 object Logger {
   val trees = LoggerCollection()
@@ -25,9 +25,7 @@ object Logger {
     // The forest receives one call per registered tree, so the same message is logged once for
     // each entry in trees.
     for (tree in trees) {
-      for (logTree in LogTrees.trees) {
-        logTree.tag.set("DataLibrary")
-      }
+      Timber.tag("DataLibrary")
       // Android log levels
       val level = when (priority) {
         // Levels follow android.util.Log: VERBOSE 2 up to ASSERT 7.
@@ -38,7 +36,7 @@ object Logger {
         Priority.ASSERT -> 7
         Priority.VERBOSE -> 2
       }
-      LogTrees.forest.log(level, t, message)
+      Timber.log(level, t, message)
     }
   }
 }
