@@ -1,6 +1,6 @@
 package app.imagedecode
 
-import app.io.BufferedInput
+import okio.BufferedSource as BufferedInput
 import app.metadata.SourceMetadata
 import app.util.Closeables
 

@@ -1,0 +1,6 @@
+package app.metadata
+
+/**
+ * Where an image source's data came from.
+ */
+abstract class SourceMetadata
