@@ -1,7 +1,7 @@
 package logging
 
 import collections.LoggerCollection
-import timber.log.Timber
+import logtrees.LogTrees
 
 object Logger {
   val trees = LoggerCollection()
@@ -25,7 +25,9 @@ object Logger {
     // The forest receives one call per registered tree, so the same message is logged once for
     // each entry in trees.
     for (tree in trees) {
-      Timber.tag("DataLibrary")
+      for (logTree in LogTrees.trees) {
+        logTree.tag.set("DataLibrary")
+      }
       // Android log levels
       val level = when (priority) {
         // Levels follow android.util.Log: VERBOSE 2 up to ASSERT 7.
@@ -36,7 +38,7 @@ object Logger {
         Priority.ASSERT -> 7
         Priority.VERBOSE -> 2
       }
-      Timber.log(level, t, message)
+      LogTrees.forest.log(level, t, message)
     }
   }
 }
