@@ -6,7 +6,7 @@ import common.ObjectsCompat;
 
 import java.util.Arrays;
 
-import options.ApiOptions;
+import com.google.android.gms.common.api.Api.ApiOptions;
 
 /**
  * Options value for sign-in; DEFAULT has enabled false and no account name.
