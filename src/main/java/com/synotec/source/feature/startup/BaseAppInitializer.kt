@@ -4,7 +4,7 @@ import android.content.Context
 import config.AppConfig
 import logging.DebugLogTree
 import startup.ComponentInitializer
-import timber.Timber
+import timber.log.Timber
 
 /**
  * Subclasses can override plantLogTrees to add trees; create plants them and returns Unit as its

@@ -1,0 +1,8 @@
+package config
+
+/**
+ * Build settings of the app. Logging is off, as in a release build.
+ */
+object AppConfig {
+    val loggingEnabled: Boolean = false
+}

@@ -1,0 +1,8 @@
+package startup
+
+import androidx.startup.Initializer
+
+/**
+ * An App Startup initializer whose result nobody reads.
+ */
+typealias ComponentInitializer = Initializer<Any>
