@@ -1,6 +1,6 @@
 package com.synotec.source.core.ui.weekendBar.dropdown
 
-import Fc.a_2
+import androidx.appcompat.widget.AppCompatTextView as a_2
 import android.content.Context
 import android.graphics.drawable.GradientDrawable
 import android.os.Parcelable
