@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
-import bindingdelegate.FragmentViewBindingDelegate
+import viewbinding.FragmentViewBindingDelegate
 import com.synotec.source.R
 import com.synotec.source.databinding.FragmentMixedMenuBinding
 import com.google.firebase.messaging.q_2

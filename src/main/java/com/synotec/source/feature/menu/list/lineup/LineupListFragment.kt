@@ -11,7 +11,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
-import bindingdelegate.FragmentViewBindingDelegate
+import viewbinding.FragmentViewBindingDelegate
 import com.synotec.core.features.navigation.types.NavigationType
 import com.synotec.source.R
 import com.synotec.source.core.ui.weekendBar.WeekendBar

@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import v4.AegColorPalette
 import v4.EnumColor
-import w3.FragmentViewBindingDelegate
+import viewbinding.FragmentViewBindingDelegate
 
 @AndroidEntryPoint
 class PulseCongratsFragment : BaseFragment() {
