@@ -1,6 +1,6 @@
 package com.synotec.source.liveactivity.app
 
-import D8.LiveActivityManager
+import app.liveactivity.LiveActivityManager
 import D8.PreferencesStore
 import android.content.BroadcastReceiver
 import android.content.Context

@@ -1,6 +1,6 @@
 package com.synotec.source.liveactivity.app
 
-import D8.LiveActivityManager
+import app.liveactivity.LiveActivityManager
 import F4.AppDispatchers
 import R6.TimeProvider
 import android.content.Context

@@ -1,6 +1,6 @@
 package com.synotec.source.liveactivity.app
 
-import D8.LiveActivityManager
+import app.liveactivity.LiveActivityManager
 import android.content.Context
 import androidx.hilt.work.HiltWorker
 import androidx.work.CoroutineWorker
