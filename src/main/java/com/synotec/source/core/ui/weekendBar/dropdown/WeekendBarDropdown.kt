@@ -29,7 +29,7 @@ class WeekendBarDropdown(context: Context, attrs: AttributeSet?) : a_2(context, 
             LayoutInflater.from(context).inflate(R.layout.view_weekend_bar_dropdown, null)
         )
 
-    private var selectedTitle: String? = null
+    internal var selectedTitle: String? = null
 
     /**
      * Derived from the stored title on every read, so it follows the current item list. It is null
@@ -55,11 +55,11 @@ class WeekendBarDropdown(context: Context, attrs: AttributeSet?) : a_2(context, 
 
     private var onOpenedListener: OnOpenedListener? = null
 
-    private var onSelectedListener: OnSelectedListener? = null
+    internal var onSelectedListener: OnSelectedListener? = null
 
     private var dropdownItems: List<DropdownItem> = listOf()
 
-    private var popupWindow: PopupWindow? = null
+    internal var popupWindow: PopupWindow? = null
 
     fun configure(
         style: DropdownStyle,

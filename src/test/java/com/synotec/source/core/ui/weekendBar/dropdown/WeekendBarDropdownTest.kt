@@ -2,7 +2,10 @@ package com.synotec.source.core.ui.weekendBar.dropdown
 
 import android.graphics.Color
 import android.view.View
+import android.widget.ListView
+import dropdown.DropdownAdapter
 import dropdown.DropdownItem
+import dropdown.DropdownItemClickListener
 import dropdown.DropdownSavedState
 import dropdown.DropdownStyle
 import org.junit.Assert.assertEquals
@@ -37,5 +40,17 @@ class WeekendBarDropdownTest {
         assertNull(dropdown.lastSelectedIndex)
         dropdown.configure(style, days, { null }, false)
         assertEquals("Fri", dropdown.text.toString())
+    }
+
+    @Test
+    fun tappedItemBecomesTheSelection() {
+        val dropdown = dropdown().apply { configure(style, days, { null }, false) }
+        var reported: Int? = null
+        dropdown.setOnSelectedListener { reported = it }
+        val list = ListView(dropdown.context).apply { adapter = DropdownAdapter(context, null, Color.WHITE, days) }
+        DropdownItemClickListener(dropdown).onItemClick(list, null, 1, 1L)
+        assertEquals("Sat", dropdown.text.toString())
+        assertEquals(1, dropdown.lastSelectedIndex)
+        assertEquals(1, reported)
     }
 }
