@@ -14,7 +14,7 @@ import androidx.navigation.fragment.navArgs
 
 import com.google.firebase.messaging.q_2
 
-import composeview.content
+import androidx.fragment.compose.content
 
 import dagger.hilt.android.AndroidEntryPoint
 
