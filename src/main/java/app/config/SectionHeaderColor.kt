@@ -1,14 +1,12 @@
 package app.config
 
 import com.synotec.presents.data.model.Item
-import items.readItemValue
-import theme.Palette
-import theme.PaletteColor
-import theme.PaletteColors
 import util.DimensionUtils
+import v4.ColorPalette
+import v4.PaletteColor
 
 class SectionHeaderColor(
-    val palette: Palette,
+    val palette: ColorPalette,
     override val name: String,
     val default: PaletteColor,
 ) : ConfigKeyBase(name) {
@@ -16,20 +14,16 @@ class SectionHeaderColor(
     /**
      * Uses the fixed key name and the section header background palette colour.
      */
-    constructor(palette: Palette)
-            : this(palette, "SectionHeaderBackgroundColor", PaletteColors.sectionHeaderBackground)
+    constructor(palette: ColorPalette)
+            : this(palette, "SectionHeaderBackgroundColor", PaletteColor.SECTION_HEADER_BACKGROUND)
 
     companion object {
-        // readItemValue gets null as its own default, so the palette colour of default is passed
+        // The property read gets null as its own default, so the palette colour of default is passed
         // to parseColor alongside the raw value.
         fun getItemColor(sectionHeaderColor: SectionHeaderColor, item: Item): Int {
-            val value = readItemValue(
-                item,
-                sectionHeaderColor,
-                null
-            )
+            val value = item.getExtraProperty(sectionHeaderColor, null)
             return DimensionUtils.parseColor(
-                sectionHeaderColor.palette.colorOf(sectionHeaderColor.default),
+                sectionHeaderColor.palette.getColor(sectionHeaderColor.default),
                 value
             )
         }

@@ -1,0 +1,14 @@
+package v4
+
+import app.sync2.AdsProvider
+import util.DimensionUtils
+
+/** The app's colours by role, read from the domain settings each time they are asked for. */
+class ColorPalette(private val settings: AdsProvider) {
+    fun getColor(color: PaletteColor): Int =
+        DimensionUtils.parseColor(color.defaultColor, settings.getDomainSetting(color.settingName))
+
+    fun colorOf(color: PaletteColor): Int = getColor(color)
+
+    fun getPrimaryTextColor(): Int = getColor(PaletteColor.TEXT_PRIMARY)
+}
