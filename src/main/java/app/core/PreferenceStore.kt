@@ -35,9 +35,9 @@ import app.session2.KeyValueStore
 import app.session2.ProductRepository
 import app.sync2.AdsProvider
 import app.sync2.ItemsRepository
-import app.theme.PaletteColor
-import app.theme.ThemePalette
-import app.ui.DimensionUtils
+import v4.PaletteColor
+import v4.ColorPalette
+import util.DimensionUtils
 import app.util2.DispatcherProvider
 import app.util2.FeatureLocator
 import app.work.IoTask
@@ -187,7 +187,7 @@ override fun a(view: View, matrix: FloatArray) {
      }
      
 
-     fun createItemConfig(item: Item, palette: ThemePalette): ScheduleGridConfig {
+     fun createItemConfig(item: Item, palette: ColorPalette): ScheduleGridConfig {
          val favoritedBg = RuleValues.resolve(item, GridArtistBackgroundColorSetting, null).let { DimensionUtils.parseColor(palette.colorFor(PaletteColor.CARD), it) }
          val primaryText = RuleValues.resolve(item, GridArtistTitleColorSetting, null).let { DimensionUtils.parseColor(palette.colorFor(PaletteColor.TEXT_PRIMARY), it) }
          val timeText = RuleValues.resolve(item, GridUnfavoritedArtistTimeColorSetting, null).let { DimensionUtils.parseColor(palette.colorFor(PaletteColor.TEXT_SECONDARY), it) }

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.settings.ConfigEntryBase
 import app.analytics.Analytics
-import app.colors.ColorPalette
+import v4.ColorPalette
 import app.common.UiEvent
 import app.config.BooleanSetting
 import app.data.ItemRepository

@@ -5,7 +5,7 @@ import app.events.loadEventItem
 import app.filter.EligibilityFilter
 import app.fonts.FontsProvider
 import app.itemconfig.createItemConfig
-import app.palette.AegColorPalette
+import v4.ColorPalette
 import app.properties.getPropertyValue
 import app.text.FallbackItemsUseCase
 import com.synotec.presents.data.model.Item
@@ -17,7 +17,7 @@ import com.synotec.presents.data.model.Item
 internal suspend fun FallbackItemsViewModel.buildItems(
     eventId: Long?,
     item: Item,
-    colorPalette: AegColorPalette,
+    colorPalette: ColorPalette,
     fontsProvider: FontsProvider,
     sectionTitle: String,
     subtitle: String,

@@ -12,7 +12,7 @@ import app.grouping.groupChildren
 import app.itemconfig.createItemConfig
 import app.itemconfig.matchesItemProperty
 import app.lookup.LookupProvider
-import app.palette.AegColorPalette
+import v4.ColorPalette
 import app.properties.getPropertyValue
 import app.scope.ManagedScope
 import app.session2.SessionEventHub
@@ -33,7 +33,7 @@ class ItemsViewModel(
     val eventsProvider: EventsProvider,
     val lookupProvider: LookupProvider,
     val preferences: DispatcherProvider,
-    val aegColorPalette: AegColorPalette,
+    val aegColorPalette: ColorPalette,
     val eventFormatter: ExcludedItemsInteractor,
     val fontsProvider: FontsProvider,
     refreshNotifier: SessionEventHub,

@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import network.NetworkClient
-import palette.ColorPaletteSource
+import v4.ColorPalette
 import presentation.AdsStyle
 import presentation.ListState
 import products.ProductRepository
@@ -41,7 +41,7 @@ class MyScheduleViewModel(
   eventsProvider: EventsProvider,
   itemRepo: ProductRepository?,
   network: NetworkClient?,
-  aegColorPalette: ColorPaletteSource,
+  aegColorPalette: ColorPalette,
   configProvider: ConfigProvider?,
   resourceProvider: ResourceProvider?,
   fontsProvider: FontsProvider,

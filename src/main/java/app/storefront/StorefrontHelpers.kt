@@ -17,8 +17,8 @@ import config.ItemCardConfig
 import fonts.FontsProvider
 import io.ktor.http.URLBuilder
 import items.ItemAttributes
-import palette.ColorPalette
-import palette.PaletteColor
+import v4.ColorPalette
+import v4.PaletteColor
 import parsing.SettingParsers
 import properties.AdsItemFallbackRule
 import properties.AdsItemRule
@@ -766,7 +766,7 @@ abstract class StorefrontHelpers {
             s: String?,
             s1: String?
         ): ItemCardConfig {
-            val primaryText = PaletteColor.PRIMARY_TEXT
+            val primaryText = PaletteColor.TEXT_PRIMARY
             val color = ItemAttributes.color(item, ItemPrimaryTextColor, colorPalette.color(primaryText))
             val color2 = ItemAttributes.color(item, ItemSecondaryTextColor, colorPalette.color(primaryText))
             val color3 = ItemAttributes.color(item, ItemAccentColor, colorPalette.color(PaletteColor.ACCENT))
