@@ -1,6 +1,6 @@
 package app.favorites
 
-import app.common.Colors
+import util.DimensionUtils
 import app.config.BannerBackgroundColorSetting
 import app.config.BannerBackgroundRadiusSetting
 import app.config.BannerFallbackImageSetting
@@ -35,7 +35,7 @@ class BannerTile(item: Item) : TileItem(
         null,
     )?.toInt() ?: 0,
     1,
-    Colors.parseColor(
+    DimensionUtils.parseColor(
         -16777216,
         RuleValues.stringValue(
             item,
@@ -47,7 +47,7 @@ class BannerTile(item: Item) : TileItem(
         item,
         BannerTitleLocationSetting,
     ),
-    Colors.parseColor(
+    DimensionUtils.parseColor(
         0,
         RuleValues.stringValue(
             item,
@@ -61,7 +61,7 @@ class BannerTile(item: Item) : TileItem(
         null,
     )?.toIntOrNull(),
     DispatcherProvider.tileResolution(item),
-    Colors.parseColor(
+    DimensionUtils.parseColor(
         0,
         RuleValues.stringValue(
             item,
@@ -74,7 +74,7 @@ class BannerTile(item: Item) : TileItem(
         BannerBackgroundRadiusSetting,
         null,
     )?.toInt() ?: 0,
-    Colors.parseColor(
+    DimensionUtils.parseColor(
         0,
         RuleValues.stringValue(
             item,
@@ -82,7 +82,7 @@ class BannerTile(item: Item) : TileItem(
             null,
         ),
     ),
-    Colors.parseColor(
+    DimensionUtils.parseColor(
         0,
         RuleValues.stringValue(
             item,

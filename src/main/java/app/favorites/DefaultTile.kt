@@ -1,6 +1,6 @@
 package app.favorites
 
-import app.common.Colors
+import util.DimensionUtils
 import app.config.EmptySettingKey
 import app.config.IsLineUpConfig
 import app.config.TileBackgroundColorKey
@@ -34,7 +34,7 @@ class DefaultTile(item: Item) : TileItem(
     )?.toDoubleOrNull() ?: EmptySettingKey.defaultValue,
     TileColumnCountKey.resolve(item, null),
     TileSpacingKey.resolve(item, null),
-    Colors.parseColor(
+    DimensionUtils.parseColor(
         -16777216,
         RuleValues.stringValue(
             item,
@@ -46,7 +46,7 @@ class DefaultTile(item: Item) : TileItem(
         item,
         TileTitleLocationKey,
     ),
-    Colors.parseColor(
+    DimensionUtils.parseColor(
         0,
         RuleValues.stringValue(
             item,
@@ -60,7 +60,7 @@ class DefaultTile(item: Item) : TileItem(
         null,
     )?.toIntOrNull(),
     DispatcherProvider.tileResolution(item),
-    Colors.parseColor(
+    DimensionUtils.parseColor(
         0,
         RuleValues.stringValue(
             item,
@@ -69,7 +69,7 @@ class DefaultTile(item: Item) : TileItem(
         ),
     ),
     TileBackgroundRadiusKey.resolve(item, null),
-    Colors.parseColor(
+    DimensionUtils.parseColor(
         0,
         RuleValues.stringValue(
             item,
@@ -77,7 +77,7 @@ class DefaultTile(item: Item) : TileItem(
             null,
         ),
     ),
-    Colors.parseColor(
+    DimensionUtils.parseColor(
         0,
         RuleValues.stringValue(
             item,
@@ -92,7 +92,7 @@ class DefaultTile(item: Item) : TileItem(
     ),
     IsLineUpConfig.resolve(item, null),
     ItemUtils.tileIcon(item),
-    Colors.parseColor(
+    DimensionUtils.parseColor(
         0,
         RuleValues.stringValue(
             item,
