@@ -23,7 +23,8 @@ enum class PaletteColor(val defaultColor: Int) {
     TEXT_ON_SELECTED(0xFFFFFFFF.toInt()),
     BUTTON_BACKGROUND(0xFF000000.toInt()),
     BUTTON_TEXT(0xFFFFFFFF.toInt()),
-    ERROR(0xFFB00020.toInt());
+    ERROR(0xFFB00020.toInt()),
+    DIALOG_ICON(0xFF000000.toInt());
 
     val settingName: String
         get() = name.split('_').joinToString("") { it.lowercase().replaceFirstChar(Char::uppercaseChar) } + "Color"

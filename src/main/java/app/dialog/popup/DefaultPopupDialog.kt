@@ -9,7 +9,7 @@ import com.synotec.source.databinding.DialogDefaultPopupBinding
 import com.google.firebase.messaging.q_2
 import k.d_2
 import v4.ColorPalette
-import v4.ColorRole
+import v4.PaletteColor
 
 class DefaultPopupDialog(
     private val appCompatContext: Context,
@@ -51,7 +51,7 @@ class DefaultPopupDialog(
                 onNegativeButtonClick()
             }
             binding.closeButton.imageTintList =
-                ColorStateList.valueOf(self.colorPalette.getColor(ColorRole.DIALOG_ICON))
+                ColorStateList.valueOf(self.colorPalette.getColor(PaletteColor.DIALOG_ICON))
             // Called on the finished view, just before the dialog appears.
             q_2.q(self.notifier, binding.root)
             dialog.show()
