@@ -24,7 +24,11 @@ enum class PaletteColor(val defaultColor: Int) {
     BUTTON_BACKGROUND(0xFF000000.toInt()),
     BUTTON_TEXT(0xFFFFFFFF.toInt()),
     ERROR(0xFFB00020.toInt()),
-    DIALOG_ICON(0xFF000000.toInt());
+    DIALOG_ICON(0xFF000000.toInt()),
+    ICON(0xFF000000.toInt()),
+    HINT(0xFF757575.toInt()),
+    INDICATOR(0xFFCD2026.toInt()),
+    PROGRESS(0xFFCD2026.toInt());
 
     val settingName: String
         get() = name.split('_').joinToString("") { it.lowercase().replaceFirstChar(Char::uppercaseChar) } + "Color"
