@@ -1,7 +1,6 @@
 package app.config
 
 import com.synotec.presents.data.model.Item
-import items.readItemValue
 import theme.Palette
 import theme.PaletteColor
 import theme.PaletteColors
@@ -20,11 +19,10 @@ class SectionHeaderColor(
             : this(palette, "SectionHeaderBackgroundColor", PaletteColors.sectionHeaderBackground)
 
     companion object {
-        // readItemValue gets null as its own default, so the palette colour of default is passed
+        // getExtraProperty gets null as its own default, so the palette colour of default is passed
         // to parseColor alongside the raw value.
         fun getItemColor(sectionHeaderColor: SectionHeaderColor, item: Item): Int {
-            val value = readItemValue(
-                item,
+            val value = item.getExtraProperty(
                 sectionHeaderColor,
                 null
             )

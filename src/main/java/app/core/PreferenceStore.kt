@@ -27,7 +27,6 @@ import app.feature.FeatureLookup
 import app.flow.FlowBuilder
 import app.fonts.FontsProvider
 import app.maps.MapLocationItem
-import app.rules.RuleValues
 import app.schedule.ArtistCellStyle
 import app.schedule.ScheduleGridConfig
 import app.session2.FavoriteId
@@ -188,10 +187,10 @@ override fun a(view: View, matrix: FloatArray) {
      
 
      fun createItemConfig(item: Item, palette: ThemePalette): ScheduleGridConfig {
-         val favoritedBg = RuleValues.resolve(item, GridArtistBackgroundColorSetting, null).let { DimensionUtils.parseColor(palette.colorFor(PaletteColor.CARD), it) }
-         val primaryText = RuleValues.resolve(item, GridArtistTitleColorSetting, null).let { DimensionUtils.parseColor(palette.colorFor(PaletteColor.TEXT_PRIMARY), it) }
-         val timeText = RuleValues.resolve(item, GridUnfavoritedArtistTimeColorSetting, null).let { DimensionUtils.parseColor(palette.colorFor(PaletteColor.TEXT_SECONDARY), it) }
-         val favoriteIcon = RuleValues.resolve(item, GridArtistFavoriteButtonColorSetting, null).let { DimensionUtils.parseColor(palette.colorFor(PaletteColor.TEXT_PRIMARY), it) }
+         val favoritedBg = item.getExtraProperty(GridArtistBackgroundColorSetting.INSTANCE, null).let { DimensionUtils.parseColor(palette.colorFor(PaletteColor.CARD), it) }
+         val primaryText = item.getExtraProperty(GridArtistTitleColorSetting.INSTANCE, null).let { DimensionUtils.parseColor(palette.colorFor(PaletteColor.TEXT_PRIMARY), it) }
+         val timeText = item.getExtraProperty(GridUnfavoritedArtistTimeColorSetting.INSTANCE, null).let { DimensionUtils.parseColor(palette.colorFor(PaletteColor.TEXT_SECONDARY), it) }
+         val favoriteIcon = item.getExtraProperty(GridArtistFavoriteButtonColorSetting.INSTANCE, null).let { DimensionUtils.parseColor(palette.colorFor(PaletteColor.TEXT_PRIMARY), it) }
 
          val favoritedArtistStyle = ArtistCellStyle(
              backgroundColor = favoritedBg,
@@ -201,9 +200,9 @@ override fun a(view: View, matrix: FloatArray) {
              iconDrawableRes = R.drawable.heart_icon_active
          )
 
-         val unfavoritedBackground = RuleValues.resolve(item, GridArtistBackgroundSelectedColorSetting, null).let { DimensionUtils.parseColor(palette.colorFor(PaletteColor.CARD_SELECTED), it) }
+         val unfavoritedBackground = item.getExtraProperty(GridArtistBackgroundSelectedColorSetting.INSTANCE, null).let { DimensionUtils.parseColor(palette.colorFor(PaletteColor.CARD_SELECTED), it) }
          val unfavoritedPrimaryText = palette.colorFor(PaletteColor.TEXT_ON_SELECTED)
-         val unfavoritedTimeText = RuleValues.resolve(item, GridFavoritedArtistTimeColorSetting, null).let { DimensionUtils.parseColor(palette.colorFor(PaletteColor.TEXT_ON_SELECTED), it) }
+         val unfavoritedTimeText = item.getExtraProperty(GridFavoritedArtistTimeColorSetting.INSTANCE, null).let { DimensionUtils.parseColor(palette.colorFor(PaletteColor.TEXT_ON_SELECTED), it) }
          val unfavoritedIcon = palette.colorFor(PaletteColor.TEXT_ON_SELECTED)
 
          val unfavoritedArtistStyle = ArtistCellStyle(
@@ -214,25 +213,25 @@ override fun a(view: View, matrix: FloatArray) {
              iconDrawableRes = R.drawable.heart_icon_inactive
          )
 
-         val stageBackground = RuleValues.resolve(item, GridStageBackgroundColorConfig, null).let { DimensionUtils.parseColor(palette.colorFor(PaletteColor.BACKGROUND), it) }
-         val timeBackground = RuleValues.resolve(item, GridTimeBackgroundColorConfig, null).let { DimensionUtils.parseColor(palette.colorFor(PaletteColor.BACKGROUND), it) }
-         val headerTime = RuleValues.resolve(item, GridHeaderTimeColorSetting, null).let { DimensionUtils.parseColor(palette.colorFor(PaletteColor.TEXT_PRIMARY), it) }
+         val stageBackground = item.getExtraProperty(GridStageBackgroundColorConfig.INSTANCE, null).let { DimensionUtils.parseColor(palette.colorFor(PaletteColor.BACKGROUND), it) }
+         val timeBackground = item.getExtraProperty(GridTimeBackgroundColorConfig.INSTANCE, null).let { DimensionUtils.parseColor(palette.colorFor(PaletteColor.BACKGROUND), it) }
+         val headerTime = item.getExtraProperty(GridHeaderTimeColorSetting.INSTANCE, null).let { DimensionUtils.parseColor(palette.colorFor(PaletteColor.TEXT_PRIMARY), it) }
          // In mode 7 secondary is the fonts provider and primary the ads provider used for the
          // time zone.
          val stageHeaderFont = (secondary as FontsProvider).primaryFont()
 
-         val stageText = RuleValues.resolve(item, GridStageNameColorConfig, null).let { DimensionUtils.parseColor(palette.colorFor(PaletteColor.TEXT_SECONDARY), it) }
+         val stageText = item.getExtraProperty(GridStageNameColorConfig.INSTANCE, null).let { DimensionUtils.parseColor(palette.colorFor(PaletteColor.TEXT_SECONDARY), it) }
          val headerFont = (secondary as FontsProvider).secondaryFont()
 
          // Only this setting passes a non-null default string to resolve.
-         val headerTimeText = RuleValues.resolve(item, GridTimeLineColorSetting, "205, 32, 38, 1").let { DimensionUtils.parseColor(palette.colorFor(PaletteColor.ACCENT), it) }
+         val headerTimeText = item.getExtraProperty(GridTimeLineColorSetting.INSTANCE, "205, 32, 38, 1").let { DimensionUtils.parseColor(palette.colorFor(PaletteColor.ACCENT), it) }
          // Missing or non-numeric sizes fall back to defaults; "abc" parses to null and gives 110.
-         val cellWidth = RuleValues.resolve(item, GridStageCellWidthConfig, null)?.toIntOrNull() ?: 110
-         val timeCellHeight = RuleValues.resolve(item, GridTimeCellHeightConfig, null)?.toIntOrNull() ?: 24
-         val cellHeight = RuleValues.resolve(item, GridArtistCellHeightSetting, null)?.toIntOrNull() ?: 68
+         val cellWidth = item.getExtraProperty(GridStageCellWidthConfig.INSTANCE, null)?.toIntOrNull() ?: 110
+         val timeCellHeight = item.getExtraProperty(GridTimeCellHeightConfig.INSTANCE, null)?.toIntOrNull() ?: 24
+         val cellHeight = item.getExtraProperty(GridArtistCellHeightSetting.INSTANCE, null)?.toIntOrNull() ?: 68
          // Converts seconds to dp: one hour is 3600 times 0.059861112, about 215.5 dp at the
          // default.
-         val scaleFactor = RuleValues.resolve(item, GridSecondPixelRateSetting, null)?.toFloatOrNull() ?: 0.059861112f
+         val scaleFactor = item.getExtraProperty(GridSecondPixelRateSetting.INSTANCE, null)?.toFloatOrNull() ?: 0.059861112f
 
          return ScheduleGridConfig(
              favoritedArtistStyle = favoritedArtistStyle,

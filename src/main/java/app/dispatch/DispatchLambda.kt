@@ -43,7 +43,7 @@ import com.belrelia.sdk.ui.providers.AXSAppearance
 import com.belrelia.sdk.ui.utils.AxsExtUtilsKt
 import com.belrelia.sdk.ui.widgets.ControlsKt
 import com.belrelia.sdk.utils.SharedPrefsDelegate
-import config.ItemSettings
+import util.StringConversions
 import d0.a0_2
 import d0.h0_2
 import destination.PageDestination
@@ -262,13 +262,13 @@ class DispatchLambda : Function1<Any?, Any?> {
                 val item = third as Item
                 // Items that match the favoritable setting get event favorite buttons; all others
                 // get none.
-                val favoriteButtonType = if (HasFavoritableItemsSetting.condition.matches(item, null)) {
+                val favoriteButtonType = if (HasFavoritableItemsSetting.INSTANCE.evaluate(item, null)) {
                     FavoriteHtmlButtonType.EVENTS
                 } else {
                     FavoriteHtmlButtonType.NONE
                 }
-                val fallbackLinkEventsByNames = ItemSettings.getBoolean(item, FallbackLinkEventsByNamesSetting)
-                val scheduleId = ItemSettings.getString(item, FallbackLinkEventsByScheduleIdSetting, null)
+                val fallbackLinkEventsByNames = StringConversions.toBooleanOrNull(item.getExtraProperty(FallbackLinkEventsByNamesSetting.INSTANCE, null)) ?: false
+                val scheduleId = item.getExtraProperty(FallbackLinkEventsByScheduleIdSetting.INSTANCE, null)
                 // A missing or non-numeric schedule id gives a null fallback id rather than an
                 // error.
                 val fallbackScheduleId = scheduleId?.toLongOrNull()

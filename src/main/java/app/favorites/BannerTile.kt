@@ -14,7 +14,6 @@ import app.config.BannerTitleColorSetting
 import app.config.BannerTitleLocationSetting
 import app.config.IsLineUpConfig
 import app.dispatch.DispatcherProvider
-import app.values.RuleValues
 import com.synotec.presents.data.model.Item
 
 /**
@@ -23,23 +22,20 @@ import com.synotec.presents.data.model.Item
  */
 class BannerTile(item: Item) : TileItem(
     item.id,
-    RuleValues.stringValue(
-        item,
-        BannerHeightSetting,
+    item.getExtraProperty(
+        BannerHeightSetting.INSTANCE,
         null,
     )?.toInt() ?: 120,
     null,
-    RuleValues.stringValue(
-        item,
-        BannerSpacingSetting,
+    item.getExtraProperty(
+        BannerSpacingSetting.INSTANCE,
         null,
     )?.toInt() ?: 0,
     1,
     Colors.parseColor(
         -16777216,
-        RuleValues.stringValue(
-            item,
-            BannerTitleColorSetting,
+        item.getExtraProperty(
+            BannerTitleColorSetting.INSTANCE,
             null,
         ),
     ),
@@ -49,53 +45,46 @@ class BannerTile(item: Item) : TileItem(
     ),
     Colors.parseColor(
         0,
-        RuleValues.stringValue(
-            item,
-            BannerTitleBackgroundColorSetting,
+        item.getExtraProperty(
+            BannerTitleBackgroundColorSetting.INSTANCE,
             null,
         ),
     ),
-    RuleValues.stringValue(
-        item,
-        BannerTitleBackgroundHeightSetting,
+    item.getExtraProperty(
+        BannerTitleBackgroundHeightSetting.INSTANCE,
         null,
     )?.toIntOrNull(),
     DispatcherProvider.tileResolution(item),
     Colors.parseColor(
         0,
-        RuleValues.stringValue(
-            item,
-            BannerBackgroundColorSetting,
+        item.getExtraProperty(
+            BannerBackgroundColorSetting.INSTANCE,
             null,
         ),
     ),
-    RuleValues.stringValue(
-        item,
-        BannerBackgroundRadiusSetting,
+    item.getExtraProperty(
+        BannerBackgroundRadiusSetting.INSTANCE,
         null,
     )?.toInt() ?: 0,
     Colors.parseColor(
         0,
-        RuleValues.stringValue(
-            item,
-            BannerGradientStartColorSetting,
+        item.getExtraProperty(
+            BannerGradientStartColorSetting.INSTANCE,
             null,
         ),
     ),
     Colors.parseColor(
         0,
-        RuleValues.stringValue(
-            item,
-            BannerGradientEndColorSetting,
+        item.getExtraProperty(
+            BannerGradientEndColorSetting.INSTANCE,
             null,
         ),
     ),
-    RuleValues.stringValue(
-        item,
-        BannerFallbackImageSetting,
+    item.getExtraProperty(
+        BannerFallbackImageSetting.INSTANCE,
         null,
     ),
-    IsLineUpConfig.resolve(item, null),
+    IsLineUpConfig.INSTANCE.evaluate(item, null),
     null,
     0,
 ) {

@@ -17,7 +17,6 @@ import app.config.TileTitleColorKey
 import app.config.TileTitleLocationKey
 import app.dispatch.DispatcherProvider
 import app.itemutils.ItemUtils
-import app.values.RuleValues
 import com.synotec.presents.data.model.Item
 
 /**
@@ -27,18 +26,16 @@ import com.synotec.presents.data.model.Item
 class DefaultTile(item: Item) : TileItem(
     item.id,
     0,
-    RuleValues.stringValue(
-        item,
-        EmptySettingKey,
+    item.getExtraProperty(
+        EmptySettingKey.INSTANCE,
         null,
     )?.toDoubleOrNull() ?: EmptySettingKey.defaultValue,
     TileColumnCountKey.resolve(item, null),
     TileSpacingKey.resolve(item, null),
     Colors.parseColor(
         -16777216,
-        RuleValues.stringValue(
-            item,
-            TileTitleColorKey,
+        item.getExtraProperty(
+            TileTitleColorKey.INSTANCE,
             null,
         ),
     ),
@@ -48,55 +45,48 @@ class DefaultTile(item: Item) : TileItem(
     ),
     Colors.parseColor(
         0,
-        RuleValues.stringValue(
-            item,
-            TileTitleBackgroundColorKey,
+        item.getExtraProperty(
+            TileTitleBackgroundColorKey.INSTANCE,
             null,
         ),
     ),
-    RuleValues.stringValue(
-        item,
-        TileTitleBackgroundHeightKey,
+    item.getExtraProperty(
+        TileTitleBackgroundHeightKey.INSTANCE,
         null,
     )?.toIntOrNull(),
     DispatcherProvider.tileResolution(item),
     Colors.parseColor(
         0,
-        RuleValues.stringValue(
-            item,
-            TileBackgroundColorKey,
+        item.getExtraProperty(
+            TileBackgroundColorKey.INSTANCE,
             null,
         ),
     ),
     TileBackgroundRadiusKey.resolve(item, null),
     Colors.parseColor(
         0,
-        RuleValues.stringValue(
-            item,
-            TileGradientStartColorKey,
+        item.getExtraProperty(
+            TileGradientStartColorKey.INSTANCE,
             null,
         ),
     ),
     Colors.parseColor(
         0,
-        RuleValues.stringValue(
-            item,
-            TileGradientEndColorKey,
+        item.getExtraProperty(
+            TileGradientEndColorKey.INSTANCE,
             null,
         ),
     ),
-    RuleValues.stringValue(
-        item,
-        TileFallbackImageKey,
+    item.getExtraProperty(
+        TileFallbackImageKey.INSTANCE,
         null,
     ),
-    IsLineUpConfig.resolve(item, null),
+    IsLineUpConfig.INSTANCE.evaluate(item, null),
     ItemUtils.tileIcon(item),
     Colors.parseColor(
         0,
-        RuleValues.stringValue(
-            item,
-            TileBorderColorKey,
+        item.getExtraProperty(
+            TileBorderColorKey.INSTANCE,
             null,
         ),
     ),

@@ -8,7 +8,7 @@ import app.destinations.EventDestination
 import app.destinations.HtmlPageDestination
 import app.events.EventGroup
 import app.itemutils.ItemUtils
-import app.values.RuleValues
+import util.StringConversions
 import com.synotec.core.features.navigation.types.FavoriteHtmlButtonType
 import com.synotec.core.features.navigation.types.NavigationType
 import com.synotec.presents.data.model.Item
@@ -36,19 +36,18 @@ class FavoriteNavigationAction private constructor(
                 val event = (arg as Int)
                 // The favorite button is shown when the item is favoritable itself, or when the
                 // item is flagged as having favoritable items.
-                val shouldLoadSubEvents = ItemUtils.isFavoritable(item) || HasFavoritableItemsSetting.resolve(item, null)
+                val shouldLoadSubEvents = ItemUtils.isFavoritable(item) || HasFavoritableItemsSetting.INSTANCE.evaluate(item, null)
                 val router = fragment.navigator
                 router.navigate(
-                    if (RuleValues.isEnabled(item, IsLineUpConfig)) {
+                    if (IsLineUpConfig.INSTANCE.evaluate(item, null)) {
                         HtmlPageDestination(
                             item.id,
                             event,
                             NavigationType.Modal,
                             if (shouldLoadSubEvents) FavoriteHtmlButtonType.ITEM else FavoriteHtmlButtonType.NONE,
-                            RuleValues.isEnabled(item, FallbackLinkEventsByNamesSetting),
-                            RuleValues.stringValue(
-                                item,
-                                FallbackLinkEventsByScheduleIdSetting,
+                            StringConversions.toBooleanOrNull(item.getExtraProperty(FallbackLinkEventsByNamesSetting.INSTANCE, null)) ?: false,
+                            item.getExtraProperty(
+                                FallbackLinkEventsByScheduleIdSetting.INSTANCE,
                                 null,
                             )?.toLongOrNull(),
                         )

@@ -18,7 +18,7 @@ import app.content.ImageBlock
 import app.content.TextBlock
 import app.content.TopicsBlock
 import app.html.HtmlProcessor
-import app.items.ItemProperties
+import util.StringConversions
 import app.refresh.RefreshTask
 import app.state.Enabled
 import app.storage.SessionStore
@@ -91,7 +91,7 @@ class ContentAdapter(
     }
 
     suspend fun toContentBlock(item: Item, position: Int): ContentBlock {
-        val type = ItemProperties.getString(item, ItemTypeConfig, null)?.lowercase(Locale.ROOT)
+        val type = item.getExtraProperty(ItemTypeConfig.INSTANCE, null)?.lowercase(Locale.ROOT)
         val defaultHeight = 120
         return when (type) {
             "image" -> {
@@ -100,7 +100,7 @@ class ContentAdapter(
                     item.id,
                     item.title,
                     if (content.length > 0) content else null,
-                    ItemProperties.getString(item, HeaderHeightConfig, null)?.toInt() ?: defaultHeight,
+                    item.getExtraProperty(HeaderHeightConfig.INSTANCE, null)?.toInt() ?: defaultHeight,
                     position
                 )
             }
@@ -110,9 +110,9 @@ class ContentAdapter(
                 val title = item.title
                 val content = item.content
                 val imageUrl = item.imageUrl
-                val ids = ItemProperties.getString(item, TopicsIdsSwitchConfig, null)
+                val ids = item.getExtraProperty(TopicsIdsSwitchConfig.INSTANCE, null)
                 val list = if (ids != null) ids.split(",").map { it.trim() } else emptyList()
-                val heightValue = ItemProperties.getString(item, HeaderHeightConfig, null)
+                val heightValue = item.getExtraProperty(HeaderHeightConfig.INSTANCE, null)
                 val height = if (heightValue != null) heightValue.toInt() else defaultHeight
                 TopicsBlock(id, list, title, imageUrl, content, height, position)
             }
@@ -365,9 +365,9 @@ class ContentAdapter(
         } else {
             (target as HtmlProcessor).process(content)
         }
-        val heightValue = ItemProperties.getString(item, HeaderHeightConfig, null)
+        val heightValue = item.getExtraProperty(HeaderHeightConfig.INSTANCE, null)
         val height = if (heightValue != null) heightValue.toInt() else 120
-        val dismissible = ItemProperties.isEnabled(item, DismissibilityEnabledConfig)
+        val dismissible = StringConversions.toBooleanOrNull(item.getExtraProperty(DismissibilityEnabledConfig.INSTANCE, null)) ?: false
         return HtmlBlock(id, height, position, title, rendered, dismissible)
     }
 

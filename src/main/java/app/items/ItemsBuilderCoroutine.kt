@@ -6,7 +6,6 @@ import app.filter.EligibilityFilter
 import app.fonts.FontsProvider
 import app.itemconfig.createItemConfig
 import app.palette.AegColorPalette
-import app.properties.getPropertyValue
 import app.text.FallbackItemsUseCase
 import com.synotec.presents.data.model.Item
 
@@ -43,7 +42,7 @@ internal suspend fun FallbackItemsViewModel.buildItems(
 
     // get fallbacks
     val childItemConfigs = fallbackSource.createFallbackConfigs(
-        item.getPropertyValue(StageDropdownTitleSetting, null),
+        item.getExtraProperty(StageDropdownTitleSetting.INSTANCE, null),
         eventItems,
         fallbackItems,
     )

@@ -13,7 +13,6 @@ import app.itemconfig.createItemConfig
 import app.itemconfig.matchesItemProperty
 import app.lookup.LookupProvider
 import app.palette.AegColorPalette
-import app.properties.getPropertyValue
 import app.scope.ManagedScope
 import app.session2.SessionEventHub
 import app.sync2.AdsProvider
@@ -64,7 +63,7 @@ class ItemsViewModel(
         loadJob = scope.launch(preferences.io) {
             // A property value that is missing or not numeric gives null, so no fallback applies.
             val fallbackEventId =
-                rootItem.getPropertyValue(FallbackLinkEventsByScheduleIdSetting, null)?.toLongOrNull()
+                rootItem.getExtraProperty(FallbackLinkEventsByScheduleIdSetting.INSTANCE, null)?.toLongOrNull()
             // set when a fallback id is configured but no item exists for it
             val filterOutForFallbackedItemsEligibleForEvent =
                 fallbackEventId != null && findItem(itemsProvider, fallbackEventId.toInt(), eventFormatter) == null

@@ -1,6 +1,5 @@
 package app.maps
 
-import app.delegate.RuleValues
 import app.map.config.NearMeIconKey
 import com.synotec.presents.data.model.Item
 
@@ -28,7 +27,7 @@ class CategoryItemsBuilder(
         // as duas primeiras categorias vêm dos templates; as demais, de [ids]
         val f: List<LocationCategoryItem> = listOf(
             nearMe.toLocationCategoryItem(
-                item.RuleValues(NearMeIconKey, null),
+                item.getExtraProperty(NearMeIconKey.INSTANCE, null),
                 emptyList(),
                 "",
                 ""

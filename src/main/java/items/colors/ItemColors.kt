@@ -1,7 +1,6 @@
 package items.colors
 
 import util.DimensionUtils
-import rules.RuleValues
 import com.synotec.presents.data.model.Item
 import v4.AegColorPalette
 import v4.PaletteRole
@@ -43,63 +42,56 @@ class ItemColors(
     /**
      * The ?: 0 fallback is used only when the map holds no color for the name.
      */
-    fun getPrimaryColor(item: Item): Int = RuleValues.valueFor(
-        item = item,
+    fun getPrimaryColor(item: Item): Int = item.getExtraProperty(
         key = OnboardingBackgroundColorKey,
-        defaultValue = null
+        fallback = null
     ).let { DimensionUtils.resolve(default = colorMap[OnboardingBackgroundColorKey.name] ?: 0, input = it) }
 
     /**
      * Despite the name, this getter reads the button background key.
      */
-    fun getSecondaryColor(item: Item): Int = RuleValues.valueFor(
-        item = item,
+    fun getSecondaryColor(item: Item): Int = item.getExtraProperty(
         key = OnboardingButtonBackgroundColorKey,
-        defaultValue = null
+        fallback = null
     ).let { DimensionUtils.resolve(default = colorMap[OnboardingButtonBackgroundColorKey.name] ?: 0, input = it) }
 
     /**
      * This getter reads the button text key.
      */
-    fun getTertiaryColor(item: Item): Int = RuleValues.valueFor(
-        item = item,
+    fun getTertiaryColor(item: Item): Int = item.getExtraProperty(
         key = OnboardingButtonTextColorKey,
-        defaultValue = null
+        fallback = null
     ).let { DimensionUtils.resolve(default = colorMap[OnboardingButtonTextColorKey.name] ?: 0, input = it) }
 
     /**
      * This getter reads the description key.
      */
-    fun getQuaternaryColor(item: Item): Int = RuleValues.valueFor(
-        item = item,
+    fun getQuaternaryColor(item: Item): Int = item.getExtraProperty(
         key = OnboardingDescriptionColorKey,
-        defaultValue = null
+        fallback = null
     ).let { DimensionUtils.resolve(default = colorMap[OnboardingDescriptionColorKey.name] ?: 0, input = it) }
 
     /**
      * This getter reads the active dots key.
      */
-    fun getQuinaryColor(item: Item): Int = RuleValues.valueFor(
-        item = item,
+    fun getQuinaryColor(item: Item): Int = item.getExtraProperty(
         key = OnboardingDotsActiveColorKey,
-        defaultValue = null
+        fallback = null
     ).let { DimensionUtils.resolve(default = colorMap[OnboardingDotsActiveColorKey.name] ?: 0, input = it) }
 
     /**
      * This getter reads the inactive dots key.
      */
-    fun getSenaryColor(item: Item): Int = RuleValues.valueFor(
-        item = item,
+    fun getSenaryColor(item: Item): Int = item.getExtraProperty(
         key = OnboardingDotsNotActiveColorKey,
-        defaultValue = null
+        fallback = null
     ).let { DimensionUtils.resolve(default = colorMap[OnboardingDotsNotActiveColorKey.name] ?: 0, input = it) }
 
     /**
      * This getter reads the header key.
      */
-    fun getSeptenaryColor(item: Item): Int = RuleValues.valueFor(
-        item = item,
+    fun getSeptenaryColor(item: Item): Int = item.getExtraProperty(
         key = OnboardingHeaderColorKey,
-        defaultValue = null
+        fallback = null
     ).let { DimensionUtils.resolve(default = colorMap[OnboardingHeaderColorKey.name] ?: 0, input = it) }
 }

@@ -2,10 +2,10 @@ package app.axs.codeverification
 
 import com.synotec.presents.data.model.Item
 
-import app.config.AxsLandingButtonCornerRadiusSetting
-import app.config.AxsLandingButtonTextSetting
-import app.config.AxsLandingLogoUrlSetting
-import app.config.AxsLandingTextSetting
+import app.config.LandingButtonCornerRadiusSetting
+import app.config.LandingButtonTextSetting
+import app.config.LandingLogoUrlSetting
+import app.config.LandingTextSetting
 
 class ItemStateUpdater(
     private val item: Item,
@@ -15,13 +15,13 @@ class ItemStateUpdater(
     suspend fun update() {
         // Each setting falls back to null when the item has no value for it, leaving that part of
         // the landing screen unset.
-        val imageUrl = RuleValues.getString(item, AxsLandingLogoUrlSetting, null)
-        val text = RuleValues.getString(item, AxsLandingTextSetting, null)
+        val imageUrl = item.getExtraProperty(LandingLogoUrlSetting.INSTANCE, null)
+        val text = item.getExtraProperty(LandingTextSetting.INSTANCE, null)
         // Only text goes through the formatter; a null text stays null.
         val formattedText = text?.let { viewModel.uiEventSource.format(it) }
-        val buttonText = RuleValues.getString(item, AxsLandingButtonTextSetting, null)
+        val buttonText = item.getExtraProperty(LandingButtonTextSetting.INSTANCE, null)
         // A radius that does not parse as an int, such as "8dp", becomes null rather than failing.
-        val buttonCornerRadius = RuleValues.getString(item, AxsLandingButtonCornerRadiusSetting, null)?.let { it.toIntOrNull() }
+        val buttonCornerRadius = item.getExtraProperty(LandingButtonCornerRadiusSetting.INSTANCE, null)?.let { it.toIntOrNull() }
 
         // Values are computed once outside the loop, so a retry after a lost compare-and-set only
         // rebuilds the copy.

@@ -9,7 +9,7 @@ import app.navigation2.ScreenConfig
 import app.preferences.readSetting
 import app.settings.CheckBoxEnabledSetting
 import app.settings.CheckBoxTextSetting
-import app.util.toBooleanOrDefault
+import util.StringConversions
 import com.synotec.source.merch.ui.cart.CartFragment
 
 class CartScreenContent(
@@ -34,7 +34,7 @@ class CartScreenContent(
             val checkBoxText = readSetting(settings, CheckBoxTextSetting, null)
             // A missing or unreadable setting counts as enabled, because the default passed is
             // true.
-            val isCheckBoxEnabled = toBooleanOrDefault(readSetting(settings, CheckBoxEnabledSetting, null), true)
+            val isCheckBoxEnabled = StringConversions.toBooleanOrNull(readSetting(settings, CheckBoxEnabledSetting, null)) ?: true
 
             val cartScreenArgs = CartScreenArgs(
                 args.fromProduct,

@@ -62,7 +62,6 @@ import options.OptionItem
 import options.OptionValue
 import pageactions.ShareItemTask
 import pagecallbacks.PageIdCallback
-import rules.RuleValues
 import scheduledata.ShareableSchedule
 import scheduleshare.ScheduleShareHelper
 import scheduleshare.ShareAnalyticsEvent
@@ -107,7 +106,7 @@ when (kind) {
         if (viewModel.shareJob == null) {
             // A blank configured prefix falls back to the app name plus item title, e.g. "App:
             // Title".
-            val text = RuleValues.getString(payload, ContentSharePrefixKey, null)?.takeIf { !it.isBlank() }
+            val text = payload.getExtraProperty(ContentSharePrefixKey, null)?.takeIf { !it.isBlank() }
                 ?: (AppConstants.appName + ": " + payload.title)
             viewModel.shareJob = viewModel.viewModelScope.launch(
                 Dispatchers.IO,

@@ -15,7 +15,6 @@ import com.synotec.source.R
 import com.synotec.source.databinding.ViewSearchBarBinding
 import palette.ColorKey
 import palette.ColorPalette
-import rules.ruleValue
 import search.SearchTextListener
 import app.config.HasSearchBarSetting
 import app.config.SearchBarBackgroundRadiusConfig
@@ -56,7 +55,7 @@ class SearchBar(context: Context, attrs: AttributeSet?) : ConstraintLayout(conte
             searchBar.binding.run {
                 // Visibility follows the item setting, but styling still runs so a later show
                 // needs no restyle.
-                searchBar.isVisible = HasSearchBarSetting.isEnabled(item, null)
+                searchBar.isVisible = HasSearchBarSetting.INSTANCE.evaluate(item, null)
 
                 searchBar.background = GradientDrawable().apply {
                     val colorValue = adsProvider.settingValue(SearchBarContainerColorKey, null)
@@ -79,7 +78,7 @@ class SearchBar(context: Context, attrs: AttributeSet?) : ConstraintLayout(conte
                         setStroke(searchBar.context.dp(1), colorPalette.get(ColorKey.BORDER))
                         // Falls back to a radius of 8 when no valid value is configured.
                         cornerRadius = searchBar.context.dp(
-                            item.ruleValue(SearchBarBackgroundRadiusConfig, null)?.toIntOrNull() ?: 8,
+                            item.getExtraProperty(SearchBarBackgroundRadiusConfig.INSTANCE, null)?.toIntOrNull() ?: 8,
                         ).toFloat()
                     }
                     isFocusable = true

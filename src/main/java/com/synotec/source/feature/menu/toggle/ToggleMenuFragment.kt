@@ -17,7 +17,6 @@ import com.synotec.presents.data.model.Item
 import com.synotec.source.R
 import com.synotec.source.databinding.FragmentToggleMenuBinding
 import com.google.firebase.messaging.q_2
-import itemsettings.ItemSettings
 import kotlinx.coroutines.launch
 import mainmenu.MainViewModel
 import mainmenu.MenuHost
@@ -125,7 +124,7 @@ class ToggleMenuFragment : BaseFragment(2), MenuHost {
 
         // Any value other than "bottom", including no value, keeps the tabs at the layout's
         // default position.
-        if (ItemSettings.getString(item, TabsPositionSetting, null) == "bottom") {
+        if (item.getExtraProperty(TabsPositionSetting, null) == "bottom") {
             val tabsBinding = binding
             val backgroundColorHex = SettingValues.read(adsProvider, TabsBackgroundColorSetting, null)
 

@@ -29,7 +29,7 @@ import tutorial.TutorialConfigHelper
 import tutorial.TutorialConfigurationStrategy
 import tutorial.TutorialSkipButtonPosition
 
-import utils.toBooleanOrDefault
+import util.StringConversions
 
 import v4.AegColor
 import v4.AegColorPalette
@@ -179,7 +179,7 @@ class TutorialV1JsonConfigurationStrategy(
                 gradientStartColor = tutorialConfigHelper.getGradientStartColor(item),
                 gradientEndColor = tutorialConfigHelper.getGradientEndColor(item),
                 skipButtonBackgroundColor = tutorialConfigHelper.getSkipButtonBackgroundColor(item),
-                hideCloseButton = item.getExtraProperty(TutorialV1ExtraProperty.OnboardingHideCloseButton, null).toBooleanOrDefault(true),
+                hideCloseButton = StringConversions.toBooleanOrNull(item.getExtraProperty(TutorialV1ExtraProperty.OnboardingHideCloseButton, null)) ?: true,
                 cornerRadius = item.getExtraProperty(TutorialV1ExtraProperty.OnboardingButtonRadius, null)?.toIntOrNull() ?: 25,
                 buttonTextColor = tutorialConfigHelper.getButtonTextColor(item),
                 backgroundColor = tutorialConfigHelper.getBackgroundColor(item),
