@@ -188,9 +188,9 @@ override fun a(view: View, matrix: FloatArray) {
 
      fun createItemConfig(item: Item, palette: ThemePalette): ScheduleGridConfig {
          val favoritedBg = item.getExtraProperty(GridArtistBackgroundColorSetting.INSTANCE, null).let { DimensionUtils.parseColor(palette.colorFor(PaletteColor.CARD), it) }
-         val primaryText = item.getExtraProperty(GridArtistTitleColorSetting.INSTANCE, null).let { DimensionUtils.parseColor(palette.colorFor(PaletteColor.TEXT_PRIMARY), it) }
-         val timeText = item.getExtraProperty(GridUnfavoritedArtistTimeColorSetting.INSTANCE, null).let { DimensionUtils.parseColor(palette.colorFor(PaletteColor.TEXT_SECONDARY), it) }
-         val favoriteIcon = item.getExtraProperty(GridArtistFavoriteButtonColorSetting.INSTANCE, null).let { DimensionUtils.parseColor(palette.colorFor(PaletteColor.TEXT_PRIMARY), it) }
+         val primaryText = item.getExtraProperty(GridArtistTitleColorSetting.instance, null).let { DimensionUtils.parseColor(palette.colorFor(PaletteColor.TEXT_PRIMARY), it) }
+         val timeText = item.getExtraProperty(GridUnfavoritedArtistTimeColorSetting.instance, null).let { DimensionUtils.parseColor(palette.colorFor(PaletteColor.TEXT_SECONDARY), it) }
+         val favoriteIcon = item.getExtraProperty(GridArtistFavoriteButtonColorSetting.instance, null).let { DimensionUtils.parseColor(palette.colorFor(PaletteColor.TEXT_PRIMARY), it) }
 
          val favoritedArtistStyle = ArtistCellStyle(
              backgroundColor = favoritedBg,
@@ -202,7 +202,7 @@ override fun a(view: View, matrix: FloatArray) {
 
          val unfavoritedBackground = item.getExtraProperty(GridArtistBackgroundSelectedColorSetting.INSTANCE, null).let { DimensionUtils.parseColor(palette.colorFor(PaletteColor.CARD_SELECTED), it) }
          val unfavoritedPrimaryText = palette.colorFor(PaletteColor.TEXT_ON_SELECTED)
-         val unfavoritedTimeText = item.getExtraProperty(GridFavoritedArtistTimeColorSetting.INSTANCE, null).let { DimensionUtils.parseColor(palette.colorFor(PaletteColor.TEXT_ON_SELECTED), it) }
+         val unfavoritedTimeText = item.getExtraProperty(GridFavoritedArtistTimeColorSetting.instance, null).let { DimensionUtils.parseColor(palette.colorFor(PaletteColor.TEXT_ON_SELECTED), it) }
          val unfavoritedIcon = palette.colorFor(PaletteColor.TEXT_ON_SELECTED)
 
          val unfavoritedArtistStyle = ArtistCellStyle(
@@ -215,7 +215,7 @@ override fun a(view: View, matrix: FloatArray) {
 
          val stageBackground = item.getExtraProperty(GridStageBackgroundColorConfig.INSTANCE, null).let { DimensionUtils.parseColor(palette.colorFor(PaletteColor.BACKGROUND), it) }
          val timeBackground = item.getExtraProperty(GridTimeBackgroundColorConfig.INSTANCE, null).let { DimensionUtils.parseColor(palette.colorFor(PaletteColor.BACKGROUND), it) }
-         val headerTime = item.getExtraProperty(GridHeaderTimeColorSetting.INSTANCE, null).let { DimensionUtils.parseColor(palette.colorFor(PaletteColor.TEXT_PRIMARY), it) }
+         val headerTime = item.getExtraProperty(GridHeaderTimeColorSetting.instance, null).let { DimensionUtils.parseColor(palette.colorFor(PaletteColor.TEXT_PRIMARY), it) }
          // In mode 7 secondary is the fonts provider and primary the ads provider used for the
          // time zone.
          val stageHeaderFont = (secondary as FontsProvider).primaryFont()
@@ -224,14 +224,14 @@ override fun a(view: View, matrix: FloatArray) {
          val headerFont = (secondary as FontsProvider).secondaryFont()
 
          // Only this setting passes a non-null default string to resolve.
-         val headerTimeText = item.getExtraProperty(GridTimeLineColorSetting.INSTANCE, "205, 32, 38, 1").let { DimensionUtils.parseColor(palette.colorFor(PaletteColor.ACCENT), it) }
+         val headerTimeText = item.getExtraProperty(GridTimeLineColorSetting.instance, "205, 32, 38, 1").let { DimensionUtils.parseColor(palette.colorFor(PaletteColor.ACCENT), it) }
          // Missing or non-numeric sizes fall back to defaults; "abc" parses to null and gives 110.
          val cellWidth = item.getExtraProperty(GridStageCellWidthConfig.INSTANCE, null)?.toIntOrNull() ?: 110
          val timeCellHeight = item.getExtraProperty(GridTimeCellHeightConfig.INSTANCE, null)?.toIntOrNull() ?: 24
-         val cellHeight = item.getExtraProperty(GridArtistCellHeightSetting.INSTANCE, null)?.toIntOrNull() ?: 68
+         val cellHeight = item.getExtraProperty(GridArtistCellHeightSetting.instance, null)?.toIntOrNull() ?: 68
          // Converts seconds to dp: one hour is 3600 times 0.059861112, about 215.5 dp at the
          // default.
-         val scaleFactor = item.getExtraProperty(GridSecondPixelRateSetting.INSTANCE, null)?.toFloatOrNull() ?: 0.059861112f
+         val scaleFactor = item.getExtraProperty(GridSecondPixelRateSetting.instance, null)?.toFloatOrNull() ?: 0.059861112f
 
          return ScheduleGridConfig(
              favoritedArtistStyle = favoritedArtistStyle,

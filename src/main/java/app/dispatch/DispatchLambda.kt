@@ -262,7 +262,7 @@ class DispatchLambda : Function1<Any?, Any?> {
                 val item = third as Item
                 // Items that match the favoritable setting get event favorite buttons; all others
                 // get none.
-                val favoriteButtonType = if (HasFavoritableItemsSetting.INSTANCE.evaluate(item, null)) {
+                val favoriteButtonType = if (HasFavoritableItemsSetting.instance.evaluate(item, null)) {
                     FavoriteHtmlButtonType.EVENTS
                 } else {
                     FavoriteHtmlButtonType.NONE

@@ -28,14 +28,14 @@ class BannerTile(item: Item) : TileItem(
     )?.toInt() ?: 120,
     null,
     item.getExtraProperty(
-        BannerSpacingSetting.INSTANCE,
+        BannerSpacingSetting.instance,
         null,
     )?.toInt() ?: 0,
     1,
     Colors.parseColor(
         -16777216,
         item.getExtraProperty(
-            BannerTitleColorSetting.INSTANCE,
+            BannerTitleColorSetting.instance,
             null,
         ),
     ),
@@ -46,12 +46,12 @@ class BannerTile(item: Item) : TileItem(
     Colors.parseColor(
         0,
         item.getExtraProperty(
-            BannerTitleBackgroundColorSetting.INSTANCE,
+            BannerTitleBackgroundColorSetting.instance,
             null,
         ),
     ),
     item.getExtraProperty(
-        BannerTitleBackgroundHeightSetting.INSTANCE,
+        BannerTitleBackgroundHeightSetting.instance,
         null,
     )?.toIntOrNull(),
     DispatcherProvider.tileResolution(item),

@@ -36,7 +36,7 @@ class FavoriteNavigationAction private constructor(
                 val event = (arg as Int)
                 // The favorite button is shown when the item is favoritable itself, or when the
                 // item is flagged as having favoritable items.
-                val shouldLoadSubEvents = ItemUtils.isFavoritable(item) || HasFavoritableItemsSetting.INSTANCE.evaluate(item, null)
+                val shouldLoadSubEvents = ItemUtils.isFavoritable(item) || HasFavoritableItemsSetting.instance.evaluate(item, null)
                 val router = fragment.navigator
                 router.navigate(
                     if (IsLineUpConfig.INSTANCE.evaluate(item, null)) {

@@ -24,10 +24,10 @@ class FavoritesLoader(
         // The search bar visibility is published before tile collection starts, so it can appear
         // before any tiles arrive.
         viewModel.uiState.update { state ->
-            state.copy(showSearchBar = HasSearchBarSetting.INSTANCE.evaluate(lastItem, null))
+            state.copy(showSearchBar = HasSearchBarSetting.instance.evaluate(lastItem, null))
         }
 
-        val favoritable = HasFavoritableItemsSetting.INSTANCE.evaluate(item, null)
+        val favoritable = HasFavoritableItemsSetting.instance.evaluate(item, null)
         // The favorites flow is chosen when either only-favorites visibility or the favoritable
         // setting is on; plain tiles are observed only when both are off.
         val tilesFlow: Flow<TileData?> = if (!item.isOnlyFavoritesVisible() && !favoritable) {

@@ -35,7 +35,7 @@ class ItemSearch(
         // A null input short-circuits to null without touching first or second.
         var result = data ?: return null
         val item = first as Item
-        val favoritable = HasFavoritableItemsSetting.INSTANCE.evaluate(item, null)
+        val favoritable = HasFavoritableItemsSetting.instance.evaluate(item, null)
         val onlyFavorites = item.isOnlyFavoritesVisible()
         val viewModel = second as TileMenuViewModel
         // Without favorites settings the plain text filter is used and the criteria go through

@@ -75,7 +75,7 @@ class CategoryLocationBuilder(
             val tagsSplit = keywords.partition { !hideAllTags && !hideCategoryTags && !it.isPrivate() }
             val publicTags = tagsSplit.first
             val privateTags = tagsSplit.second
-            val isFeatured = IsFeaturedSetting.INSTANCE.evaluate(locationItem, null)
+            val isFeatured = IsFeaturedSetting.instance.evaluate(locationItem, null)
             MapLocationItem(
                 id = locationItem.getId(),
                 name = locationItem.getTitle(),

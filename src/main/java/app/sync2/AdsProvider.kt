@@ -1,4 +1,9 @@
 package app.sync2
 
+import app.config.ConfigKeyBase
+
 /** The app domain settings (ADS) that the server sends with the content, read by name. */
-interface AdsProvider
+interface AdsProvider {
+    /** The value stored under key's name, else fallback. */
+    fun getDomainSetting(key: ConfigKeyBase, fallback: String?): String?
+}

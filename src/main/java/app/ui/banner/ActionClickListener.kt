@@ -106,7 +106,7 @@ when (kind) {
         if (viewModel.shareJob == null) {
             // A blank configured prefix falls back to the app name plus item title, e.g. "App:
             // Title".
-            val text = payload.getExtraProperty(ContentSharePrefixKey, null)?.takeIf { !it.isBlank() }
+            val text = payload.getExtraProperty(ContentSharePrefixKey.INSTANCE, null)?.takeIf { !it.isBlank() }
                 ?: (AppConstants.appName + ": " + payload.title)
             viewModel.shareJob = viewModel.viewModelScope.launch(
                 Dispatchers.IO,

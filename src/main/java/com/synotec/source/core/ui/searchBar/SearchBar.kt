@@ -1,6 +1,5 @@
 package com.synotec.source.core.ui.searchBar
 
-import adsettings.settingValue
 import app.sync2.AdsProvider
 import android.content.Context
 import android.content.res.ColorStateList
@@ -55,10 +54,10 @@ class SearchBar(context: Context, attrs: AttributeSet?) : ConstraintLayout(conte
             searchBar.binding.run {
                 // Visibility follows the item setting, but styling still runs so a later show
                 // needs no restyle.
-                searchBar.isVisible = HasSearchBarSetting.INSTANCE.evaluate(item, null)
+                searchBar.isVisible = HasSearchBarSetting.instance.evaluate(item, null)
 
                 searchBar.background = GradientDrawable().apply {
-                    val colorValue = adsProvider.settingValue(SearchBarContainerColorKey, null)
+                    val colorValue = adsProvider.getDomainSetting(SearchBarContainerColorKey.INSTANCE, null)
                     // The configured container color, when present, overrides the palette SURFACE
                     // color through resolve.
                     setColor(colorPalette.get(ColorKey.SURFACE).resolve(colorValue))
@@ -70,7 +69,7 @@ class SearchBar(context: Context, attrs: AttributeSet?) : ConstraintLayout(conte
                     setHintTextColor(iconColor)
                     setTextColor(colorPalette.get(ColorKey.TEXT_PRIMARY))
                     background = GradientDrawable().apply {
-                        val colorValue = adsProvider.settingValue(SearchBarColorKey, null)
+                        val colorValue = adsProvider.getDomainSetting(SearchBarColorKey.INSTANCE, null)
                         val color = colorPalette.get(ColorKey.INPUT_BACKGROUND).resolve(colorValue)
                         setColor(ColorStateList.valueOf(color))
                         // Both stroke width and corner radius go through dp, so a configured

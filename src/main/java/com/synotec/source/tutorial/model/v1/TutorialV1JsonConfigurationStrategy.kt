@@ -14,7 +14,6 @@ import com.synotec.source.tutorial.model.TutorialConfiguration
 import com.synotec.source.tutorial.model.TutorialItem
 import com.synotec.source.tutorial.model.TutorialLayout
 
-import extensions.getExtraProperty
 import extensions.stackTraceText
 
 import kotlinx.serialization.SerializationException

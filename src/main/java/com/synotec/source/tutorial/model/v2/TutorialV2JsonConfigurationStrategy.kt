@@ -13,7 +13,6 @@ import com.synotec.source.tutorial.model.TutorialLayout
 
 import json.JsonParser
 
-import extensions.getStringProperty
 import extensions.toDetailedString
 
 import kotlinx.serialization.SerializationException
@@ -113,7 +112,7 @@ internal class TutorialV2JsonConfigurationStrategy(
                 dbId = id,
                 layout = tutorialConfig.tutorialLayout,
                 tutorialBordersColor = tutorialConfigUtil.getBordersColor(this),
-                objectRadius = this.getStringProperty(TutorialRadiusKey, null)
+                objectRadius = this.getExtraProperty(TutorialRadiusKey, null)
                     ?.toIntOrNull()
                     ?: getDefaultBackgroundRadius(tutorialConfig.tutorialLayout),
                 tutorialSlideNumberDotColor = tutorialConfigUtil.getSlideNumberColor(this),
