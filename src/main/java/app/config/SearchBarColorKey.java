@@ -1,10 +1,10 @@
 package app.config;
 
 /**
- * Key-only entry for "SearchBarColor", an app domain setting.
+ * Entry for "SearchBarColor" with a null default.
  */
-public final class SearchBarColorKey extends ConfigKeyBase {
-    public static final SearchBarColorKey INSTANCE = new SearchBarColorKey("SearchBarColor");
+public final class SearchBarColorKey extends StringPairConfigBase {
+    public static final SearchBarColorKey INSTANCE = new SearchBarColorKey("SearchBarColor", null);
 
-    public SearchBarColorKey(String key) { super(key); }
+    public SearchBarColorKey(String key, String defaultValue) { super(key, defaultValue); }
 }

@@ -1,10 +1,10 @@
 package app.config;
 
 /**
- * Key-only entry for "SearchBarContainerColor", an app domain setting.
+ * Entry for "SearchBarContainerColor" with a null default.
  */
-public final class SearchBarContainerColorKey extends ConfigKeyBase {
-    public static final SearchBarContainerColorKey INSTANCE = new SearchBarContainerColorKey("SearchBarContainerColor");
+public final class SearchBarContainerColorKey extends StringPairConfigBase {
+    public static final SearchBarContainerColorKey INSTANCE = new SearchBarContainerColorKey("SearchBarContainerColor", null);
 
-    public SearchBarContainerColorKey(String key) { super(key); }
+    public SearchBarContainerColorKey(String key, String defaultValue) { super(key, defaultValue); }
 }

@@ -1,9 +1,9 @@
 package app.sync2
 
-import app.config.ConfigKeyBase
+import app.config.StringPairConfigBase
 
 /** The app domain settings (ADS) that the server sends with the content, read by name. */
 interface AdsProvider {
     /** The value stored under key's name, else fallback. */
-    fun getDomainSetting(key: ConfigKeyBase, fallback: String?): String?
+    fun getDomainSetting(key: StringPairConfigBase, fallback: String?): String?
 }
