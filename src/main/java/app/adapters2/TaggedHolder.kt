@@ -77,7 +77,6 @@ import regex.PatternCache
 import app.sync2.AdsProvider
 import app.sync2.ItemsRepository
 import resources.StringResources
-import rules.RuleValues
 import schedule.ScheduleTile
 import scopes.ClosableScope
 import sessions.SessionRecord
@@ -340,20 +339,20 @@ class TaggedHolder(val kind: Int, var delegate: Any?) :
      */
     suspend fun resolveItemNavigation(item: Item): Item? {
         if (!item.itemType.equals("event", ignoreCase = true)) return null
-        val eventSelectionKey = RuleValues.stringValue(item, EventSourceType.KEY, null)
+        val eventSelectionKey = item.getExtraProperty(EventSelectionBehaviorSetting.INSTANCE, null)
         val type = when {
-            ItemIdParser.parse(eventSelectionKey) != null -> EventSelectionBehaviorSetting.INTERNAL
-            eventSelectionKey.equals("event", ignoreCase = true) -> EventSelectionBehaviorSetting.ORIGINAL
-            else -> EventSelectionBehaviorSetting.NONE
+            ItemIdParser.parse(eventSelectionKey) != null -> EventSourceType.INTERNAL
+            eventSelectionKey.equals("event", ignoreCase = true) -> EventSourceType.ORIGINAL
+            else -> EventSourceType.NONE
         }
         val found: Item?
         when (type) {
-            EventSelectionBehaviorSetting.ORIGINAL -> return item
-            EventSelectionBehaviorSetting.INTERNAL -> {
+            EventSourceType.ORIGINAL -> return item
+            EventSourceType.INTERNAL -> {
                 val repository = (delegate as ValueProvider).get() as ItemsRepository
                 found = StringResources.findItem(repository, eventSelectionKey) as Item?
             }
-            EventSelectionBehaviorSetting.NONE -> {
+            EventSourceType.NONE -> {
                 Logs.main.info("Skipping navigation due to EventSelectionBehavior: $eventSelectionKey. ItemId: ${item.id}")
                 return null
             }

@@ -19,7 +19,7 @@ import io.ktor.http.URLBuilder
 import items.ItemAttributes
 import palette.ColorPalette
 import palette.PaletteColor
-import parsing.SettingParsers
+import util.StringConversions
 import properties.AdsItemFallbackRule
 import properties.AdsItemRule
 import properties.AdsSettingFallbackRule
@@ -65,7 +65,7 @@ abstract class StorefrontHelpers {
 
         @JvmStatic
         fun matchesItemProperty(item: Item, adsp: AdsProvider, itemProperty: ItemBooleanProperty, adsProperty: AdsProperty): Boolean =
-            itemProperty.resolve(item, SettingParsers.toBooleanOrNull(Ui.c_2.s(adsp, adsProperty, null)))
+            itemProperty.resolve(item, StringConversions.toBooleanOrNull(adsp.getDomainSetting(adsProperty, null)))
 
         // Reuses the cached wrapper while it wraps the same database. A different database
         // replaces it in the holder.
@@ -778,20 +778,20 @@ abstract class StorefrontHelpers {
             val color5 = ItemAttributes.color(item, ItemBackgroundColor, colorPalette.color(background))
             val color6 = ItemAttributes.color(item, ItemHighlightColor, colorPalette.color(PaletteColor.HIGHLIGHT))
             // The item's own flag wins, then the app setting, then true.
-            val showShadow = SettingParsers.toBooleanOrNull(ItemAttributes.value(item, ItemShowShadow, null))
-                ?: SettingParsers.toBooleanOrNull(Ui.c_2.s(appDomainSettingsProvider, ShowShadowSetting, null))
+            val showShadow = StringConversions.toBooleanOrNull(item.getExtraProperty(ItemShowShadow, null))
+                ?: StringConversions.toBooleanOrNull(appDomainSettingsProvider.getDomainSetting(ShowShadowSetting, null))
                 ?: true
             val backgroundColor = colorPalette.color(background)
             val overlayColor = ItemAttributes.color(
                 item,
                 ItemOverlayColor,
-                Rc.b_2.O(colorPalette.color(primaryText), Ui.c_2.s(appDomainSettingsProvider, OverlayAlphaSetting, null))
+                Rc.b_2.O(colorPalette.color(primaryText), appDomainSettingsProvider.getDomainSetting(OverlayAlphaSetting, null))
             )
             val compactLayout = ItemCompactLayout.resolve(item, null)
-            val compactPrices = SettingParsers.toBoolean(Ui.c_2.s(appDomainSettingsProvider, CompactPricesSetting, null), false)
+            val compactPrices = StringConversions.toBooleanOrNull(appDomainSettingsProvider.getDomainSetting(CompactPricesSetting, null)) ?: false
             val hidePrice = ItemAttributes.isSet(item, ItemHidePrice)
-            val hidePriceSetting = SettingParsers.toBoolean(Ui.c_2.s(appDomainSettingsProvider, HidePriceSetting, null), false)
-            val maxLines = Ui.c_2.s(appDomainSettingsProvider, MaxLinesSetting, null)
+            val hidePriceSetting = StringConversions.toBooleanOrNull(appDomainSettingsProvider.getDomainSetting(HidePriceSetting, null)) ?: false
+            val maxLines = appDomainSettingsProvider.getDomainSetting(MaxLinesSetting, null)
             // A missing or non-numeric setting leaves maxLines null instead of failing.
             val maxLinesValue: Int? = maxLines?.toIntOrNull()
             return ItemCardConfig(

@@ -266,11 +266,11 @@ class ScheduleStateCollector(
                 val binding = scheduleFragment.binding()
                 val colors = scheduleFragment.colors()
                 val defaultTitle = scheduleFragment.getString(2132084169)
-                val itemTitle = ScheduleUtils.text(item, NoContentTitleKey, null)
+                val itemTitle = item.getExtraProperty(NoContentTitleKey, null)
                 val title = itemTitle ?: defaultTitle
-                val itemSubtitle = ScheduleUtils.text(item, NoContentSubtitleKey, null)
+                val itemSubtitle = item.getExtraProperty(NoContentSubtitleKey, null)
                 val subtitle = itemSubtitle ?: ""
-                val colorText = ScheduleUtils.text(item, NoContentColorKey, null)
+                val colorText = item.getExtraProperty(NoContentColorKey, null)
                 val color = ColorCompat.parseOrDefault(colors.colorFor(ColorKey.ACCENT), colorText)
                 val noContent = NoContentModel(title, color, subtitle, false)
                 val isEmpty = state.isEmpty
