@@ -6,7 +6,6 @@ import app.cart.checkout.CheckoutPresenter
 import app.checkout.CartCheckoutScreen
 import app.config.resolveScreenConfig
 import app.navigation2.ScreenConfig
-import app.preferences.readSetting
 import app.settings.CheckBoxEnabledSetting
 import app.settings.CheckBoxTextSetting
 import util.StringConversions
@@ -31,10 +30,10 @@ class CartScreenContent(
             val args = fragment.args
             val itemId = fragment.args.item.id
             val settings = fragment.appDomainSettings
-            val checkBoxText = readSetting(settings, CheckBoxTextSetting, null)
+            val checkBoxText = settings.getDomainSetting(CheckBoxTextSetting, null)
             // A missing or unreadable setting counts as enabled, because the default passed is
             // true.
-            val isCheckBoxEnabled = StringConversions.toBooleanOrNull(readSetting(settings, CheckBoxEnabledSetting, null)) ?: true
+            val isCheckBoxEnabled = StringConversions.toBooleanOrNull(settings.getDomainSetting(CheckBoxEnabledSetting, null)) ?: true
 
             val cartScreenArgs = CartScreenArgs(
                 args.fromProduct,
