@@ -151,7 +151,7 @@ class ItemDetailViewModel(
                 // selections are ignored for the life of this view model.
                 if (pricingJob == null) {
                     val item = action.item
-                    isEligible = IsMyOffersConfig.rule.evaluate(item, null)
+                    isEligible = IsMyOffersConfig.INSTANCE.evaluate(item, null)
 
                     pricingJob = viewModelScope.launch(dispatchers.default) {
                         selectedTypeState.value = itemsProvider.typeOf(item)

@@ -30,8 +30,8 @@ class DefaultTile(item: Item) : TileItem(
         EmptySettingKey.INSTANCE,
         null,
     )?.toDoubleOrNull() ?: EmptySettingKey.defaultValue,
-    TileColumnCountKey.resolve(item, null),
-    TileSpacingKey.resolve(item, null),
+    TileColumnCountKey.INSTANCE.evaluate(item, null),
+    TileSpacingKey.INSTANCE.evaluate(item, null),
     Colors.parseColor(
         -16777216,
         item.getExtraProperty(
@@ -62,7 +62,7 @@ class DefaultTile(item: Item) : TileItem(
             null,
         ),
     ),
-    TileBackgroundRadiusKey.resolve(item, null),
+    TileBackgroundRadiusKey.INSTANCE.evaluate(item, null),
     Colors.parseColor(
         0,
         item.getExtraProperty(
