@@ -103,7 +103,6 @@ import rules.ItemsProviderRules
 import search.SearchApi
 import search.SearchHistory
 import app.session2.SessionEventHub
-import settings.SettingsReader
 import settingsloader.UserPreferencesLoader
 import shopify.ShopDomainSetting
 import shopify.ShopifyApiKeySetting
@@ -550,8 +549,8 @@ class SwitchingProvider(
                 // Shopify client; null when the API key or shop domain setting is missing or invalid.
                 val context = component.applicationContextModule.a
                 val appDomainSettings = component.appDomainSettingsProvider.get()
-                var apiKey: String? = SettingsReader.read(appDomainSettings, ShopifyApiKeySetting.INSTANCE, null)
-                var shopDomain: String? = SettingsReader.read(appDomainSettings, ShopDomainSetting.INSTANCE, null)
+                var apiKey: String? = appDomainSettings.getDomainSetting(ShopifyApiKeySetting.INSTANCE, null)
+                var shopDomain: String? = appDomainSettings.getDomainSetting(ShopDomainSetting.INSTANCE, null)
                 // A missing or blank key is logged rather than thrown, so a bad setup still lets
                 // the app start; the binding then yields null.
                 if (apiKey == null || apiKey.isBlank()) {
@@ -668,7 +667,7 @@ class SwitchingProvider(
                 val converterFactory = component.converterFactory()
                 // A missing auth URL setting throws at injection time instead of building a client
                 // with no base URL.
-                val authUrl = SettingsReader.read(urlSettings, AxsAuthUrlSetting.INSTANCE, null)
+                val authUrl = urlSettings.getDomainSetting(AxsAuthUrlSetting.INSTANCE, null)
                     ?: throw IllegalArgumentException("Invalid AXS Domain URL axs_partner_auth_url")
                 val url = URL(authUrl)
                 val baseUrl = url.protocol + "://" + url.host + "/"

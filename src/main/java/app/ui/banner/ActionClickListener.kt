@@ -250,7 +250,7 @@ when (kind) {
         if (input) {
             // An absent setting becomes an empty string so the dialog always receives a non-null
             // value.
-            val url = FlowBuilder.readSetting(fragment.adsProvider, AmpDiagnosticsCodeSetting, null) ?: ""
+            val url = fragment.adsProvider.getDomainSetting(AmpDiagnosticsCodeSetting.INSTANCE, null) ?: ""
             val builder = G9.g_2(fragment.requireContext())
             val content = fragment.requireActivity().layoutInflater.inflate(R.layout.dialog_set_diagnostics_token, null)
             val pet = content.findViewById<EditText>(R.id.et_diagnostics_token_pet)

@@ -41,7 +41,7 @@ internal class TutorialV2JsonConfigurationStrategy(
     }
 
     private fun Item.getJsonList(): TutorialEnhancedJsonContent? {
-        getStringProperty(TutorialJsonKey, null)
+        getExtraProperty(TutorialJsonKey, null)
             ?.takeIf { it.isNotBlank() }
             ?.let {
                 // Only a SerializationException is caught. It is logged, and control falls through
