@@ -62,7 +62,6 @@ import options.OptionItem
 import options.OptionValue
 import pageactions.ShareItemTask
 import pagecallbacks.PageIdCallback
-import rules.RuleValues
 import scheduledata.ShareableSchedule
 import scheduleshare.ScheduleShareHelper
 import scheduleshare.ShareAnalyticsEvent
@@ -107,7 +106,7 @@ when (kind) {
         if (viewModel.shareJob == null) {
             // A blank configured prefix falls back to the app name plus item title, e.g. "App:
             // Title".
-            val text = RuleValues.getString(payload, ContentSharePrefixKey, null)?.takeIf { !it.isBlank() }
+            val text = payload.getExtraProperty(ContentSharePrefixKey.INSTANCE, null)?.takeIf { !it.isBlank() }
                 ?: (AppConstants.appName + ": " + payload.title)
             viewModel.shareJob = viewModel.viewModelScope.launch(
                 Dispatchers.IO,
@@ -251,7 +250,7 @@ when (kind) {
         if (input) {
             // An absent setting becomes an empty string so the dialog always receives a non-null
             // value.
-            val url = FlowBuilder.readSetting(fragment.adsProvider, AmpDiagnosticsCodeSetting, null) ?: ""
+            val url = fragment.adsProvider.getDomainSetting(AmpDiagnosticsCodeSetting.INSTANCE, null) ?: ""
             val builder = G9.g_2(fragment.requireContext())
             val content = fragment.requireActivity().layoutInflater.inflate(R.layout.dialog_set_diagnostics_token, null)
             val pet = content.findViewById<EditText>(R.id.et_diagnostics_token_pet)

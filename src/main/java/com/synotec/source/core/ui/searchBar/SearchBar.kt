@@ -1,6 +1,5 @@
 package com.synotec.source.core.ui.searchBar
 
-import adsettings.settingValue
 import app.sync2.AdsProvider
 import android.content.Context
 import android.content.res.ColorStateList
@@ -15,7 +14,6 @@ import com.synotec.source.R
 import com.synotec.source.databinding.ViewSearchBarBinding
 import palette.ColorKey
 import palette.ColorPalette
-import rules.ruleValue
 import search.SearchTextListener
 import app.config.HasSearchBarSetting
 import app.config.SearchBarBackgroundRadiusConfig
@@ -56,10 +54,10 @@ class SearchBar(context: Context, attrs: AttributeSet?) : ConstraintLayout(conte
             searchBar.binding.run {
                 // Visibility follows the item setting, but styling still runs so a later show
                 // needs no restyle.
-                searchBar.isVisible = HasSearchBarSetting.isEnabled(item, null)
+                searchBar.isVisible = HasSearchBarSetting.instance.evaluate(item, null)
 
                 searchBar.background = GradientDrawable().apply {
-                    val colorValue = adsProvider.settingValue(SearchBarContainerColorKey, null)
+                    val colorValue = adsProvider.getDomainSetting(SearchBarContainerColorKey.INSTANCE, null)
                     // The configured container color, when present, overrides the palette SURFACE
                     // color through resolve.
                     setColor(colorPalette.get(ColorKey.SURFACE).resolve(colorValue))
@@ -71,7 +69,7 @@ class SearchBar(context: Context, attrs: AttributeSet?) : ConstraintLayout(conte
                     setHintTextColor(iconColor)
                     setTextColor(colorPalette.get(ColorKey.TEXT_PRIMARY))
                     background = GradientDrawable().apply {
-                        val colorValue = adsProvider.settingValue(SearchBarColorKey, null)
+                        val colorValue = adsProvider.getDomainSetting(SearchBarColorKey.INSTANCE, null)
                         val color = colorPalette.get(ColorKey.INPUT_BACKGROUND).resolve(colorValue)
                         setColor(ColorStateList.valueOf(color))
                         // Both stroke width and corner radius go through dp, so a configured
@@ -79,7 +77,7 @@ class SearchBar(context: Context, attrs: AttributeSet?) : ConstraintLayout(conte
                         setStroke(searchBar.context.dp(1), colorPalette.get(ColorKey.BORDER))
                         // Falls back to a radius of 8 when no valid value is configured.
                         cornerRadius = searchBar.context.dp(
-                            item.ruleValue(SearchBarBackgroundRadiusConfig, null)?.toIntOrNull() ?: 8,
+                            item.getExtraProperty(SearchBarBackgroundRadiusConfig.INSTANCE, null)?.toIntOrNull() ?: 8,
                         ).toFloat()
                     }
                     isFocusable = true

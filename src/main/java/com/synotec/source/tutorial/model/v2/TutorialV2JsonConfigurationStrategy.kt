@@ -13,7 +13,6 @@ import com.synotec.source.tutorial.model.TutorialLayout
 
 import json.JsonParser
 
-import extensions.getStringProperty
 import extensions.toDetailedString
 
 import kotlinx.serialization.SerializationException
@@ -42,7 +41,7 @@ internal class TutorialV2JsonConfigurationStrategy(
     }
 
     private fun Item.getJsonList(): TutorialEnhancedJsonContent? {
-        getStringProperty(TutorialJsonKey, null)
+        getExtraProperty(TutorialJsonKey, null)
             ?.takeIf { it.isNotBlank() }
             ?.let {
                 // Only a SerializationException is caught. It is logged, and control falls through
@@ -113,7 +112,7 @@ internal class TutorialV2JsonConfigurationStrategy(
                 dbId = id,
                 layout = tutorialConfig.tutorialLayout,
                 tutorialBordersColor = tutorialConfigUtil.getBordersColor(this),
-                objectRadius = this.getStringProperty(TutorialRadiusKey, null)
+                objectRadius = this.getExtraProperty(TutorialRadiusKey, null)
                     ?.toIntOrNull()
                     ?: getDefaultBackgroundRadius(tutorialConfig.tutorialLayout),
                 tutorialSlideNumberDotColor = tutorialConfigUtil.getSlideNumberColor(this),
