@@ -1,6 +1,5 @@
 package app.nav
 
-import android.text.SpannableStringBuilder
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavGraphNavigator
 import androidx.navigation.NavInflater
@@ -8,6 +7,7 @@ import androidx.navigation.NavigatorProvider
 import androidx.navigation.fragment.FragmentNavigator
 import com.synotec.source.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,9 +19,12 @@ class LiteralResourceIdsTest {
     private val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
 
     @Test
-    fun scheduleSearchNoResultFormatsTheTypedCriteria() {
-        // ScheduleStateCollector: context.getString(2132084258, binding.searchInput.text)
-        assertEquals("No results for \"jazz\"", activity.getString(2132084258, SpannableStringBuilder("jazz")))
+    fun drawerMapCategoriesGetTheirTitlesAndIcons() {
+        val categories = app.drawer.LocationCategory(activity)
+        assertEquals("Places", categories.primaryItem.title)
+        assertEquals("Near me", categories.secondaryItem.title)
+        assertEquals("ic_map_places", activity.resources.getResourceEntryName(categories.primaryItem.defaultIcon))
+        assertNotNull(activity.getDrawable(categories.secondaryItem.defaultIcon))
     }
 
     @Test
