@@ -59,7 +59,7 @@ class EventsNavigation(parentRoute: String? = null) : AxsNavigationGraph(parentR
       return SystemUiState(
         isTopNavShowing = false,
         isFullscreen = false,
-        backgroundColor = colors.background
+        background = colors.background
       )
     }
 
@@ -135,7 +135,7 @@ class EventsNavigation(parentRoute: String? = null) : AxsNavigationGraph(parentR
       return SystemUiState(
         isTopNavShowing = true,
         isFullscreen = false,
-        backgroundColor = colors.background
+        background = colors.background
       )
     }
 
@@ -172,7 +172,7 @@ class EventsNavigation(parentRoute: String? = null) : AxsNavigationGraph(parentR
       return SystemUiState(
         isTopNavShowing = false,
         isFullscreen = false,
-        backgroundColor = colors.background
+        background = colors.background
       )
     }
 

@@ -38,7 +38,7 @@ class TicketsNavigation(parentRoute: String? = null) : AxsNavigationGraph(parent
         wallet,
     )
 
-    val yourEvents: AxsNavigationScreen = object : AxsNavigationScreen {
+    val yourEvents: AxsNavigationScreen = object : AxsNavigationScreen() {
         override val route = this@TicketsNavigation.route("tickets")
 
         @Composable
@@ -48,7 +48,7 @@ class TicketsNavigation(parentRoute: String? = null) : AxsNavigationGraph(parent
         }
     }
 
-    val mobileId: AxsNavigationScreen = object : AxsNavigationScreen {
+    val mobileId: AxsNavigationScreen = object : AxsNavigationScreen() {
         override val route = this@TicketsNavigation.route("mobileId")
 
         @Composable

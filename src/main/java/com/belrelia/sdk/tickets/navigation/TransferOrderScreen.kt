@@ -1,6 +1,6 @@
 package com.belrelia.sdk.tickets.navigation
 
-import T.F_2
+import theme.ThemeColors as F_2
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import com.belrelia.sdk.tickets.ui.order.transfer.TransferTicketsScreen
@@ -35,7 +35,7 @@ internal class TransferOrderScreen(
 
     override fun getSystemUiState(colors: F_2): SystemUiState {
         return SystemUiState(
-            navigationBarColor = colors.a(),
+            navigationBarColor = colors.primary,
         )
     }
 }

@@ -1,6 +1,6 @@
 package com.belrelia.sdk.tickets.navigation
 
-import T.F_2
+import theme.ThemeColors as F_2
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import com.belrelia.sdk.tickets.ui.upcoming.UpcomingEventScreen
@@ -34,8 +34,8 @@ internal class UpcomingEventNavigation(parentRoute: String? = null) : AxsNavigat
                 false,
                 false,
                 true,
-                AxsColors.blue700.copy(alpha = 0.4f),
-                AxsColors.blue800,
+                AxsColors.Blue700.copy(alpha = 0.4f),
+                AxsColors.Blue800,
             )
         }
     }

@@ -27,64 +27,64 @@ internal fun axsTypography(
         Font(R.font.axs_euclid_bold, weight = FontWeight.Bold),
     ),
     h1 = TextStyle(
-        color = colors.i(),
+        color = colors.onBackground,
         fontSize = 36.sp,
         fontWeight = FontWeight.SemiBold,
         lineHeight = 40.sp
     ),
     h2 = TextStyle(
-        color = colors.i(),
+        color = colors.onBackground,
         fontSize = 24.sp,
         fontWeight = FontWeight.SemiBold
     ),
     h3 = TextStyle(
-        color = colors.i(),
+        color = colors.onBackground,
         fontSize = 20.sp,
         fontWeight = FontWeight.SemiBold,
         lineHeight = 24.sp
     ),
     h4 = TextStyle(
-        color = colors.i(),
+        color = colors.onBackground,
         fontSize = 16.sp,
         fontWeight = FontWeight.SemiBold,
         lineHeight = 20.sp
     ),
     h5 = TextStyle(
-        color = colors.i(),
+        color = colors.onBackground,
         fontSize = 14.sp,
         fontWeight = FontWeight.SemiBold,
         lineHeight = 20.sp
     ),
     h6 = TextStyle(
-        color = colors.i(),
+        color = colors.onBackground,
         fontSize = 12.sp,
         fontWeight = FontWeight.SemiBold,
         lineHeight = 18.sp
     ),
     subtitle1 = TextStyle(
-        color = colors.f(),
+        color = colors.onSurface,
         fontSize = 16.sp,
         fontWeight = FontWeight.SemiBold,
         lineHeight = 20.sp
     ),
     subtitle2 = TextStyle(
-        color = colors.f(),
+        color = colors.onSurface,
         fontSize = 14.sp,
         fontWeight = FontWeight.SemiBold,
         lineHeight = 20.sp
     ),
     body1 = TextStyle(
-        color = colors.f(),
+        color = colors.onSurface,
         fontSize = 16.sp,
         lineHeight = 24.sp
     ),
     body2 = TextStyle(
-        color = colors.f(),
+        color = colors.onSurface,
         fontSize = 14.sp,
         lineHeight = 20.sp
     ),
     button = TextStyle(
-        color = colors.h(),
+        color = colors.onPrimary,
         fontSize = 16.sp,
         fontWeight = FontWeight.SemiBold,
         lineHeight = 20.sp
@@ -95,7 +95,7 @@ internal fun axsTypography(
         lineHeight = 18.sp
     ),
     overline = TextStyle(
-        color = colors.f(),
+        color = colors.onSurface,
         fontSize = 12.sp,
     )
 )

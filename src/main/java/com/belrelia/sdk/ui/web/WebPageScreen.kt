@@ -12,7 +12,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import com.belrelia.sdk.ui.managers.CookieConsentProvider
 import com.belrelia.sdk.ui.navigation.AxsScreen
-import com.belrelia.sdk.ui.navigation.LocalNavController
+import com.belrelia.sdk.ui.navigation.LocalAxsNavHostController as LocalNavController
 import com.belrelia.sdk.ui.scaffolds.ToolbarScreenLayout
 import kotlinx.coroutines.flow.MutableStateFlow
 import org.koin.compose.koinInject

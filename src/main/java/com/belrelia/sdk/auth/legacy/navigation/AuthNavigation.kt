@@ -1,6 +1,6 @@
 package com.belrelia.sdk.auth.legacy.navigation
 
-import T.F_2
+import theme.ThemeColors as F_2
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import com.belrelia.sdk.auth.legacy.state.AuthSession
@@ -116,10 +116,10 @@ class AuthNavigation : AxsNavigationGraph() {
         override val route = route("login")
         override fun getSystemUiState(colors: F_2): SystemUiState {
             // The background and the component share the same value from colors here. partnerLogIn
-            // uses a() for both instead.
+            // uses primary for both instead.
             return SystemUiState(
-                background = colors.k(),
-                component = colors.k(),
+                background = colors.background,
+                component = colors.background,
             )
         }
 
@@ -133,8 +133,8 @@ class AuthNavigation : AxsNavigationGraph() {
         override val route = route("signUp")
         override fun getSystemUiState(colors: F_2): SystemUiState {
             return SystemUiState(
-                background = colors.k(),
-                component = colors.k(),
+                background = colors.background,
+                component = colors.background,
             )
         }
 
@@ -148,8 +148,8 @@ class AuthNavigation : AxsNavigationGraph() {
         override val route = route("forgotPassword")
         override fun getSystemUiState(colors: F_2): SystemUiState {
             return SystemUiState(
-                background = colors.k(),
-                component = colors.k(),
+                background = colors.background,
+                component = colors.background,
             )
         }
 
@@ -163,8 +163,8 @@ class AuthNavigation : AxsNavigationGraph() {
         override val route = route("partner")
         override fun getSystemUiState(colors: F_2): SystemUiState {
             return SystemUiState(
-                background = colors.a(),
-                component = colors.a(),
+                background = colors.primary,
+                component = colors.primary,
             )
         }
 

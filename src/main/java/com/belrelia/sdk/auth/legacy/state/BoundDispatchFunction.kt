@@ -40,7 +40,7 @@ import com.belrelia.sdk.ui.widgets.custom.pickDate
 import com.belrelia.sdk.utils.SharedPrefsDelegate
 import com.google.android.gms.maps.model.LatLng
 import com.google.gson.d_2
-import T.F_2
+import theme.ThemeColors as F_2
 import V0.w_2
 import Qh.i_2
 import w0.G_2

@@ -11,7 +11,7 @@ import com.belrelia.sdk.account.account
 import com.belrelia.sdk.account.analytics.AccountAnalytics
 import com.belrelia.sdk.shared.models.AXSPurchasedOrder
 import com.belrelia.sdk.ui.navigation.AxsScreen
-import com.belrelia.sdk.ui.navigation.LocalNavController
+import com.belrelia.sdk.ui.navigation.LocalAxsNavHostController as LocalNavController
 import org.koin.compose.koinInject
 
 internal object OrdersScreen: AxsScreen<OrdersViewModel> {

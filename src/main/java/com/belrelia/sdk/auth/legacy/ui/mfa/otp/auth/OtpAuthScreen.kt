@@ -1,6 +1,6 @@
 package com.belrelia.sdk.auth.legacy.ui.mfa.otp.auth
 
-import T.LocalThemeColors
+import theme.LocalThemeColors
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
