@@ -27,59 +27,59 @@ internal fun axsTypography(
         Font(R.font.axs_euclid_bold, weight = FontWeight.Bold),
     ),
     h1 = TextStyle(
-        color = colors.onBackground,
+        color = colors.onSecondary,
         fontSize = 36.sp,
         fontWeight = FontWeight.SemiBold,
         lineHeight = 40.sp
     ),
     h2 = TextStyle(
-        color = colors.onBackground,
+        color = colors.onSecondary,
         fontSize = 24.sp,
         fontWeight = FontWeight.SemiBold
     ),
     h3 = TextStyle(
-        color = colors.onBackground,
+        color = colors.onSecondary,
         fontSize = 20.sp,
         fontWeight = FontWeight.SemiBold,
         lineHeight = 24.sp
     ),
     h4 = TextStyle(
-        color = colors.onBackground,
+        color = colors.onSecondary,
         fontSize = 16.sp,
         fontWeight = FontWeight.SemiBold,
         lineHeight = 20.sp
     ),
     h5 = TextStyle(
-        color = colors.onBackground,
+        color = colors.onSecondary,
         fontSize = 14.sp,
         fontWeight = FontWeight.SemiBold,
         lineHeight = 20.sp
     ),
     h6 = TextStyle(
-        color = colors.onBackground,
+        color = colors.onSecondary,
         fontSize = 12.sp,
         fontWeight = FontWeight.SemiBold,
         lineHeight = 18.sp
     ),
     subtitle1 = TextStyle(
-        color = colors.onSurface,
+        color = colors.surface,
         fontSize = 16.sp,
         fontWeight = FontWeight.SemiBold,
         lineHeight = 20.sp
     ),
     subtitle2 = TextStyle(
-        color = colors.onSurface,
+        color = colors.surface,
         fontSize = 14.sp,
         fontWeight = FontWeight.SemiBold,
         lineHeight = 20.sp
     ),
     body1 = TextStyle(
-        color = colors.onSurface,
+        color = colors.surface,
         fontSize = 16.sp,
         lineHeight = 24.sp
     ),
     body2 = TextStyle(
-        color = colors.onSurface,
+        color = colors.surface,
         fontSize = 14.sp,
         lineHeight = 20.sp
     ),
@@ -95,7 +95,7 @@ internal fun axsTypography(
         lineHeight = 18.sp
     ),
     overline = TextStyle(
-        color = colors.onSurface,
+        color = colors.surface,
         fontSize = 12.sp,
     )
 )

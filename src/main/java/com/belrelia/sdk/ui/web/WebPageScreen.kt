@@ -39,8 +39,8 @@ object WebPageScreen : AxsScreen<WebPageViewModel> {
     ) {
         ToolbarScreenLayout(
             title = state.title ?: "",
-            allowNavBack = true,
-            onNavClick = close
+            showBackButton = true,
+            onBack = close
         ) {
             // Error state is only reported when the page handles errors itself
             val error = remember { MutableStateFlow(false) }

@@ -22,10 +22,9 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import com.belrelia.sdk.base.ui.R
-import T.H_2
-import T.O_2
-import T.w4_2
-import T.z4_2
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.LocalContentColor
+import androidx.compose.material.Text
 import kotlin.math.roundToInt
 
 /**
@@ -37,8 +36,8 @@ fun AxsExpandableWebView(
     data: String,
     modifier: Modifier = Modifier,
     maxLines: Int = 4,
-    textColor: Color = O_2.a.current,
-    linkColor: Color = H_2.a.current.a(),
+    textColor: Color = LocalContentColor.current,
+    linkColor: Color = MaterialTheme.colors.primary,
     onClick: () -> Unit = {},
 ) {
     val expanded = remember { mutableStateOf(false) }
@@ -64,7 +63,7 @@ fun AxsExpandableWebView(
         )
 
         if (expanded.value) {
-            w4_2.b(
+            Text(
                 text = stringResource(R.string.axs_content_details_shared_see_more),
                 modifier =
                     Modifier
@@ -80,8 +79,8 @@ fun AxsExpandableWebView(
                         .clickable(
                             onClick = onClick,
                         ),
-                color = H_2.a.current.h(),
-                style = z4_2.b.current.k,
+                color = MaterialTheme.colors.onPrimary,
+                style = MaterialTheme.typography.button,
             )
         }
     }
@@ -100,7 +99,7 @@ fun AxsStaticWebView(
     modifier: Modifier = Modifier,
     expanded: Boolean = false,
     maxLines: Int = 4,
-    textColor: Color = O_2.a.current,
+    textColor: Color = LocalContentColor.current,
     onLoaded: (WebView) -> Unit = {},
 ) {
     val htmlTemplate =
@@ -114,7 +113,7 @@ fun AxsStaticWebView(
         .replace(oldValue = "{EXPANDABLE}", newValue = expanded.toString())
         .replace(oldValue = "{MAX_LINES}", newValue = maxLines.toString())
         .replace(oldValue = "{TEXT_COLOR}", newValue = textColor.toRGBString())
-        .replace(oldValue = "{LINK_COLOR}", newValue = H_2.a.current.j().toRGBString())
+        .replace(oldValue = "{LINK_COLOR}", newValue = MaterialTheme.colors.onBackground.toRGBString())
 
     AndroidView(
         factory = ::WebView,
