@@ -3,10 +3,14 @@ package com.belrelia.sdk
 import org.koin.core.Koin
 import org.koin.core.component.KoinComponent
 import org.koin.dsl.koinApplication
+import kotlin.reflect.KClass
 
 /** The SDK's entry point. It keeps its own Koin container, apart from any Koin of the host app. */
 object AXSSdk : KoinComponent {
     private val koinApp = koinApplication()
 
     override fun getKoin(): Koin = koinApp.koin
+
+    /** The instance of [type] held by the SDK's container, such as a set-up plugin. */
+    fun get(type: KClass<*>): Any = getKoin().get(type)
 }

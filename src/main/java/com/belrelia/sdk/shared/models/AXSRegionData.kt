@@ -1,12 +1,17 @@
 package com.belrelia.sdk.shared.models
 
+import java.util.Locale
+
 /** A region the AXS services are run for. */
-enum class AXSRegionData {
-    US,
-    JP;
+enum class AXSRegionData(val usesMetricSystem: Boolean) {
+    US(false),
+    JP(true);
 
     companion object {
         /** Country codes of no listed region belong to the US, the default region. */
         fun fromCountryCode(code: String): AXSRegionData = entries.firstOrNull { it.name.equals(code, ignoreCase = true) } ?: US
+
+        /** The region of the device's country. */
+        val current: AXSRegionData get() = fromCountryCode(Locale.getDefault().country)
     }
 }
