@@ -1,12 +1,11 @@
 package com.belrelia.sdk.ui.web
 
+import android.net.Uri
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import com.belrelia.sdk.ui.navigation.AxsNavigationGraph
 import com.belrelia.sdk.ui.navigation.AxsNavigationParameterizedScreen
 import com.belrelia.sdk.ui.navigation.RouteData
-import java.net.URLDecoder
-import java.net.URLEncoder
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 
@@ -23,19 +22,20 @@ class WebPageNavigation(parentRoute: String? = null) : AxsNavigationGraph(parent
         override val routePath = this@WebPageNavigation.route("page")
         override val queryArgs = listOf(ARG_URL, ARG_TITLE, ARG_REDIRECT, ARG_HANDLE_ERRORS)
 
+        // Navigation decodes the values it hands to Show.
         override fun formatRoute(route: String, args: WebPageArgs) = RouteData(
             routePath,
-            ARG_URL to URLEncoder.encode(args.url, "UTF-8"),
-            ARG_TITLE to args.title?.let { URLEncoder.encode(it, "UTF-8") },
-            ARG_REDIRECT to args.appRedirectUrl?.let { URLEncoder.encode(it, "UTF-8") },
+            ARG_URL to Uri.encode(args.url),
+            ARG_TITLE to args.title?.let(Uri::encode),
+            ARG_REDIRECT to args.appRedirectUrl?.let(Uri::encode),
             ARG_HANDLE_ERRORS to args.handleErrors.toString(),
         )
 
         @Composable
         override fun Show(bundle: Bundle?) {
-            val url = bundle?.getString(ARG_URL)?.let { URLDecoder.decode(it, "UTF-8") } ?: ""
-            val title = bundle?.getString(ARG_TITLE)?.let { URLDecoder.decode(it, "UTF-8") }
-            val redirect = bundle?.getString(ARG_REDIRECT)?.let { URLDecoder.decode(it, "UTF-8") }
+            val url = bundle?.getString(ARG_URL) ?: ""
+            val title = bundle?.getString(ARG_TITLE)
+            val redirect = bundle?.getString(ARG_REDIRECT)
             val handleErrors = bundle?.getString(ARG_HANDLE_ERRORS)?.toBooleanStrictOrNull() ?: false
             WebPageScreen.Show(koinViewModel<WebPageViewModel> { parametersOf(url, title, redirect, handleErrors) })
         }
