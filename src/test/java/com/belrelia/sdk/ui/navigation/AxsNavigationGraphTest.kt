@@ -35,7 +35,7 @@ class AxsNavigationGraphTest {
         val orders = nestedGraph { OrderGraph(it) }
         val web = nestedGraph { WebPageNavigation(it) }
         val home = object : AxsNavigationScreen() {
-            override val route = this@TicketsGraph.route("")
+            override val route = route("")
 
             @Composable
             override fun Show(bundle: Bundle?) {}
