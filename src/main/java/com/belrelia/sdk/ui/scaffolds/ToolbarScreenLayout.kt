@@ -12,13 +12,19 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import com.belrelia.sdk.ui.widgets.custom.AxsBanner
+import com.belrelia.sdk.ui.widgets.custom.AxsBannerState
 
-/** A screen with a top bar holding [title] and, when [showBackButton], a back button. */
+/**
+ * A screen with a top bar holding [title] and, when [showBackButton], a back button; the
+ * [banner]'s message, if any, shows under the bar.
+ */
 @Composable
 fun ToolbarScreenLayout(
     title: String,
     showBackButton: Boolean = false,
     onBack: () -> Unit = {},
+    banner: AxsBannerState? = null,
     content: @Composable ColumnScope.() -> Unit,
 ) {
     Column(Modifier.fillMaxSize()) {
@@ -28,6 +34,7 @@ fun ToolbarScreenLayout(
                 { IconButton(onClick = onBack) { Icon(Icons.Filled.ArrowBack, contentDescription = null) } }
             } else null,
         )
+        banner?.let { AxsBanner(it) }
         content()
     }
 }
