@@ -9,7 +9,7 @@ typealias Navigator = (NavDirection?) -> Unit
 /** The navigation steps a screen can take, kept out of the screen itself. */
 abstract class NavDirections {
 
-    open fun close(allowActivityFinish: Boolean = false, safeNavigation: Boolean = false): NavDirection? =
+    open fun close(allowActivityFinish: Boolean = false, safeNavigation: Boolean = false): NavDirection =
         navDirection { navigateUp(allowActivityFinish, safeNavigation) }
 
     protected fun navDirection(block: AxsNavHostController.() -> Unit): NavDirection = block
