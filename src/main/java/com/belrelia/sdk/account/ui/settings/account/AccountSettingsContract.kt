@@ -1,7 +1,7 @@
 package com.belrelia.sdk.account.ui.settings.account
 
-import state.StateValue
-import holders.MutableStateValue
+import kotlinx.coroutines.flow.Flow as StateValue
+import kotlinx.coroutines.flow.MutableStateFlow as MutableStateValue
 import com.belrelia.sdk.auth.models.AXSAccountPhoneNumber
 import com.belrelia.sdk.auth.models.AXSOtpType
 import com.belrelia.sdk.ui.base.UIEffect
@@ -32,15 +32,15 @@ object AccountSettingsContract {
      */
     data class State(
         val profile: StateValue<ProfileInfo?>,
-        val isLoading: StateValue<Boolean?> = MutableStateValue(5, false),
+        val isLoading: StateValue<Boolean?> = MutableStateValue(false),
         val featuredCountries: List<String> = listOf("US", "GB", "SE", "JP", "CA", "AU"),
-        val profileChanged: StateValue<Boolean?> = MutableStateValue(5, false),
-        val phoneNumberEnabled: StateValue<Boolean?> = MutableStateValue(5, false),
+        val profileChanged: StateValue<Boolean?> = MutableStateValue(false),
+        val phoneNumberEnabled: StateValue<Boolean?> = MutableStateValue(false),
         val paymentsSupported: Boolean = true,
         val bankAccountsSupported: Boolean = true,
         val socialAccountsSupported: Boolean = true,
         val paymentsUrl: String = "",
-        val validationErrors: StateValue<List<ValidationError>> = MutableStateValue(5, emptyList<ValidationError>()),
+        val validationErrors: StateValue<List<ValidationError>> = MutableStateValue(emptyList<ValidationError>()),
     ) : UIState
 
 
