@@ -32,7 +32,7 @@ internal class OtpAuthViewModel(
 
         // Both cancel and success close this coordinator; only cancel also reports a cancelled
         // auth result to listeners.
-        listenAll(messageQueue) { msg ->
+        messageQueue.listenAll { msg ->
             when (msg) {
                 OtpBaseContract.Message.Cancelled -> {
                     setEffect { OtpAuthContract.Effect.GoBack }
