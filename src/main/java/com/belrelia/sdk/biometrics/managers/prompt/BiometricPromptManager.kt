@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentActivity
 import com.belrelia.sdk.biometrics.models.BiometricPromptConfig
 import com.belrelia.sdk.managers.AXSPendingResult
 import javax.crypto.Cipher
-import biometric.AuthenticationResult
+import androidx.biometric.BiometricPrompt.AuthenticationResult
 
 internal interface BiometricPromptManager {
 

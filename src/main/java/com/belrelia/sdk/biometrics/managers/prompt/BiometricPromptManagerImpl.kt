@@ -15,9 +15,9 @@ import processor.StepProcessor
 import authenticators.AuthenticatorUtils
 import ui.PromptInfo
 import biometric.AuthenticationCallback
-import biometric.AuthenticationResult
+import androidx.biometric.BiometricPrompt.AuthenticationResult
 import biometric.BiometricViewModel
-import com.google.firebase.messaging.CryptoObject
+import androidx.biometric.BiometricPrompt.CryptoObject
 import java.util.concurrent.Executor
 
 internal class BiometricPromptManagerImpl(private val context: Context) : BiometricPromptManager {
