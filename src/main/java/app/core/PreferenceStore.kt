@@ -25,7 +25,7 @@ import app.config.GridUnfavoritedArtistTimeColorSetting
 import app.data.JsonProvider
 import app.feature.FeatureLookup
 import app.flow.FlowBuilder
-import app.fonts.FontsProvider
+import fonts.FontsProvider
 import app.maps.MapLocationItem
 import app.schedule.ArtistCellStyle
 import app.schedule.ScheduleGridConfig
@@ -218,10 +218,10 @@ override fun a(view: View, matrix: FloatArray) {
          val headerTime = item.getExtraProperty(GridHeaderTimeColorSetting.instance, null).let { DimensionUtils.parseColor(palette.colorFor(PaletteColor.TEXT_PRIMARY), it) }
          // In mode 7 secondary is the fonts provider and primary the ads provider used for the
          // time zone.
-         val stageHeaderFont = (secondary as FontsProvider).primaryFont()
+         val stageHeaderFont = (secondary as FontsProvider).bold()
 
          val stageText = item.getExtraProperty(GridStageNameColorConfig.INSTANCE, null).let { DimensionUtils.parseColor(palette.colorFor(PaletteColor.TEXT_SECONDARY), it) }
-         val headerFont = (secondary as FontsProvider).secondaryFont()
+         val headerFont = (secondary as FontsProvider).regular()
 
          // Only this setting passes a non-null default string to resolve.
          val headerTimeText = item.getExtraProperty(GridTimeLineColorSetting.instance, "205, 32, 38, 1").let { DimensionUtils.parseColor(palette.colorFor(PaletteColor.ACCENT), it) }

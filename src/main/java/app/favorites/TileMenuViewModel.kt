@@ -12,7 +12,7 @@ import app.data.ItemRepository
 import app.dispatch.DispatcherProvider
 import app.dispatch2.DispatchingLambda
 import app.excluded.ExcludedItemsInteractor
-import app.fonts.FontsProvider
+import fonts.FontsProvider
 import app.header.HeaderItemStorage
 import app.items.ItemsContract
 import app.items.ItemsViewModel

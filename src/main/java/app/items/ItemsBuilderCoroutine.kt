@@ -3,7 +3,7 @@ package app.items
 import app.config.StageDropdownTitleSetting
 import app.events.loadEventItem
 import app.filter.EligibilityFilter
-import app.fonts.FontsProvider
+import fonts.FontsProvider
 import app.itemconfig.createItemConfig
 import v4.ColorPalette
 import app.text.FallbackItemsUseCase

@@ -7,7 +7,7 @@ import app.dispatch.DispatcherProvider
 import app.settings.ConfigEntryBase
 import app.events.loadEventItem
 import app.filter.ItemFilter
-import app.fonts.FontsProvider
+import fonts.FontsProvider
 import app.grouping.groupChildren
 import app.itemconfig.createItemConfig
 import app.itemconfig.matchesItemProperty

@@ -771,9 +771,9 @@ abstract class StorefrontHelpers {
             val color2 = ItemAttributes.color(item, ItemSecondaryTextColor, colorPalette.color(primaryText))
             val color3 = ItemAttributes.color(item, ItemAccentColor, colorPalette.color(PaletteColor.ACCENT))
             val color4 = ItemAttributes.color(item, ItemBorderColor, colorPalette.color(PaletteColor.BORDER))
-            val typography = fontsProvider.headingFont()
-            val typography2 = fontsProvider.bodyFont()
-            val typography3 = fontsProvider.headingFont()
+            val typography = fontsProvider.bold()
+            val typography2 = fontsProvider.regular()
+            val typography3 = fontsProvider.bold()
             val background = PaletteColor.BACKGROUND
             val color5 = ItemAttributes.color(item, ItemBackgroundColor, colorPalette.color(background))
             val color6 = ItemAttributes.color(item, ItemHighlightColor, colorPalette.color(PaletteColor.HIGHLIGHT))

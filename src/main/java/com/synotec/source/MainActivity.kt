@@ -1,6 +1,6 @@
 package com.synotec.source
 
-import B7.EventBus
+import analytics.AnalyticsManager
 import Hc.AlertManager
 import J5.AxsViewModel
 import P7.NavigationViewModel
@@ -39,7 +39,7 @@ class MainActivity : AppCompatActivity() {
     }
 
     @Inject
-    lateinit var analyticsManager: EventBus
+    lateinit var analyticsManager: AnalyticsManager
 
     @Inject
     lateinit var featureFlags: AdsProvider

@@ -76,7 +76,7 @@ class MapFragment : Fragment(R.layout.fragment_map) {
         super.onViewCreated(view, savedInstanceState)
 
         val item = args.item
-        analyticsManager.trackScreenView(item.title, item.itemType)
+        analyticsManager.trackScreen(item.title, item.itemType)
 
         binding.headerView.bind(
             vm,

@@ -1,6 +1,6 @@
 package com.synotec.source.axs
 
-import B7.EventBus
+import analytics.AnalyticsManager
 import R5.AxsManager
 import android.content.Intent
 import android.os.Bundle
@@ -21,7 +21,7 @@ class AxsActivity : AppCompatActivity() {
     lateinit var axsManager: AxsManager
 
     @Inject
-    lateinit var analyticsManager: EventBus
+    lateinit var analyticsManager: AnalyticsManager
 
     /**
      * The sign-in result is ignored and the activity closes on any outcome.

@@ -136,7 +136,7 @@ class AxsEmailVerificationFragment : Fragment(R.layout.fragment_axs_email_verifi
         })
         binding.btnAlternateButton.setBackgroundColor(ctaColor)
         binding.btnAlternateButton.setTextColor(ctaTextColor)
-        binding.btnAlternateButton.applyFont(fontsProvider.getFontOrDefault())
+        binding.btnAlternateButton.applyFont(fontsProvider.regular())
         binding.btnAlternateButton.setOnClickListener {
             findNavController().navigateUp()
         }
@@ -145,7 +145,7 @@ class AxsEmailVerificationFragment : Fragment(R.layout.fragment_axs_email_verifi
         // 1dp CTA-coloured stroke, the inverse of the filled alternate button.
         binding.btnEnterButton.setBackgroundColor(containerColor)
         binding.btnEnterButton.setTextColor(ctaColor)
-        binding.btnEnterButton.applyFont(fontsProvider.getFontOrDefault())
+        binding.btnEnterButton.applyFont(fontsProvider.regular())
         val context = binding.btnEnterButton.context
         // dpToPx converts 1dp for the current density, e.g. 3 px on a 3x screen.
         binding.btnEnterButton.strokeWidth = dpToPx(context, 1)

@@ -119,7 +119,7 @@ class AxsTicketLandingFragment : Fragment() {
         with(binding.ticketProceedToTicketmaster) {
             setBackgroundColor(aegColorPalette.colorOf(PaletteColor.BUTTON_BACKGROUND))
             setTextColor(aegColorPalette.colorOf(PaletteColor.BUTTON_TEXT))
-            applyTypeface(fontsProvider.buttonTypeface())
+            applyTypeface(fontsProvider.bold())
             setOnClickListener { pageViewModel.onAction(AxsTicketAction.ProceedClicked) }
         }
 

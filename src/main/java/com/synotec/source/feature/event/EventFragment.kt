@@ -67,7 +67,7 @@ class EventFragment : Fragment(R.layout.fragment_event) {
         val item = stateViewModel.item
         // onViewCreated runs again whenever the view is recreated, so returning from the back
         // stack logs another page view.
-        analyticsManager.onEventPageViewed(item.title, item.itemType)
+        analyticsManager.trackScreen(item.title, item.itemType)
 
         binding.toolbar.setup(
             favoritesViewModel,

@@ -86,7 +86,7 @@ class MixedMenuFragment : Fragment(R.layout.fragment_mixed_menu) {
         super.onViewCreated(view, savedInstanceState)
 
         val item = navArgs.item
-        analyticsManager.trackMenuScreen(item.title, item.itemType)
+        analyticsManager.trackScreen(item.title, item.itemType)
 
         // A navigation anchor, when present, is converted to an Int and passed to the view model
         // before the list is built. toInt() throws if the anchor is not numeric.

@@ -1,6 +1,6 @@
 package com.synotec.source.feature.menu.tile
 
-import analytics.EventBus
+import analytics.AnalyticsManager
 import android.os.Bundle
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -47,7 +47,7 @@ class TileMenuFragment : BaseFragment(1), FastScrollerProvider {
 
     lateinit var aegColorPalette: AegColorPalette
     lateinit var paletteViewPainter: q_2
-    lateinit var analyticsManager: EventBus
+    lateinit var analyticsManager: AnalyticsManager
     lateinit var backgroundImageProvider: BackgroundImageProvider
     lateinit var contentLoader: ContentLoader
     lateinit var localWebClientFactory: LocalWebClientFactory
@@ -83,7 +83,7 @@ class TileMenuFragment : BaseFragment(1), FastScrollerProvider {
         val item = args.item
 
         analyticsManager
-            .logScreen(item.title, item.itemType)
+            .trackScreen(item.title, item.itemType)
 
         val tileIds = args.tileIds
         // Captured once so the weekend bar callback uses this navigator instance when it fires.

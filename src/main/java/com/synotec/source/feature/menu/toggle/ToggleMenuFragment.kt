@@ -1,6 +1,6 @@
 package com.synotec.source.feature.menu.toggle
 
-import analytics.EventBus
+import analytics.AnalyticsManager
 import android.os.Bundle
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -43,7 +43,7 @@ class ToggleMenuFragment : BaseFragment(2), MenuHost {
 
     lateinit var aegColorPalette: AegColorPalette
     lateinit var paletteViewPainter: q_2
-    lateinit var analyticsManager: EventBus
+    lateinit var analyticsManager: AnalyticsManager
     lateinit var adsProvider: AdsProvider
     lateinit var backgroundImageProvider: BackgroundImageProvider
     lateinit var topBarsScrollManager: TopBarsScrollManager
@@ -104,7 +104,7 @@ class ToggleMenuFragment : BaseFragment(2), MenuHost {
                 binding.root,
             )
 
-        analyticsManager.logScreen(item.title, item.itemType)
+        analyticsManager.trackScreen(item.title, item.itemType)
 
         observeRefresh(this, refreshNotifier) {
             toggleViewModel.refresh(item)

@@ -1,6 +1,6 @@
 package com.synotec.source.tutorial.ui.paging
 
-import analytics.EventBus
+import analytics.AnalyticsManager
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -15,7 +15,7 @@ import paging.PagingTutorialFragmentArgs
 @AndroidEntryPoint
 internal class PagingTutorialFragment : Fragment() {
     @Inject
-    lateinit var analyticsManager: EventBus
+    lateinit var analyticsManager: AnalyticsManager
 
     private val viewModel by navArgs<PagingTutorialFragmentArgs>()
 

@@ -101,7 +101,7 @@ class LineupListFragment : Fragment(R.layout.fragment_lineup_list), FastScroller
 
         backgroundImageProvider.applyBackground(item, navigationType, binding.root)
 
-        analyticsManager.trackMenuScreen(item.title, item.itemType)
+        analyticsManager.trackScreen(item.title, item.itemType)
 
         // Toolbar
         val toolbarNavigationType = navArgs.navigationType

@@ -1,7 +1,7 @@
 package com.synotec.source.feature.topic.subscription.ui
 
 import adapter.SubscriptionAdapter
-import analytics.EventBus
+import analytics.AnalyticsManager
 import android.content.res.ColorStateList
 import android.os.Bundle
 import android.view.View
@@ -51,7 +51,7 @@ class TopicSubscriptionFragment :
     lateinit var backgroundImageProvider: BackgroundImageProvider
 
     @Inject
-    lateinit var analyticsManager: EventBus
+    lateinit var analyticsManager: AnalyticsManager
 
     @Inject
     lateinit var aegColorPalette: ColorPalette

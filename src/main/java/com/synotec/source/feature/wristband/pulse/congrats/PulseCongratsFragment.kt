@@ -1,6 +1,6 @@
 package com.synotec.source.feature.wristband.pulse.congrats
 
-import B7.EventBus
+import analytics.AnalyticsManager
 import C7.BaseFragment
 import E6.ItemAction
 import E6.ScheduleViewModel
@@ -30,7 +30,7 @@ import viewbinding.FragmentViewBindingDelegate
 class PulseCongratsFragment : BaseFragment() {
 
     @Inject
-    lateinit var analyticsManager: EventBus
+    lateinit var analyticsManager: AnalyticsManager
 
     @Inject
     lateinit var aegColorPalette: AegColorPalette
@@ -71,7 +71,7 @@ class PulseCongratsFragment : BaseFragment() {
         // Inside run, this is the item, so title, itemType and ItemAction(this) all refer to the
         // navigation argument.
         viewModel.item.run {
-            analyticsManager.logPulseCongratsView(
+            analyticsManager.trackScreen(
                 view_title = this.title,
                 view_category = this.itemType,
             )
