@@ -1,13 +1,12 @@
 package app.dialog.popup
 
-import G9.g_2
 import android.content.Context
 import android.content.res.ColorStateList
 import androidx.fragment.app.FragmentActivity
 import binders.PopupContentBinder
 import com.synotec.source.databinding.DialogDefaultPopupBinding
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.firebase.messaging.q_2
-import k.d_2
 import v4.ColorPalette
 import v4.PaletteColor
 
@@ -34,12 +33,11 @@ class DefaultPopupDialog(
             // Content is bound before the view is handed to the builder so the dialog opens fully
             // populated.
             setUpContent.invoke(binding)
-            val builder = g_2(activity, 2132148530)
-            val params = builder.f as d_2
-            params.q = binding.root
+            val builder = MaterialAlertDialogBuilder(activity, 2132148530)
+            builder.setView(binding.root)
             // This runs before the dialog is built, so the settings apply to it.
-            params.l = false
-            val dialog = builder.f()
+            builder.setCancelable(false)
+            val dialog = builder.create()
             // Both buttons dismiss first, then run the callback, so a callback that opens another
             // popup does not stack over this one.
             binding.actionButton.setOnClickListener {
