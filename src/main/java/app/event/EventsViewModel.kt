@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 import app.sync2.AdsProvider
 import providers.EventsProvider
 import providers.ItemsProvider
-import refresh.RefreshNotifier
+import app.session2.SessionEventHub
 import ui.ContentRepository
 import viewmodel.MainViewModel
 import viewmodel.observeRefresh
@@ -27,7 +27,7 @@ class EventsViewModel(
     val aegDateTimeFormatter: AegDateTimeFormatter,
     val favoritesRepository: FavoritesRepository,
     override val dispatcherProvider: AppDispatchers,
-    override val refreshNotifier: RefreshNotifier,
+    override val refreshNotifier: SessionEventHub,
 ) : ViewModel(), MainViewModel, FavoritesHandler {
     /**
      * Holds at most one job reference, which a caller may cancel or replace.

@@ -25,7 +25,6 @@ import properties.ItemProperty
 import app.sync2.AdsProvider
 import providers.EventsProvider
 import app.sync2.ItemsRepository
-import refresh.RefreshNotifier
 import refreshing.Refreshable
 import repository.ItemRepository
 import resources.ResourceProvider
@@ -46,7 +45,7 @@ class MyScheduleViewModel(
   resourceProvider: ResourceProvider?,
   fontsProvider: FontsProvider,
   dispatchProvider: DispatcherProvider?,
-  refreshNotifier: RefreshNotifier,
+  refreshNotifier: SessionEventHub,
   sessionEvents: SessionEventHub?,
 ) : ViewModel(),
     Refreshable,
@@ -87,7 +86,7 @@ class MyScheduleViewModel(
    */
   override val dispatchProvider: DispatcherProvider? = dispatchProvider
 
-  override val refreshNotifier: RefreshNotifier = refreshNotifier
+  override val refreshNotifier: SessionEventHub = refreshNotifier
 
   val sessionEvents: SessionEventHub? = sessionEvents
 

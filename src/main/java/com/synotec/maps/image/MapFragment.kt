@@ -20,7 +20,7 @@ import features.AppTabletFeatureConfig
 import javax.inject.Inject
 import links.ScreenLinksKey
 import navigation.Navigator
-import refresh.RefreshNotifier
+import app.session2.SessionEventHub
 import shared.DataViewModel
 import shared.ItemHeaderData
 import viewbinding.ViewBindingProperty
@@ -38,7 +38,7 @@ class MapFragment : Fragment(R.layout.fragment_map) {
     lateinit var analyticsManager: AnalyticsManager
 
     @Inject
-    lateinit var refreshNotifier: RefreshNotifier
+    lateinit var refreshNotifier: SessionEventHub
 
     @Inject
     lateinit var backgroundImageProvider: BackgroundImageProvider

@@ -21,7 +21,7 @@ import inbox.InboxRepository
 import inbox.InboxToolbarAction
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import media.BackgroundImageProvider
+import background.BackgroundImageProvider
 import media.ContentRepository
 import menuadapter.MixedMenuAdapter
 import mixedmenu.AnchorEvent
@@ -30,7 +30,7 @@ import mixedmenu.MixedMenuViewModel
 import navigation.AppNavigator
 import palette.AegColorPalette
 import palette.PaletteColor
-import refresh.RefreshNotifier
+import app.session2.SessionEventHub
 import session.SessionProvider
 import settings.AppDomainSettingsProvider
 import topbars.TopBarsScrollManager
@@ -58,7 +58,7 @@ class MixedMenuFragment : Fragment(R.layout.fragment_mixed_menu) {
     @Inject
     lateinit var topBarsScrollManager: TopBarsScrollManager
     @Inject
-    lateinit var refreshNotifier: RefreshNotifier
+    lateinit var refreshNotifier: SessionEventHub
     @Inject
     lateinit var adsProvider: AppDomainSettingsProvider
     @Inject

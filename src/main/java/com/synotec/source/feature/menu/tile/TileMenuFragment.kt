@@ -27,10 +27,10 @@ import mainmenu.ItemClickHandler
 import mainmenu.MainViewModel
 import menubase.BaseFragment
 import navigation.Navigator
-import observers.observeRefresh
+import extensions.observeRefresh
 import palette.AegColorPalette
 import products.ProductRepository
-import refresh.RefreshNotifier
+import app.session2.SessionEventHub
 import scrolling.ScrollStyler
 import settings.FavoritesSetting
 import settings.LiveUpdatesSetting
@@ -53,7 +53,7 @@ class TileMenuFragment : BaseFragment(1), FastScrollerProvider {
     lateinit var localWebClientFactory: LocalWebClientFactory
     lateinit var topBarsScrollManager: TopBarsScrollManager
     lateinit var productRepository: ProductRepository
-    lateinit var refreshNotifier: RefreshNotifier
+    lateinit var refreshNotifier: SessionEventHub
     lateinit var secondaryWebClientFactory: LocalWebClientFactory
     lateinit var appDomainSettingsProvider: AdsProvider
     lateinit var navigator: Navigator
@@ -122,7 +122,7 @@ class TileMenuFragment : BaseFragment(1), FastScrollerProvider {
         // Live items get both a refresh path and a coroutine that keeps observing updates; other
         // items only reload when a refresh is signalled.
         if (ItemSettings.isEnabled(item, LiveUpdatesSetting)) {
-            observeRefresh(this, refreshNotifier) {
+            observeRefresh(refreshNotifier) {
                 viewModel.refreshLive(item)
             }
 
@@ -131,7 +131,7 @@ class TileMenuFragment : BaseFragment(1), FastScrollerProvider {
                 viewModel.observeLiveUpdates(item)
             }
         } else {
-            observeRefresh(this, refreshNotifier) {
+            observeRefresh(refreshNotifier) {
                 viewModel.refresh(item)
             }
         }

@@ -22,12 +22,12 @@ import mainmenu.MainViewModel
 import mainmenu.MenuHost
 import menubase.BaseFragment
 import navigation.Navigator
-import observers.observeRefresh
+import extensions.observeRefresh
 import pager.PageSelectedCallback
 import pageradapters.MenuPagerAdapterFactory
 import palette.AegColorPalette
 import palette.PaletteColor
-import refresh.RefreshNotifier
+import app.session2.SessionEventHub
 import settings.TabsBackgroundColorSetting
 import settings.TabsPositionSetting
 import settingvalues.SettingValues
@@ -47,7 +47,7 @@ class ToggleMenuFragment : BaseFragment(2), MenuHost {
     lateinit var adsProvider: AdsProvider
     lateinit var backgroundImageProvider: BackgroundImageProvider
     lateinit var topBarsScrollManager: TopBarsScrollManager
-    lateinit var refreshNotifier: RefreshNotifier
+    lateinit var refreshNotifier: SessionEventHub
     lateinit var navigator: Navigator
     lateinit var pagerAdapterFactory: MenuPagerAdapterFactory
 
@@ -106,7 +106,7 @@ class ToggleMenuFragment : BaseFragment(2), MenuHost {
 
         analyticsManager.trackScreen(item.title, item.itemType)
 
-        observeRefresh(this, refreshNotifier) {
+        observeRefresh(refreshNotifier) {
             toggleViewModel.refresh(item)
         }
 

@@ -34,7 +34,7 @@ import lineupadapter.LineupAdapter
 import lineupadapter.LineupDiffCallback
 import liststyle.ListSpacingDecoration
 import liststyle.applyItemStyle
-import media.BackgroundImageProvider
+import background.BackgroundImageProvider
 import menuadapter.DividerDelegate
 import navigation.AppNavigator
 import palette.AegColorPalette

@@ -18,7 +18,7 @@ import com.synotec.source.R
 import com.synotec.source.databinding.FragmentPulseCongratsBinding
 import com.google.firebase.messaging.q_2
 import dagger.hilt.android.AndroidEntryPoint
-import app.async.BackgroundImageProvider
+import background.BackgroundImageProvider
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
