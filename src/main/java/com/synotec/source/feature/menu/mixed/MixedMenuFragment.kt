@@ -21,7 +21,7 @@ import inbox.InboxRepository
 import inbox.InboxToolbarAction
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import media.BackgroundImageProvider
+import background.BackgroundImageProvider
 import media.ContentRepository
 import menuadapter.MixedMenuAdapter
 import mixedmenu.AnchorEvent
@@ -30,7 +30,7 @@ import mixedmenu.MixedMenuViewModel
 import navigation.AppNavigator
 import palette.AegColorPalette
 import palette.PaletteColor
-import refresh.RefreshNotifier
+import app.session2.SessionEventHub
 import session.SessionProvider
 import settings.AppDomainSettingsProvider
 import topbars.TopBarsScrollManager
@@ -58,7 +58,7 @@ class MixedMenuFragment : Fragment(R.layout.fragment_mixed_menu) {
     @Inject
     lateinit var topBarsScrollManager: TopBarsScrollManager
     @Inject
-    lateinit var refreshNotifier: RefreshNotifier
+    lateinit var refreshNotifier: SessionEventHub
     @Inject
     lateinit var adsProvider: AppDomainSettingsProvider
     @Inject
@@ -86,7 +86,7 @@ class MixedMenuFragment : Fragment(R.layout.fragment_mixed_menu) {
         super.onViewCreated(view, savedInstanceState)
 
         val item = navArgs.item
-        analyticsManager.trackMenuScreen(item.title, item.itemType)
+        analyticsManager.trackScreen(item.title, item.itemType)
 
         // A navigation anchor, when present, is converted to an Int and passed to the view model
         // before the list is built. toInt() throws if the anchor is not numeric.

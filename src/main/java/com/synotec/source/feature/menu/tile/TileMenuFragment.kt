@@ -1,6 +1,6 @@
 package com.synotec.source.feature.menu.tile
 
-import analytics.EventBus
+import analytics.AnalyticsManager
 import android.os.Bundle
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -27,10 +27,10 @@ import mainmenu.ItemClickHandler
 import mainmenu.MainViewModel
 import menubase.BaseFragment
 import navigation.Navigator
-import observers.observeRefresh
+import extensions.observeRefresh
 import palette.AegColorPalette
 import products.ProductRepository
-import refresh.RefreshNotifier
+import app.session2.SessionEventHub
 import scrolling.ScrollStyler
 import settings.FavoritesSetting
 import settings.LiveUpdatesSetting
@@ -47,13 +47,13 @@ class TileMenuFragment : BaseFragment(1), FastScrollerProvider {
 
     lateinit var aegColorPalette: AegColorPalette
     lateinit var paletteViewPainter: q_2
-    lateinit var analyticsManager: EventBus
+    lateinit var analyticsManager: AnalyticsManager
     lateinit var backgroundImageProvider: BackgroundImageProvider
     lateinit var contentLoader: ContentLoader
     lateinit var localWebClientFactory: LocalWebClientFactory
     lateinit var topBarsScrollManager: TopBarsScrollManager
     lateinit var productRepository: ProductRepository
-    lateinit var refreshNotifier: RefreshNotifier
+    lateinit var refreshNotifier: SessionEventHub
     lateinit var secondaryWebClientFactory: LocalWebClientFactory
     lateinit var appDomainSettingsProvider: AdsProvider
     lateinit var navigator: Navigator
@@ -83,7 +83,7 @@ class TileMenuFragment : BaseFragment(1), FastScrollerProvider {
         val item = args.item
 
         analyticsManager
-            .logScreen(item.title, item.itemType)
+            .trackScreen(item.title, item.itemType)
 
         val tileIds = args.tileIds
         // Captured once so the weekend bar callback uses this navigator instance when it fires.
@@ -122,7 +122,7 @@ class TileMenuFragment : BaseFragment(1), FastScrollerProvider {
         // Live items get both a refresh path and a coroutine that keeps observing updates; other
         // items only reload when a refresh is signalled.
         if (ItemSettings.isEnabled(item, LiveUpdatesSetting)) {
-            observeRefresh(this, refreshNotifier) {
+            observeRefresh(refreshNotifier) {
                 viewModel.refreshLive(item)
             }
 
@@ -131,7 +131,7 @@ class TileMenuFragment : BaseFragment(1), FastScrollerProvider {
                 viewModel.observeLiveUpdates(item)
             }
         } else {
-            observeRefresh(this, refreshNotifier) {
+            observeRefresh(refreshNotifier) {
                 viewModel.refresh(item)
             }
         }

@@ -1,6 +1,6 @@
 package com.synotec.source.feature.menu.toggle
 
-import analytics.EventBus
+import analytics.AnalyticsManager
 import android.os.Bundle
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -22,12 +22,12 @@ import mainmenu.MainViewModel
 import mainmenu.MenuHost
 import menubase.BaseFragment
 import navigation.Navigator
-import observers.observeRefresh
+import extensions.observeRefresh
 import pager.PageSelectedCallback
 import pageradapters.MenuPagerAdapterFactory
 import palette.AegColorPalette
 import palette.PaletteColor
-import refresh.RefreshNotifier
+import app.session2.SessionEventHub
 import settings.TabsBackgroundColorSetting
 import settings.TabsPositionSetting
 import settingvalues.SettingValues
@@ -43,11 +43,11 @@ class ToggleMenuFragment : BaseFragment(2), MenuHost {
 
     lateinit var aegColorPalette: AegColorPalette
     lateinit var paletteViewPainter: q_2
-    lateinit var analyticsManager: EventBus
+    lateinit var analyticsManager: AnalyticsManager
     lateinit var adsProvider: AdsProvider
     lateinit var backgroundImageProvider: BackgroundImageProvider
     lateinit var topBarsScrollManager: TopBarsScrollManager
-    lateinit var refreshNotifier: RefreshNotifier
+    lateinit var refreshNotifier: SessionEventHub
     lateinit var navigator: Navigator
     lateinit var pagerAdapterFactory: MenuPagerAdapterFactory
 
@@ -104,9 +104,9 @@ class ToggleMenuFragment : BaseFragment(2), MenuHost {
                 binding.root,
             )
 
-        analyticsManager.logScreen(item.title, item.itemType)
+        analyticsManager.trackScreen(item.title, item.itemType)
 
-        observeRefresh(this, refreshNotifier) {
+        observeRefresh(refreshNotifier) {
             toggleViewModel.refresh(item)
         }
 

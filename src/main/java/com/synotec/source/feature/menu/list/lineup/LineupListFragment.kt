@@ -34,7 +34,7 @@ import lineupadapter.LineupAdapter
 import lineupadapter.LineupDiffCallback
 import liststyle.ListSpacingDecoration
 import liststyle.applyItemStyle
-import media.BackgroundImageProvider
+import background.BackgroundImageProvider
 import menuadapter.DividerDelegate
 import navigation.AppNavigator
 import palette.AegColorPalette
@@ -101,7 +101,7 @@ class LineupListFragment : Fragment(R.layout.fragment_lineup_list), FastScroller
 
         backgroundImageProvider.applyBackground(item, navigationType, binding.root)
 
-        analyticsManager.trackMenuScreen(item.title, item.itemType)
+        analyticsManager.trackScreen(item.title, item.itemType)
 
         // Toolbar
         val toolbarNavigationType = navArgs.navigationType
