@@ -37,7 +37,7 @@ import app.sync2.ItemsRepository
 import v4.PaletteColor
 import v4.ColorPalette
 import util.DimensionUtils
-import app.util2.DispatcherProvider
+import dispatch.DispatcherProvider
 import app.util2.FeatureLocator
 import app.work.IoTask
 import android.content.Context

@@ -10,7 +10,7 @@ import android.app.Application
 import api.AppApi
 import api.RegionSettings
 import auth.AuthSession
-import axs.AxsManager
+import com.synotec.source.axs.AxsManager
 import axs.AxsPreferences
 import axsapi.AxsAuthApi
 import axsapi.AxsAuthInterceptor

@@ -9,7 +9,7 @@ import v4.ColorPalette
 import app.common.UiEvent
 import app.config.BooleanSetting
 import app.data.ItemRepository
-import app.dispatch.DispatcherProvider
+import dispatch.DispatcherProvider
 import app.dispatch2.DispatchingLambda
 import app.excluded.ExcludedItemsInteractor
 import app.fonts.FontsProvider

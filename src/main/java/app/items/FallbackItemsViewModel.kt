@@ -2,7 +2,7 @@ package app.items
 
 import androidx.lifecycle.Y_2
 import app.config.BooleanItemConfiguration
-import app.dispatch.DispatcherProvider
+import dispatch.DispatcherProvider
 import app.settings.ConfigEntryBase
 import app.fallback.FallbackSource
 import app.itemconfig.matchesItemProperty

@@ -3,7 +3,7 @@ package app.items
 import androidx.lifecycle.Y_2
 import app.config.BooleanItemConfiguration
 import app.config.FallbackLinkEventsByScheduleIdSetting
-import app.dispatch.DispatcherProvider
+import dispatch.DispatcherProvider
 import app.settings.ConfigEntryBase
 import app.events.loadEventItem
 import app.filter.ItemFilter

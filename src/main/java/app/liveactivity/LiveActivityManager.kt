@@ -13,7 +13,7 @@ import app.appearance.BackgroundImageUrlKey
 import app.sync2.AdsProvider
 import app.config.NotificationBackgroundColorKey
 import app.configstore.readConfig
-import app.dispatch.DispatcherProvider
+import dispatch.DispatcherProvider
 import app.ids.NotificationIds
 import app.liveactivityview.LiveActivityNotification
 import app.liveevent.LiveEvent

@@ -11,7 +11,7 @@ import com.synotec.presents.data.model.Item
 import config.ConfigProvider
 import dependencies.ViewModelDependencies
 import app.dispatch2.DispatchingLambda
-import dispatchers.DispatcherProvider
+import dispatch.DispatcherProvider
 import fonts.FontsProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job

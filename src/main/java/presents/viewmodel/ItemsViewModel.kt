@@ -11,7 +11,7 @@ import app.sync2.EventsProvider
 import app.sync2.ItemsRepository
 import com.synotec.presents.data.model.Item
 import connectivity.ConnectivityChecker
-import dispatchers.DispatcherProvider
+import dispatch.DispatcherProvider
 import formatting.DateTimeFormatter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

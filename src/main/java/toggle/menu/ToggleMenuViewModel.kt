@@ -2,7 +2,7 @@ package toggle.menu
 
 import app.base.DispatcherSource
 import app.dispatch2.DispatchingLambda
-import app.dispatchers.DispatcherProvider
+import dispatch.DispatcherProvider
 import app.excluded.ExcludedItemsInteractor
 import app.feature.FeatureEntry
 import app.items.StringResources

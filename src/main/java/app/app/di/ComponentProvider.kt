@@ -17,7 +17,7 @@ import content.ContentCache
 import contentscreen.ContentViewModel
 import app.delegate.TaggedDelegate
 import dialogs.ActivityDialogs
-import dispatchers.DispatcherProvider
+import dispatch.DispatcherProvider
 import domain.DomainSettingsViewModel
 import events.EventBus
 import eventsdata.EventsRepository

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import manager.AxsManager
+import com.synotec.source.axs.AxsManager
 import settings.PresentsSettings
 
 /**

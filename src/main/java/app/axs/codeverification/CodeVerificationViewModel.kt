@@ -3,6 +3,7 @@ package app.axs.codeverification
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.synotec.source.axs.AxsManager
+import dispatch.DispatcherProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow

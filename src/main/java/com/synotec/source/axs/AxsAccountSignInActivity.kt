@@ -1,6 +1,6 @@
 package com.synotec.source.axs
 
-import R5.AxsManager
+import com.synotec.source.axs.AxsManager
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.result.contract.ActivityResultContracts

@@ -1,7 +1,7 @@
 package com.synotec.source.axs
 
 import B7.EventBus
-import R5.AxsManager
+import com.synotec.source.axs.AxsManager
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.result.contract.ActivityResultContracts

@@ -1,6 +1,6 @@
 package com.synotec.source.axs
 
-import R5.AxsManager
+import com.synotec.source.axs.AxsManager
 import R5.FanAccountViewModel
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
