@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.synotec.presents.data.model.Event
-import dispatchers.AppDispatchers
+import dispatch.DispatcherProvider
 import favorites.FavoritesHandler
 import favorites.FavoritesRepository
 import favorites.Product
@@ -26,7 +26,7 @@ class EventsViewModel(
     val adsProvider: AdsProvider,
     val aegDateTimeFormatter: AegDateTimeFormatter,
     val favoritesRepository: FavoritesRepository,
-    override val dispatcherProvider: AppDispatchers,
+    override val dispatcherProvider: DispatcherProvider,
     override val refreshNotifier: RefreshNotifier,
 ) : ViewModel(), MainViewModel, FavoritesHandler {
     /**

@@ -1,7 +1,7 @@
 package com.synotec.source.liveactivity.app
 
 import app.liveactivity.LiveActivityManager
-import F4.AppDispatchers
+import dispatch.DispatcherProvider
 import R6.TimeProvider
 import android.content.Context
 import androidx.glance.appwidget.protobuf.l0_2
@@ -19,7 +19,7 @@ class LiveActivityNotificationWorker @AssistedInject constructor(
     private val manager: LiveActivityManager,
     private val favoritesRepository: ProductRepository,
     private val timeProvider: TimeProvider,
-    private val dispatchers: AppDispatchers,
+    private val dispatchers: DispatcherProvider,
     @Assisted context: Context,
     @Assisted private val params: WorkerParameters
 ) : CoroutineWorker(context, params) {
