@@ -8,19 +8,20 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Build
 import androidx.core.app.NotificationManagerCompat
+import androidx.core.content.ContextCompat
 import app.sync2.AdsProvider
 import favorites.FavoritesViewModel
 import parser.JsonParser2
 
 class NotificationHelper(
-    private val context: Context,
+    val context: Context,
     favoritesViewModel: FavoritesViewModel,
     private val adsp: AdsProvider
 ) {
     /**
      * Every channel in this set is registered by createNotificationChannels.
      */
-    private val channels = setOf(DefaultNotificationChannel)
+    private val channels = setOf(DefaultNotificationChannel.INSTANCE)
 
     /**
      * The manager is built on first use, not when the helper is constructed.
@@ -60,7 +61,7 @@ class NotificationHelper(
         // From API 33 posting requires POST_NOTIFICATIONS; without PERMISSION_GRANTED the
         // notification is dropped silently.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU ||
-            A1.c_2.a(context, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
+            ContextCompat.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
             // With a null tag, posting the same id again replaces the earlier notification.
             notificationManager.value.notify(null, id, notification)
         }

@@ -4,12 +4,13 @@ import android.content.Context
 import app.common.PushComponents
 import app.storage.Store
 import app.sync2.AdsProvider
-import app.webview.WebViewUpdate
+import app.maps.WebViewUpdate
 import com.salesforce.marketingcloud.MarketingCloudConfig
 import com.salesforce.marketingcloud.MarketingCloudSdk
 import com.salesforce.marketingcloud.notifications.NotificationCustomizationOptions
 import com.salesforce.marketingcloud.notifications.NotificationManager
 import com.salesforce.marketingcloud.sfmcsdk.SFMCSdk
+import com.synotec.source.R
 import java.util.regex.Pattern
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine

@@ -44,7 +44,7 @@ class SalesForceUrlHandler(
         )
 
         val intentFactory = pushManager.components.intentFactory
-        val intent = intentFactory.createIntent()
+        val intent = intentFactory.getLauncherIntent()
         // The details screen reads the notification from this extra key, so the key must match on
         // the receiving side.
         intent.putExtra(

@@ -1,0 +1,4 @@
+package app.storage
+
+/** The app store handed to the push manager, which keeps no use of it. */
+interface Store
