@@ -2,7 +2,7 @@ package checkout.ui
 
 import android.net.Uri
 import androidx.fragment.app.FragmentActivity
-import checkout.model.CheckoutStatus
+import app.cart.status.CheckoutStatus
 import com.synotec.source.merch.ui.checkout.CheckoutFragment
 import com.shopify.checkoutsheetkit.CheckoutException
 import com.shopify.checkoutsheetkit.DefaultCheckoutEventProcessor

@@ -17,7 +17,7 @@ import app.cart.ui.MessageShown
 import app.cart.ui.OptionSelected
 import app.cart.ui.ProductRequested
 import app.cart.ui.QuantityChanged
-import app.dispatchers.DispatcherProvider
+import dispatch.DispatcherProvider
 import app.navigation.Navigator
 import app.navigation.requests.ModalNavigationRequest
 import app.navigation.requests.NavigationRequest

@@ -2,7 +2,7 @@ package app.cart.checkout
 
 import androidx.lifecycle.ViewModel
 import app.cart.CartRepository
-import app.dispatchers.DispatcherProvider
+import dispatch.DispatcherProvider
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 

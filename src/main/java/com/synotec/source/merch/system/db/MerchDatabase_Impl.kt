@@ -62,6 +62,8 @@ internal class MerchDatabase_Impl : MerchDatabase() {
 
     override fun getAutoMigrations(autoMigrationSpecs: Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> = ArrayList()
 
+    override fun clearAllTables() = cartDao().clearConnected()
+
     override fun cartDao(): CartSyncer {
         // Double-checked locking: the volatile field allows a lock-free fast path, and the second
         // check inside synchronized ensures only one CartSyncer is ever built.
