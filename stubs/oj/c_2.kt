@@ -8,6 +8,10 @@ class c_2 {
         fun a(t: Throwable) = Timber.d(t)
 
         fun f(t: Throwable, message: String) = Timber.e(t, message)
+
+        fun d(message: String) = Timber.d(message)
+
+        fun e(t: Throwable) = Timber.e(t)
     }
 
     companion object {

@@ -2,7 +2,8 @@ package com.synotec.source.tutorial.model.v1
 
 import android.os.Build
 
-import androidx.glance.appwidget.protobuf.l0_2
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.builtins.nullable
 
 import app.config.ConfigKeyBase
 import app.config.StringPairConfigBase
@@ -20,9 +21,7 @@ import kotlinx.serialization.SerializationException
 
 import oj.c_2
 
-import parser.JsonParser
-
-import settings.getDomainSetting
+import json.JsonParser
 
 import tutorial.TutorialConfigHelper
 import tutorial.TutorialConfigurationStrategy
@@ -30,8 +29,8 @@ import tutorial.TutorialSkipButtonPosition
 
 import util.StringConversions
 
-import v4.AegColor
-import v4.AegColorPalette
+import v4.PaletteColor as AegColor
+import v4.ColorPalette as AegColorPalette
 
 class TutorialV1JsonConfigurationStrategy(
     private val aegColorPalette: AegColorPalette,
@@ -43,9 +42,9 @@ class TutorialV1JsonConfigurationStrategy(
         val jsonString = item.getExtraProperty(extraProperty, null)?.ifBlank { null } ?: return null
         val json = try {
             val parsed = try {
-                jsonParser.json.b(
-                    jsonString,
-                    l0_2.D(pi.d_2(l0_2.D(TutorialV1JsonContent.serializer()), 0))
+                jsonParser.json.decodeFromString(
+                    ListSerializer(TutorialV1JsonContent.serializer().nullable).nullable,
+                    jsonString
                 )
             } catch (e: IllegalArgumentException) {
                 c_2.a.f(e, "Invalid JSON string: $jsonString")
