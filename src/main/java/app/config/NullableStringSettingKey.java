@@ -1,17 +1,12 @@
 package app.config;
 
+import app.settings.ConfigEntryBase;
+
 /**
  * Shared parent class for string keys whose default may be null.
  */
-public abstract class NullableStringSettingKey extends ConfigKeyBase {
-    private final String defaultValue;
-
+public abstract class NullableStringSettingKey extends ConfigEntryBase {
     public NullableStringSettingKey(String key, String defaultValue) {
-        super(key);
-        this.defaultValue = defaultValue;
-    }
-
-    public String getDefaultValue() {
-        return defaultValue;
+        super(key, defaultValue);
     }
 }
