@@ -12,15 +12,14 @@ import androidx.work.WorkManager
 import app.appearance.BackgroundImageUrlKey
 import app.sync2.AdsProvider
 import app.config.NotificationBackgroundColorKey
-import app.configstore.readConfig
 import dispatch.DispatcherProvider
 import app.ids.NotificationIds
 import app.liveactivityview.LiveActivityNotification
-import app.liveevent.LiveEvent
+import app.liveevent.LiveActivityEvent as LiveEvent
 import app.notification.NotificationHelper
 import app.session2.SessionEventHub
 import app.sync2.ProductRepository
-import app.time.TimeProvider
+import com.belrelia.sdk.time.TimeProvider
 import com.synotec.source.liveactivity.app.LiveActivityBroadcastReceiver
 import com.synotec.source.liveactivity.app.LiveActivityNotificationWorker
 import com.synotec.source.liveactivity.app.LiveActivityWorker
@@ -52,12 +51,12 @@ class LiveActivityManager(
     init {
         // The channel is added and registered before any notification can be sent through it.
         notificationHelper.channels.add(LiveActivityChannel)
-        notificationHelper.registerChannels()
+        notificationHelper.createNotificationChannels()
     }
 
     suspend fun refreshEvents() {
-        val time = timeProvider.currentTimeMillis()
-        val settings = settings.getSettings()
+        val time = timeProvider.getCurrentTimeInMillis()
+        val settings = this.settings
         // Fetching runs on IO; applying the results switches to Main.
         val liveEvents = withContext(Dispatchers.IO) {
             dataSource.fetchEvents()
@@ -84,8 +83,8 @@ class LiveActivityManager(
     }
 
     fun showLiveNotification(liveEvent: LiveEvent, upNextEvent: LiveEvent?) {
-        val configStore = settings.configStore
-        val colorHex = readConfig(configStore, NotificationBackgroundColorKey, null)
+        val configStore = settings
+        val colorHex = configStore.getDomainSetting(NotificationBackgroundColorKey.INSTANCE, null)
         // A missing, blank or non-numeric colour value skips the notification entirely; nothing is
         // sent or scheduled.
         val colorInt = colorHex?.trim()?.toIntOrNull() ?: return
@@ -98,7 +97,7 @@ class LiveActivityManager(
                         && it.upNextEvent == upNextEvent
             } ?:
         run {
-            val deepLinkIntent = notificationHelper.startDestinationIntent()
+            val deepLinkIntent = notificationHelper.getLauncherIntent()
             deepLinkIntent.putExtra("INTERNAL_ITEM_URL_KEY", "internal://$colorInt")
             val openAppIntent = PendingIntent.getActivity(
                 notificationHelper.context,
@@ -107,7 +106,7 @@ class LiveActivityManager(
                 PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
             )
             val receiverIntent = Intent(context, LiveActivityBroadcastReceiver::class.java)
-            receiverIntent.putExtra("EXTRA_EVENT_ITEM", liveEvent.eventItem)
+            receiverIntent.putExtra("EXTRA_EVENT_ITEM", liveEvent.itemId)
             val viewIntent = PendingIntent.getBroadcast(
                 context,
                 0,
@@ -120,7 +119,7 @@ class LiveActivityManager(
                 upNextEvent,
                 openAppIntent,
                 viewIntent,
-                readConfig(configStore, BackgroundImageUrlKey, null)
+                configStore.getDomainSetting(BackgroundImageUrlKey, null)
             )
         }.also {
             cachedNotification = it
@@ -128,11 +127,11 @@ class LiveActivityManager(
 
         // The timestamp is refreshed even on a cached notification so each resend shows the
         // current time.
-        notification.notifyAt = timeProvider.currentTimeMillis()
+        notification.notifyAt = timeProvider.getCurrentTimeInMillis()
         notification.build(notification.baseContentView)
         // The expanded view is optional; only the base view is always built.
         notification.expandedContentView?.let { notification.build(it) }
-        notificationHelper.sendNotification(notificationId, notification.notification)
+        notificationHelper.postNotification(notificationId, notification.notification)
 
         // REPLACE under a fixed name keeps at most one pending follow-up, restarting its 15 second
         // delay on every call.
@@ -165,7 +164,7 @@ class LiveActivityManager(
         workManager.cancelUniqueWork(
             "WORK_LIVE_ACTIVITY_NOTIFICATION"
         )
-        notificationHelper.notificationManager.cancel(null, notificationId)
+        notificationHelper.notificationManager.value.cancel(null, notificationId)
         // Clearing the cache forces the next show to rebuild the notification from scratch.
         cachedNotification = null
     }

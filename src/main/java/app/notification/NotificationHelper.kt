@@ -21,12 +21,12 @@ class NotificationHelper(
     /**
      * Every channel in this set is registered by createNotificationChannels.
      */
-    private val channels = setOf(DefaultNotificationChannel.INSTANCE)
+    val channels = mutableSetOf<NotificationChannelBase>(DefaultNotificationChannel.INSTANCE)
 
     /**
      * The manager is built on first use, not when the helper is constructed.
      */
-    private val notificationManager = lazy {
+    val notificationManager = lazy {
         NotificationManagerCompat.from(
             context
         )

@@ -2,13 +2,13 @@ package com.synotec.source.liveactivity.app
 
 import app.liveactivity.LiveActivityManager
 import dispatch.DispatcherProvider
-import R6.TimeProvider
+import com.belrelia.sdk.time.TimeProvider
 import android.content.Context
 import androidx.glance.appwidget.protobuf.l0_2
 import androidx.hilt.work.HiltWorker
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import d7.ProductRepository
+import app.sync2.ProductRepository
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
 import kotlinx.coroutines.runBlocking
@@ -42,10 +42,10 @@ class LiveActivityNotificationWorker @AssistedInject constructor(
         // Shown only for a favorited event that has not ended at the current time; otherwise any
         // shown notification is cancelled. Both paths report success, so WorkManager does not
         // retry.
-        return if (isFavorite && !hasEnded(liveEvent, timeProvider.now())) {
+        return if (isFavorite && !hasEnded(liveEvent, timeProvider.getCurrentTimeInMillis())) {
             manager.showLiveNotification(
-                currentEvent = liveEvent,
-                nextEvent = nextEvent
+                liveEvent = liveEvent,
+                upNextEvent = nextEvent
             )
             Result.success()
         } else {

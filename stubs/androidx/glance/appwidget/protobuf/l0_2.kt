@@ -1,0 +1,32 @@
+// Stands in for the shrunk helper class l0_2: its WorkManager Data steps for a parcelled event.
+package androidx.glance.appwidget.protobuf
+
+import android.os.Parcel
+import androidx.work.Data
+import app.liveevent.LiveActivityEvent
+
+object l0_2 {
+    /** Puts the event under key as its parcel bytes. */
+    fun I(builder: Data.Builder, key: String, event: LiveActivityEvent) {
+        val parcel = Parcel.obtain()
+        try {
+            event.writeToParcel(parcel, 0)
+            builder.putByteArray(key, parcel.marshall())
+        } finally {
+            parcel.recycle()
+        }
+    }
+
+    /** The event stored under key, or null when there is none. */
+    fun C(key: String, data: Data): LiveActivityEvent? {
+        val bytes = data.getByteArray(key) ?: return null
+        val parcel = Parcel.obtain()
+        return try {
+            parcel.unmarshall(bytes, 0, bytes.size)
+            parcel.setDataPosition(0)
+            LiveActivityEvent.createFromParcel(parcel)
+        } finally {
+            parcel.recycle()
+        }
+    }
+}
