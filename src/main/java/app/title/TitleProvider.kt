@@ -1,0 +1,6 @@
+package app.title
+
+/** Something that gives a title to show. */
+interface TitleProvider {
+    val title: String
+}
