@@ -21,8 +21,8 @@ import javax.inject.Inject
 import jsbridge.JsInterface
 import navargs.NavigationTypeProvider
 import navigator.Navigator
-import palette.AegColor
-import palette.AegColorPalette
+import v4.PaletteColor as AegColor
+import v4.ColorPalette as AegColorPalette
 import presents.ItemProvider
 import presents.PresentsViewModel
 import app.session2.SessionEventHub
@@ -102,7 +102,7 @@ class EventFragment : Fragment(R.layout.fragment_event) {
             addJavascriptInterface(JsInterface(eventsViewModel, binding.wv), "Android")
         }
 
-        backgroundImageProvider.loadBackground(view, binding.wv, item, stateViewModel.navigationType)
+        backgroundImageProvider.applyBackground(item, stateViewModel.navigationType, view)
 
         eventsViewModel.uiState.observe(viewLifecycleOwner) {
             // The first uiState emission hides the progress bar, whatever it holds. Nothing here
