@@ -59,7 +59,7 @@ internal class SearchLocationsApi(
 
         // The request goes out without authentication, so location search works for signed-out
         // users.
-        return ApiHelper.addRequiredParameters(plainRequest, apiDelegate, includeAuth = false)
+        return with(ApiHelper) { plainRequest.addRequiredParameters(apiDelegate, accessTokenRequired = false) }
     }
 
     companion object {

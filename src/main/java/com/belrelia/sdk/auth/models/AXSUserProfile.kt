@@ -1,0 +1,16 @@
+package com.belrelia.sdk.auth.models
+
+/** The signed-in user's profile. */
+data class AXSUserProfile(
+    val id: String,
+    val firstName: String?,
+    val lastName: String?,
+    val email: String?,
+    val phone: AXSAccountPhoneNumber? = null,
+    val location: Location? = null,
+    val linkedFlashUsers: List<AXSFlashUser> = emptyList(),
+) {
+    data class Location(
+        val postalCode: String? = null,
+    )
+}
