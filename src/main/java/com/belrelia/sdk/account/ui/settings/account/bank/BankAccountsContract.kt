@@ -25,7 +25,7 @@ object BankAccountsContract {
         val bankAccounts: List<AXSBankAccount>? = null,
         val flashUsers: List<AXSFlashUser> = emptyList(),
         /** Bank accounts the user has selected. */
-        val selectedBankAccounts: MutableStateFlow<Set<String>> = MutableStateFlow(emptySet()),
+        val selectedBankAccounts: MutableStateFlow<Set<AXSBankAccount>> = MutableStateFlow(emptySet()),
         val getBankAccountsState: MutableStateFlow<GetBankAccountsState> = MutableStateFlow(GetBankAccountsState.Idle),
         val deleteBankAccountsState: MutableStateFlow<DeleteBankAccountsState> = MutableStateFlow(DeleteBankAccountsState.Idle),
     ) : UIState

@@ -57,7 +57,7 @@ internal class VerificationCodeViewModel(
      * The code is ready only when it has exactly REQUIRED_CODE_LENGTH characters and parses as an
      * integer.
      */
-    private val inputValidation = InputValidationFlow {
+    private val inputValidation = InputValidationFlow<Nothing> {
         register(code) {
             // checks if code has appropriate length
             require { InputRequirements.length(REQUIRED_CODE_LENGTH) }
@@ -72,13 +72,13 @@ internal class VerificationCodeViewModel(
      */
     init {
         // Stars the countdown timer and stops it if resending the code is available
-        timer.setTickInterval(OtpConsts.TIMER_TICK_PERIOD)
+        timer.tickInterval = OtpConsts.TIMER_TICK_PERIOD
         timer.start(viewModelScope)
-        listen(
+        (
             timer.onTick.map {
                 otpStateManager.updateResendState()
-            },
-        ) {
+            }
+        ).listen {
             if (it == OtpBaseContract.CodeSendingState.Available) {
                 timer.stop()
             }
@@ -87,7 +87,7 @@ internal class VerificationCodeViewModel(
         // Only a false-to-true change of readiness triggers auto-submit, so editing a valid code
         // back to another valid code does not resubmit, and a MaxAttemptsReachedException blocks
         // it.
-        listen(state.codeSubmitAvailable.distinctUntilChanged().filter { it }) {
+        state.codeSubmitAvailable.distinctUntilChanged().filter { it }.listen {
             submitVerificationCode(OtpConsts.CODE_SUBMISSION_DELAY)
         }
     }
@@ -95,8 +95,8 @@ internal class VerificationCodeViewModel(
     private fun resendCode() {
         asyncLoader.load(
             scope = viewModelScope,
-            execution = { otpStateManager.resendCode().execute() },
-            onCompleted = {
+            data = { otpStateManager.resendCode().execute() },
+            onLoadingFinished = {
                 // Restart the timer.
                 timer.start(viewModelScope)
             },
@@ -117,11 +117,11 @@ internal class VerificationCodeViewModel(
         asyncLoader
             .load(
                 scope = viewModelScope,
-                execution = {
+                data = {
                     delay(delay)
                     otpStateManager.submitCode(code.value).execute()
                 },
-                onCompleted = { result ->
+                onLoadingFinished = { result ->
                     result.fold(
                         onSuccess = {
                             // Sending the result to the auth flow
@@ -143,7 +143,7 @@ internal class VerificationCodeViewModel(
                         },
                     )
                 },
-                stateFlow = isSubmitting,
+                flow = isSubmitting,
             )
     }
 
@@ -202,7 +202,7 @@ internal class VerificationCodeViewModel(
         }
 
         return VerificationCodeContract.State(
-            phoneNumber = otpStateManager.phoneData?.phoneNumber ?: "",
+            phoneNumber = otpStateManager.getPhoneData()?.phoneNumber ?: "",
             code = code,
             codeSendingAttempt = codeSendingAttempt,
             codeSubmitAvailable = codeSubmitAvailableFlow,
