@@ -126,7 +126,7 @@ class MainActivity : AppCompatActivity() {
         }
         // Collection is tied to lifecycleScope, so notifications stop once the activity is
         // destroyed.
-        refreshNotifier.observe(lifecycleScope, refresh)
+        refreshNotifier.launchAction(lifecycleScope) { refresh() }
         // Run once right away, then again on every refresh notification.
         refresh.invoke()
         // Captured before any lifecycle callback can clear restored, so the fully-drawn report

@@ -1,0 +1,41 @@
+package P7
+
+import android.app.Application
+import android.content.Intent
+import androidx.lifecycle.AndroidViewModel
+import app.navigation.DeepLinkResolver
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.update
+
+/** [showContent]: the main content is shown; [pendingIntent]: a screen to open for a received link. */
+data class NavigationUiState(
+    val showContent: Boolean = false,
+    val pendingIntent: Intent? = null,
+)
+
+/**
+ * The main screen's navigation: the content shows once the start intent is handled, and a link that
+ * came with an intent opens the screen of the app that takes it.
+ */
+class NavigationViewModel(private val application: Application) : AndroidViewModel(application) {
+
+    private val mutableUiState = MutableStateFlow(NavigationUiState())
+    val uiState: StateFlow<NavigationUiState> = mutableUiState
+
+    fun onAction(action: NewMainActions) {
+        when (action) {
+            is NewMainActions.IntentReceived -> mutableUiState.update {
+                it.copy(showContent = true, pendingIntent = linkIntent(action.intent))
+            }
+            is NewMainActions.NewIntentReceived -> mutableUiState.update {
+                it.copy(pendingIntent = linkIntent(action.intent))
+            }
+        }
+    }
+
+    private fun linkIntent(intent: Intent): Intent? {
+        val uri = intent.data ?: return null
+        return DeepLinkResolver.intentFor(application, uri, false)
+    }
+}
