@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import kotlin.jvm.functions.Function1;
-import geometry.Position;
+import androidx.compose.ui.geometry.Offset;
 import kotlin.Unit;
 
 /**
@@ -35,7 +35,7 @@ public final class ViewUpdater implements Function1 {
             }
             default: {
                 // The position is cast but not used; only view action 12 is performed.
-                Position position = (Position) value;
+                Offset position = (Offset) value;
                 ViewActions.perform(this.view, 12);
                 return Unit.INSTANCE;
             }
