@@ -1,9 +1,9 @@
 package app.axs.codeverification
 
-import actions.ViewModelFactoryProvider
+import factories.ViewModelFactoryProvider
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import arguments.ScreenArguments
+import app.axs.codeverification.AxsTicketLandingFragmentArgs as ScreenArguments
 import com.synotec.presents.data.model.Item
 import data.AxsRepository
 import kotlinx.coroutines.Dispatchers
@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import com.synotec.source.axs.AxsManager
-import settings.PresentsSettings
+import app.sync2.AdsProvider as PresentsSettings
 
 /**
  * Holds the email verification state for the ticket landing screen and starts loading the ticket
@@ -29,7 +29,7 @@ class AxsTicketLandingViewModel(
     navArgs: ScreenArguments,
 ) : ViewModel() {
 
-    private val mutableState = MutableStateFlow(EmailVerificationState(isLoading = false, errorType = null))
+    private val mutableState = MutableStateFlow(EmailVerificationState(false, null))
     val state: StateFlow<EmailVerificationState> = mutableState.asStateFlow()
 
     /**
@@ -49,13 +49,13 @@ class AxsTicketLandingViewModel(
      * The state is reset only after the effect has been delivered, so loading and error stay
      * visible until a collector receives it.
      */
-    private suspend fun sendEffect(effect: VerificationResult) {
+    suspend fun sendEffect(effect: VerificationResult) {
         mutableEffects.emit(effect)
-        mutableState.update { EmailVerificationState(isLoading = false, errorType = null) }
+        mutableState.update { EmailVerificationState(false, null) }
     }
 
     private fun updateState(errorType: EmailErrorType?) {
-        mutableState.update { EmailVerificationState(isLoading = false, errorType = errorType) }
+        mutableState.update { EmailVerificationState(false, errorType) }
     }
 
     fun onAction(action: ViewModelFactoryProvider) {
@@ -65,7 +65,7 @@ class AxsTicketLandingViewModel(
             ResendAction.RETRY_ACTION -> viewModelScope.launch(Dispatchers.Main) { retryLoad() }
             ResendAction.SEND_ACTION -> viewModelScope.launch(Dispatchers.Default) { resendTicket() }
             // Cancel clears only the error and keeps the current loading flag.
-            ResendAction.CANCEL_ACTION -> mutableState.update { state -> EmailVerificationState(isLoading = state.isLoading, errorType = null) }
+            ResendAction.CANCEL_ACTION -> mutableState.update { state -> EmailVerificationState(state.loading, null) }
             is VerifyEmailAction -> viewModelScope.launch(Dispatchers.IO) { verifyCode(action.email) }
         }
     }

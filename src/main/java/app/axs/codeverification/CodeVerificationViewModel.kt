@@ -46,7 +46,7 @@ class CodeVerificationViewModel(
         }
     }
 
-    fun onAction(action: TicketLandingAction) {
+    fun onAction(action: CodeVerificationAction) {
         when (action) {
             // SENT leads to the code-sent event; FAILED only leads on when authorization holds.
             ResendStatus.SENT -> {

@@ -22,6 +22,6 @@ public final class ResendCodeContinuation extends ContinuationImpl {
         this.result = obj;
         // Sign bit marks a resume so sendEffect continues from label.
         this.label |= Integer.MIN_VALUE;
-        return AxsTicketLandingViewModel.sendEffect(this.viewModel, null, this);
+        return this.viewModel.sendEffect(null, this);
     }
 }

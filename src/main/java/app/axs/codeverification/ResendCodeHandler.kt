@@ -14,7 +14,7 @@ class ResendCodeHandler(
             val stateFlow = owner.stateFlow
             while (true) {
                 val current = stateFlow.value
-                if (stateFlow.compareAndSet(current, current.copy(errorType = CodeVerificationError.RESEND_ERROR))) {
+                if (stateFlow.compareAndSet(current, CodeVerificationState.withErrorType(current, CodeErrorType.RESEND_ERROR))) {
                     break
                 }
             }
@@ -26,7 +26,7 @@ class ResendCodeHandler(
             val current = flow.value
             // This replaces the whole state, so any fields beyond loading and error return to
             // their defaults.
-            if (flow.compareAndSet(current, CodeVerificationState(loading = true, errorType = null))) {
+            if (flow.compareAndSet(current, CodeVerificationState(true, null))) {
                 break
             }
         }
@@ -38,19 +38,19 @@ class ResendCodeHandler(
                 if (result.isAllowed) {
                     while (true) {
                         val current = flow.value
-                        if (flow.compareAndSet(current, CodeVerificationState(loading = false, errorType = null))) {
+                        if (flow.compareAndSet(current, CodeVerificationState(false, null))) {
                             break
                         }
                     }
                 } else {
-                    owner.setError(CodeVerificationError.LIMIT_REACHED)
+                    owner.setError(CodeErrorType.LIMIT_REACHED)
                 }
             } else {
-                owner.setError(CodeVerificationError.RESEND_ERROR)
+                owner.setError(CodeErrorType.RESEND_ERROR)
             }
         } catch (throwable: AxsException) {
             Timber.e(throwable)
-            owner.setError(CodeVerificationError.RESEND_ERROR)
+            owner.setError(CodeErrorType.RESEND_ERROR)
         }
     }
 }
