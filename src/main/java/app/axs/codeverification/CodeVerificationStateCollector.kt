@@ -20,7 +20,7 @@ class CodeVerificationStateCollector(
         val progressBar = binding.progress
 
         when {
-            value.isLoading -> progressBar.show()
+            value.loading -> progressBar.show()
             else -> progressBar.hide()
         }
 
@@ -29,10 +29,10 @@ class CodeVerificationStateCollector(
         // Only the four known error types have a message; every other value, null included, clears
         // the field's error.
         val errorText = when (errorType) {
-            CodeErrorType.ONE -> getString(R.string.error_timeout_phase1)
-            CodeErrorType.TWO -> getString(R.string.error_max_retry)
-            CodeErrorType.THREE -> getString(R.string.error_file_not_found)
-            CodeErrorType.FOUR -> getString(R.string.error_not_mediated)
+            CodeErrorType.RESEND_ERROR -> getString(R.string.error_timeout_phase1)
+            CodeErrorType.LIMIT_REACHED -> getString(R.string.error_max_retry)
+            CodeErrorType.INVALID_CODE -> getString(R.string.error_file_not_found)
+            CodeErrorType.EXPIRED_CODE -> getString(R.string.error_not_mediated)
             else -> null
         }?.let { error ->
             error.applyFontSpans(fontsProvider)
