@@ -11,4 +11,8 @@ class ColorPalette(private val settings: AdsProvider) {
     fun colorOf(color: PaletteColor): Int = getColor(color)
 
     fun getPrimaryTextColor(): Int = getColor(PaletteColor.TEXT_PRIMARY)
+
+    fun get(color: PaletteColor): Int = getColor(color)
+
+    fun hintColor(): Int = getColor(PaletteColor.HINT)
 }

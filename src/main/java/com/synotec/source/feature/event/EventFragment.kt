@@ -104,8 +104,8 @@ class EventFragment : Fragment(R.layout.fragment_event) {
 
         backgroundImageProvider.applyBackground(item, stateViewModel.navigationType, view)
 
-        eventsViewModel.uiState.observe(viewLifecycleOwner) {
-            // The first uiState emission hides the progress bar, whatever it holds. Nothing here
+        eventsViewModel.label.observe(viewLifecycleOwner) {
+            // The first label emission hides the progress bar, whatever it holds. Nothing here
             // shows it again.
             binding.pb.visibility = View.GONE
         }

@@ -12,8 +12,8 @@ import androidx.core.view.isVisible
 import com.synotec.presents.data.model.Item
 import com.synotec.source.R
 import com.synotec.source.databinding.ViewSearchBarBinding
-import palette.ColorKey
-import palette.ColorPalette
+import v4.PaletteColor as ColorKey
+import v4.ColorPalette
 import search.SearchTextListener
 import app.config.HasSearchBarSetting
 import app.config.SearchBarBackgroundRadiusConfig

@@ -1,0 +1,4 @@
+package providers
+
+/** Supplies the schedule's events. */
+interface EventsProvider

@@ -1,0 +1,4 @@
+package providers
+
+/** Supplies the content items. */
+interface ItemsProvider

@@ -1,0 +1,4 @@
+package ui
+
+/** Supplies the content shown on the content screens. */
+interface ContentRepository
