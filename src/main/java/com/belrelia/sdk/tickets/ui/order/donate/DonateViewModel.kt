@@ -43,13 +43,13 @@ class DonateViewModel(
             // result there afterwards.
             asyncLoader.load(
                 viewModelScope,
-                callRun = {
+                data = {
                     val result = refundManager.requestDonation(order, currentState.selectedCharity!!)
                     result.execute()
                 },
-                state = currentState.donateState,
-                toLoadingState = { DonateContract.DonateState.Loading },
-                handleResult = {
+                flow = currentState.donateState,
+                onLoadingStarted = { DonateContract.DonateState.Loading },
+                onLoadingFinished = {
                     it.fold<DonateContract.DonateState, AXSOrder>(
                         onSuccess = {
                             setEffect { DonateContract.Effect.GoBack }

@@ -1,0 +1,26 @@
+package com.belrelia.sdk.utils
+
+import com.belrelia.sdk.shared.models.AXSPhoneNumber
+import com.google.i18n.phonenumbers.NumberParseException
+import com.google.i18n.phonenumbers.PhoneNumberUtil
+import java.util.Locale
+
+/** Countries and their calling codes, as libphonenumber knows them. */
+class CountriesSource {
+    private val phoneNumberUtil = PhoneNumberUtil.getInstance()
+
+    /**
+     * Reads a number as typed or stored. One written without "+" and a calling code is read as a
+     * number of the device's country when [withDefaultCountry] is set, else it gives null.
+     */
+    fun parsePhoneNumber(phone: String, withDefaultCountry: Boolean): AXSPhoneNumber? {
+        val region = if (withDefaultCountry) Locale.getDefault().country else null
+        return try {
+            phoneNumberUtil.parse(phone, region).let {
+                AXSPhoneNumber(it.countryCode, phoneNumberUtil.getNationalSignificantNumber(it))
+            }
+        } catch (e: NumberParseException) {
+            null
+        }
+    }
+}
