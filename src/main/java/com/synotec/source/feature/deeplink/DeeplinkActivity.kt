@@ -6,12 +6,12 @@ import concurrency.blockingFirst
 import dagger.hilt.android.AndroidEntryPoint
 import io.branch.referral.Branch
 import javax.inject.Inject
-import k.h_2
+import androidx.appcompat.app.AppCompatActivity
 import preferences.getSetting
 import app.config.BranchTestingSetting
 
 @AndroidEntryPoint
-class DeeplinkActivity : h_2() {
+class DeeplinkActivity : AppCompatActivity() {
 
     @Inject lateinit var branchIoInitializer: BranchIoInitializer
 
@@ -31,7 +31,7 @@ class DeeplinkActivity : h_2() {
         intent.putExtra("branch_force_new_session", true)
         // Blocks the thread running onStart until the setting emits. Test mode must be decided
         // before the session is initialised.
-        if (blockingFirst(getSetting(branchIoInitializer.settingsRepository, BranchTestingSetting, null)) == true) {
+        if (blockingFirst(getSetting(branchIoInitializer.settingsRepository, BranchTestingSetting.instance, null)) == true) {
             Branch.enableTestMode()
         } else {
             Branch.disableTestMode()

@@ -77,6 +77,10 @@ public class UserDatabase_Impl : UserDatabase() {
 
   public override fun favoritesDao(): FavoritesDao = _favoritesDao.value
 
+  public override fun clearAllTables() = runInTransaction {
+    for (table in userschema.UserDatabaseOpenHelperDelegate.TABLES) openHelper.writableDatabase.execSQL("DELETE FROM `$table`")
+  }
+
   public override fun getRequiredAutoMigrationSpecs(): Set<Class<out AutoMigrationSpec>> = HashSet()
 
   /**
