@@ -1,0 +1,36 @@
+package com.synotec.source.core.push
+
+import app.notification.AmpMessageMapper
+import app.notification.StoreRemoteMessageCoroutine
+import com.google.firebase.messaging.FirebaseMessagingService
+import com.google.firebase.messaging.RemoteMessage
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import pinpoint.PinpointInteractor
+
+/** The app's FCM service: each received message is stored in the inbox, then handled. */
+@AndroidEntryPoint
+class PushNotificationService : FirebaseMessagingService() {
+
+    @Inject lateinit var ampMessageMapper: AmpMessageMapper
+
+    @Inject lateinit var pushRepository: PushRepository
+
+    @Inject lateinit var pinpointInteractor: PinpointInteractor
+
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+
+    override fun onMessageReceived(message: RemoteMessage) {
+        scope.launch { StoreRemoteMessageCoroutine(this@PushNotificationService, message)() }
+    }
+
+    override fun onDestroy() {
+        scope.cancel()
+        super.onDestroy()
+    }
+}
