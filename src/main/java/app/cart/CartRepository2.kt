@@ -44,9 +44,9 @@ class CartRepository2(
         cont.invokeOnCancellation { call.cancel() }
     }
 
-    /** Removes the line with the given id from the cart */
+    /** Adds one of the variant to the cart */
     suspend fun addVariantToCart(cartId: String, variantId: String): CartSummary =
-        StorefrontHelpers.toCart(updateCartLines(cartId, lineIdsToRemove = listOf(variantId)))
+        StorefrontHelpers.toCart(updateCartLines(cartId, lineItemsToAdd = listOf(CartLineInput2(variantId, 1))))
 
     /** Create cart if needed and reconcile persisted items */
     suspend fun reconcileCart(cartId: String?, persistedItems: List<Pair<String, Int>>): CartSummary {

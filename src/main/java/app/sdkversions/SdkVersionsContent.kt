@@ -17,7 +17,7 @@ fun SdkVersionsContent(fragment: SdkVersionsFragment) {
     AppTheme(false) {
         AppScreen(
             Modifier.fillMaxSize(),
-            screenConfigOf(null, fragment.navigationType, fragment.appDomainSetting),
+            screenConfigOf(null, fragment.navigationType, fragment.adsProvider),
             null,
         ) {
             // The top bar title comes from a string resource, and navigation requests go to the
@@ -25,7 +25,7 @@ fun SdkVersionsContent(fragment: SdkVersionsFragment) {
             SdkVersionsFragmentBody(
                 fragment.sdkViewModel,
                 fragment,
-                fragment.paletteViewPainter,
+                fragment.paintManager,
                 NavigationConfig(fragment.navigationType),
                 null,
                 TopBarConfig(true, fragment.getString(2132084256)),

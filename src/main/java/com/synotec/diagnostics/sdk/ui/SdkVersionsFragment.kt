@@ -1,5 +1,6 @@
 package com.synotec.diagnostics.sdk.ui
 
+import app.sdkversions.SdkVersionsContent
 import app.sync2.AdsProvider
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -33,15 +34,13 @@ class SdkVersionsFragment : Fragment() {
 
     val navigationType: NavigationType = NavigationType.Modal
 
-    private val sdkViewModel by activityViewModels<DataViewModel>()
+    val sdkViewModel by activityViewModels<DataViewModel>()
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View = composeContent {
-        // The view is built only from sdkViewModel; the injected members are not used in this
-        // method.
-        SdkVersionsContent(sdkViewModel)
+        SdkVersionsContent(this)
     }
 }
