@@ -41,7 +41,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
-class AuthRepository(
+class AuthRepository internal constructor(
     private val api: AuthApi,
     private val accountsApi: AccountsApi,
     private val identityApi: IdentityApi,

@@ -4,4 +4,5 @@ package com.belrelia.sdk.auth.models
 data class AXSFlashUser(
     val regionId: Int,
     val email: String?,
+    val memberId: Long,
 )

@@ -13,4 +13,10 @@ data class AXSUserProfile(
     data class Location(
         val postalCode: String? = null,
     )
+
+    /** One kind of communication the user opted in to or out of. */
+    data class CommunicationInfo(
+        val id: String,
+        val optedIn: Boolean,
+    )
 }

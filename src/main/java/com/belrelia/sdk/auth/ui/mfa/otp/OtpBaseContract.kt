@@ -2,6 +2,7 @@ package com.belrelia.sdk.auth.ui.mfa.otp
 
 import com.belrelia.sdk.auth.models.AXSAccessToken
 import com.belrelia.sdk.auth.models.AXSOtpMode
+import com.belrelia.sdk.auth.models.AXSOtpType
 import com.belrelia.sdk.auth.models.AXSOtpVerificationData
 import com.belrelia.sdk.ui.UIMessage
 import kotlin.time.Duration
@@ -16,6 +17,12 @@ internal object OtpBaseContract {
         val phoneData: PhoneNumberData? = null,
         val resendsCount: Int = 0,
         val lastAttempt: AXSOtpVerificationData? = null,
+    )
+
+    /** The session of a protected action: the code type and the signed-in user's token. */
+    data class ActiveSessionData(
+        val type: AXSOtpType,
+        val token: AXSAccessToken,
     )
 
     data class PhoneNumber(

@@ -46,7 +46,7 @@ internal class OtpAuthStateManager(
         currentState.phoneData?.mfaToken,
     )
 
-    override val phoneData: OtpBaseContract.PhoneNumberData? get() = state.value.phoneData
+    override fun getPhoneData(): OtpBaseContract.PhoneNumberData? = state.value.phoneData
 
     /**
      * Starts a new OTP session with the given parameters.
@@ -56,7 +56,7 @@ internal class OtpAuthStateManager(
         // token is never sent with the new session.
         clear()
         setState {
-            copy(activeSession = ActiveSessionData(type, token, loginHash))
+            copy(session = ActiveSessionData(type, token, loginHash))
         }
     }
 }

@@ -1,0 +1,8 @@
+package com.belrelia.sdk.auth.api.accounts
+
+import com.belrelia.sdk.api.AXSAuthorizationApiError
+
+/** Error of asking for the phone number change email; [duplicateNumber] tells the number is already the account's. */
+open class AXSSendChangePhoneNumberEmailError : AXSAuthorizationApiError() {
+    var duplicateNumber: Boolean by map
+}
