@@ -13,7 +13,7 @@ import java.util.Locale
 internal class PlusIdSignInViewModel(
     private val socialData: SocialData,
     private val urlManager: UrlManager,
-    val messageQueue: MessageQueue<PlusIdSignInContract.Message>
+    val messageQueue: MessageQueue
 ) : BaseFlowViewModel<State, Event, PlusIdSignInContract.Effect>() {
     override fun createInitialState(): State {
         val plusId = socialData.plusId
