@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.merge
  * Handles the signing in and sign up start point.
  */
 class AuthRoutingManager internal constructor(
-    private val state: AuthStateManager,
+    internal val state: AuthStateManager,
     private val profileManager: ProfileManager,
     private val plusIDManager: PlusIDManager,
     private val authAnalytics: AuthAnalytics,

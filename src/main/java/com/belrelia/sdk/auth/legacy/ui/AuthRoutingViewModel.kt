@@ -50,7 +50,7 @@ abstract class AuthRoutingViewModel<State : UIState, Event : UIEvent, Effect : U
      * auth.
      */
     private fun finishAuth(authResponse: AXSAuthResponse) {
-        asyncLoader.load(viewModelScope, call = {
+        asyncLoader.load(viewModelScope, data = {
             routingManager
                 .finishAuth(authResponse, authAnalyticsEnabled)
                 .execute()
@@ -75,8 +75,8 @@ abstract class AuthRoutingViewModel<State : UIState, Event : UIEvent, Effect : U
      */
     open suspend fun logIn(call: suspend () -> AXSPendingResult<*>) = asyncLoader
         .load(
-            loading = isLoggingIn,
-            call = { call().execute() }
+            flow = isLoggingIn,
+            data = { call().execute() }
         ).onFailure { error ->
             val signInError = error as? AXSSignInError
             // Generic routing errors skip sign-in failures flagged as IP-blocked or
@@ -115,7 +115,7 @@ abstract class AuthRoutingViewModel<State : UIState, Event : UIEvent, Effect : U
      * queue into this view model; nothing is routed before that.
      */
     fun initRouting() {
-        routingManager.messages.listen(::handleRoutingMessage)
+        routingManager.messages.filterNotNull().listen(::handleRoutingMessage)
         // Null errors are dropped so onRoutingError only receives real failures.
         routingManager.error.filterNotNull().listen(::onRoutingError)
         // Hook to external messages.

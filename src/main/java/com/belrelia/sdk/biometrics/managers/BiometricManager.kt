@@ -1,0 +1,9 @@
+package com.belrelia.sdk.biometrics.managers
+
+/** The device's biometric sign-in support. */
+class BiometricManager {
+    enum class BiometricSupportStatus {
+        Supported,
+        Unsupported,
+    }
+}
