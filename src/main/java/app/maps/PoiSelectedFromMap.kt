@@ -1,5 +1,7 @@
 package app.maps
 
+import app.maps.analytics.MapsAnalyticsEvent
+
 data class PoiSelectedFromMap(
     val poiName: String,
 ) : MapsAnalyticsEvent(eventName = "Maps_POI_Selected") {

@@ -1,5 +1,7 @@
 package app.maps
 
+import app.maps.analytics.MapsAnalyticsEvent
+
 data class SearchMaps(
     val searchQuery: String,
 ): MapsAnalyticsEvent(eventName = "Maps_Search") {

@@ -1,5 +1,7 @@
 package app.sync2
 
+import com.synotec.presents.data.model.Item
+
 /** Loads the content items: all of them, or those of one page with their items and details. */
 interface ItemsRepository {
     suspend fun loadAll(): List<Any>
@@ -9,4 +11,7 @@ interface ItemsRepository {
     suspend fun loadPageItems(page: Int): List<Any>
 
     suspend fun loadPageDetails(page: Int): List<Any>
+
+    /** The items listed under one id. */
+    suspend fun getItems(id: Int): List<Item>
 }
