@@ -1,0 +1,6 @@
+package app.imagedecode
+
+/** Decodes one image source. */
+interface Decoder {
+    suspend fun decode(): DecodeResult?
+}
