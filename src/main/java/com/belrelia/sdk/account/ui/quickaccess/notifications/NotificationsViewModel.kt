@@ -55,25 +55,25 @@ internal class NotificationsViewModel(
 
         asyncLoader.load(
             viewModelScope,
-            loader = { notificationManager.markNotificationAsRead(notification).execute() }
+            data = { notificationManager.markNotificationAsRead(notification).execute() }
         )
     }
 
     private fun deleteNotification(notification: AXSInboxNotification) {
         asyncLoader.load(
             viewModelScope,
-            loader = { notificationManager.deleteNotification(notification).execute() }
+            data = { notificationManager.deleteNotification(notification).execute() }
         )
     }
 
     private fun reload(manual: Boolean) {
         asyncLoader.load(
             viewModelScope,
-            loader = { notificationManager.reloadNotifications().execute() },
-            showLoadingLoader = {
+            data = { notificationManager.reloadNotifications().execute() },
+            onLoadingStarted = {
                 setState { copy(loadingState = NotificationsContract.LoadingState.Loading(manual)) }
             },
-            onResult = { result ->
+            onLoadingFinished = { result ->
                 result.onSuccess {
                     // The success value is ignored; the list itself arrives through the
                     // notifications flow, so only the loading state is updated here.
