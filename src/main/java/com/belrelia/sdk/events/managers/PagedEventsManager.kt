@@ -4,7 +4,7 @@ import com.belrelia.sdk.events.ui.shared.PagingDataSource
 import com.belrelia.sdk.shared.models.AXSLocation
 import com.belrelia.sdk.shared.models.discovery.AXSSortOrder
 import flows.StateValue
-import pageconfig.PageConfig
+import androidx.paging.PagingConfig as PageConfig
 import paging.PageSourceFactory
 import paging.PageStream
 
