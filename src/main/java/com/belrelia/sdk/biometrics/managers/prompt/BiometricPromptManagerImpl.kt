@@ -5,7 +5,7 @@ import android.os.Build
 import android.os.Handler
 import android.text.TextUtils
 import androidx.fragment.app.FragmentActivity
-import com.belrelia.sdk.base.ui.AppResources
+import com.belrelia.sdk.base.ui.R
 import com.belrelia.sdk.biometrics.models.BiometricPromptConfig
 import com.belrelia.sdk.managers.AXSPendingResult
 import javax.crypto.Cipher
@@ -14,7 +14,7 @@ import kotlin.coroutines.suspendCoroutine
 import processor.StepProcessor
 import authenticators.AuthenticatorUtils
 import ui.PromptInfo
-import biometric.AuthenticationCallback
+import androidx.biometric.BiometricPrompt.AuthenticationCallback
 import androidx.biometric.BiometricPrompt.AuthenticationResult
 import biometric.BiometricViewModel
 import androidx.biometric.BiometricPrompt.CryptoObject
@@ -34,7 +34,7 @@ internal class BiometricPromptManagerImpl(private val context: Context) : Biomet
             suspendCoroutine<Result<AuthenticationResult>> { continuation ->
                 val title = config.title
                 val subtitle = config.subtitle
-                val negativeText = context.getString(com.belrelia.sdk.base.ui.AppResources.string.axs_app_shared_cancel)
+                val negativeText = context.getString(R.string.axs_app_shared_cancel)
                 // Validate the prompt texts before building the prompt info
                 if (TextUtils.isEmpty(title)) {
                     throw IllegalArgumentException("Title must be set and non-empty.")
