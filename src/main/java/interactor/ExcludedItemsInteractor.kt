@@ -2,6 +2,7 @@ package interactor
 
 import com.synotec.presents.data.model.Item
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 
 /**
@@ -12,4 +13,6 @@ class ExcludedItemsInteractor(private val excludedIds: Flow<Set<Long>>) {
 
     fun filterExcluded(items: List<Item>): Flow<List<Item>> =
         excludedIds.map { ids -> items.filter { it.id !in ids } }
+
+    suspend fun isIncluded(item: Item): Boolean = item.id !in excludedIds.first()
 }

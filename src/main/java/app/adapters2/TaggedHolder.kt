@@ -28,7 +28,7 @@ import com.google.android.gms.internal.measurement.p4_2
 import com.google.firebase.perf.metrics.Trace
 import config.ConfigSource
 import counters.TraceCounter
-import datetime.DateTimeFormatter
+import app.datetime.DateTimeFormatter
 import datetime.DateTimePattern
 import descriptors.ClassSymbol
 import di.ValueProvider
@@ -67,7 +67,7 @@ import perfproto.TraceRecord
 import phone.MetadataStreamSource
 import phone.NumberDescription
 import prefs.AliasSyncKey
-import products.ProductRepository
+import app.sync2.ProductRepository
 import profile.ProfileIdSource
 import recycler.BoundsCallback
 import recycler.ItemAdapter

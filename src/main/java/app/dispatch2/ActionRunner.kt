@@ -42,7 +42,7 @@ import com.belrelia.sdk.tickets.ui.order.sell.addcard.AddCreditCardContract
 import com.belrelia.sdk.ui.navigation.AxsNavHostController
 import com.belrelia.sdk.ui.providers.AXSAppearance
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import coroutines.CoroutineLauncher
+import app.coroutines.CoroutineLauncher
 import destinations.ItemDestination
 import destinations.UriDestination
 import entries.EntryEvent

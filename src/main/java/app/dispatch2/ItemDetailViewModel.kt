@@ -13,7 +13,7 @@ import concurrency.DispatcherSource
 import app.config.IsMyOffersConfig
 import configuration.ConfigProvider
 import dispatch.DispatcherProvider
-import excluded.ExcludedItemsInteractor
+import interactor.ExcludedItemsInteractor
 import features.FeatureLocator
 import flows.toStateFlow
 import header.HeaderItemStorage

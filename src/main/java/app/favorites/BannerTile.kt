@@ -13,7 +13,7 @@ import app.config.BannerTitleBackgroundHeightSetting
 import app.config.BannerTitleColorSetting
 import app.config.BannerTitleLocationSetting
 import app.config.IsLineUpConfig
-import app.dispatch.DispatcherProvider
+import dispatch.DispatcherProvider
 import com.synotec.presents.data.model.Item
 
 /**

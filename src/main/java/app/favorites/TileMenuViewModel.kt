@@ -11,7 +11,7 @@ import app.config.BooleanSetting
 import app.data.ItemRepository
 import dispatch.DispatcherProvider
 import app.dispatch2.DispatchingLambda
-import app.excluded.ExcludedItemsInteractor
+import interactor.ExcludedItemsInteractor
 import fonts.FontsProvider
 import app.header.HeaderItemStorage
 import app.items.ItemsContract
@@ -25,7 +25,7 @@ import app.session2.SessionEventHub
 import app.settings.SettingsRepository
 import app.store.PreferenceStore
 import app.sync2.AdsProvider
-import app.sync2.EventsProvider
+import providers.EventsProvider
 import app.sync2.ItemsRepository
 import app.tiledata.TileDataLoader
 import app.tiles.TileContent
@@ -104,11 +104,10 @@ class TileMenuViewModel(
         val root = ng.o_2.x0(nested)
         // The ids come in the same order as the path, and they select which items the collector
         // loads.
-        val ids = nested.mapTo(ArrayList(nested.size)) { it.id }
+        val ids = nested.mapTo(ArrayList(nested.size)) { it.id.toInt() }
         val modeFlow = ci.u_2.B(
             DispatchingFlow(5, Unit),
             LoadMapAllCollector(
-                null,
                 excludedItemsInteractor,
                 ids,
                 itemsProvider,
@@ -161,7 +160,7 @@ class TileMenuViewModel(
                 // Runs on the IO dispatcher because it fetches items and tile data before touching
                 // any state.
                 viewModelScope.launch(Dispatchers.IO) {
-                    val usedItems = itemsProvider.getItems(item.id)
+                    val usedItems = itemsProvider.getItems(item.id.toInt())
                     val output = TileDataLoader.load(item, usedItems, itemsProvider, eventGroup.events)
                     // Retried until no concurrent update replaced the state in between.
                     while (true) {

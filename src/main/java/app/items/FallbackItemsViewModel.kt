@@ -9,7 +9,7 @@ import app.itemconfig.matchesItemProperty
 import app.lookup.LookupProvider
 import app.session2.SessionEventHub
 import app.sync2.AdsProvider
-import app.sync2.EventsProvider
+import providers.EventsProvider
 import app.sync2.ItemsRepository
 import com.synotec.presents.data.model.Item
 import com.google.android.gms.internal.measurement.Z1_2

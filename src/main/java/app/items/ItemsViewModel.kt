@@ -16,9 +16,9 @@ import v4.ColorPalette
 import app.scope.ManagedScope
 import app.session2.SessionEventHub
 import app.sync2.AdsProvider
-import app.sync2.EventsProvider
+import providers.EventsProvider
 import app.sync2.ItemsRepository
-import app.text.ExcludedItemsInteractor
+import interactor.ExcludedItemsInteractor
 import app.util.findItem
 import com.synotec.presents.data.model.Item
 import com.google.android.gms.internal.measurement.Z1_2

@@ -20,7 +20,7 @@ import network.NetworkClient
 import v4.ColorPalette
 import presentation.AdsStyle
 import presentation.ListState
-import products.ProductRepository
+import app.sync2.ProductRepository
 import properties.ItemProperty
 import app.sync2.AdsProvider
 import providers.EventsProvider

@@ -27,7 +27,7 @@ import com.synotec.source.feature.settings.SettingsFragment
 import com.synotec.source.feature.settings.tokens.TokenDetailFragment
 import com.synotec.source.feature.topic.subscription.ui.TopicSubscriptionFragment
 import com.synotec.source.tutorial.ui.banner.BannerTutorialFragment
-import coroutines.CoroutineLauncher
+import app.coroutines.CoroutineLauncher
 import coroutines.MainDispatcher
 import descriptor.JsonSerializer
 import descriptor.JsonSerializerOption

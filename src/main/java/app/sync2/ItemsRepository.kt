@@ -14,4 +14,13 @@ interface ItemsRepository {
 
     /** The items listed under one id. */
     suspend fun getItems(id: Int): List<Item>
+
+    /** The item with this id, or null when there is none. */
+    suspend fun getItem(id: Int): Item?
+
+    /** The child items of the item with this id. */
+    suspend fun getChildren(id: Long): List<Item>
+
+    /** Loads the content again. */
+    suspend fun refresh()
 }

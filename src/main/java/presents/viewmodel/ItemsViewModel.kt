@@ -7,12 +7,12 @@ import androidx.lifecycle.viewModelScope
 import app.config.EventSelectionBehaviorSetting
 import app.session2.SessionEventHub
 import app.sync2.AdsProvider
-import app.sync2.EventsProvider
+import providers.EventsProvider
 import app.sync2.ItemsRepository
 import com.synotec.presents.data.model.Item
 import connectivity.ConnectivityChecker
 import dispatch.DispatcherProvider
-import formatting.DateTimeFormatter
+import app.datetime.DateTimeFormatter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 import lookup.findItem
 import matcher.ItemMatcher
 import matches.ItemMatch
-import products.ProductRepository
+import app.sync2.ProductRepository
 import products.ProductsContract
 import refresh.Refreshable
 import rules.resolve

@@ -3,7 +3,7 @@ package toggle.menu
 import app.base.DispatcherSource
 import app.dispatch2.DispatchingLambda
 import dispatch.DispatcherProvider
-import app.excluded.ExcludedItemsInteractor
+import interactor.ExcludedItemsInteractor
 import app.feature.FeatureEntry
 import app.items.StringResources
 import app.locator.FeatureLocator

@@ -19,6 +19,9 @@ class LoadMapCollectorsTest {
         override suspend fun loadPage(page: Int): List<Any> = throw UnsupportedOperationException()
         override suspend fun loadPageItems(page: Int): List<Any> = throw UnsupportedOperationException()
         override suspend fun loadPageDetails(page: Int): List<Any> = throw UnsupportedOperationException()
+        override suspend fun getItem(id: Int): Item? = throw UnsupportedOperationException()
+        override suspend fun getChildren(id: Long): List<Item> = throw UnsupportedOperationException()
+        override suspend fun refresh() = throw UnsupportedOperationException()
     }
 
     private val excluded = ExcludedItemsInteractor(MutableStateFlow(setOf(11L)))

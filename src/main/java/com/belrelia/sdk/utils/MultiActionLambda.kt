@@ -26,7 +26,7 @@ import com.belrelia.sdk.account.ui.settings.account.StringConcat
 import com.google.gson.d_2
 import composition.ComposableBlock
 import config.AppConfig
-import coroutines.CoroutineLauncher
+import app.coroutines.CoroutineLauncher
 import destinations.EventDetailDestination
 import dispatchers.BackgroundDispatcher
 import dragscroll.DragDelta

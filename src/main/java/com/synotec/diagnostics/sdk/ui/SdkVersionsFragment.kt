@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import com.synotec.core.features.navigation.types.NavigationType
 import com.google.firebase.messaging.q_2
-import compose.composeContent
+import compose.createComposeView
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import navigation.Navigator
@@ -40,7 +40,7 @@ class SdkVersionsFragment : Fragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View = composeContent {
+    ): View = createComposeView {
         SdkVersionsContent(this)
     }
 }

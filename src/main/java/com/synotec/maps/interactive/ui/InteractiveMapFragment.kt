@@ -9,7 +9,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 import com.google.firebase.messaging.q_2
-import compose.composeContent
+import compose.createComposeView
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import navigation.Navigator
@@ -45,7 +45,7 @@ class InteractiveMapFragment : Fragment() {
         localWebClientFactory.create(this, args.item) {
             viewModel.onAction(ResetAction)
         }
-        return composeContent {
+        return createComposeView {
             InteractiveMapContent(args, viewModel, navigator, vm)
         }
     }

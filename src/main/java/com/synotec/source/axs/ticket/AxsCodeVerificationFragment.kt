@@ -32,7 +32,7 @@ import locale.LocaleSettings
 import navigation.NavigationStyle
 
 import app.axs.codeverification.CodeVerificationFragmentArgs
-import ticket.CodeVerificationViewModel
+import app.axs.codeverification.CodeVerificationViewModel
 import app.axs.codeverification.TicketLoadAction
 
 import toolbar.ItemToolbarContent
@@ -91,7 +91,7 @@ class AxsCodeVerificationFragment : Fragment(R.layout.fragment_axs_code_verifica
         // Tint the root view hierarchy with the palette colours
         q_2.q(paletteViewPainter, binding.root)
 
-        backgroundImageProvider.setBackgroundImage(args.item, args.navigationType, binding.root)
+        backgroundImageProvider.applyBackground(args.item, args.navigationType, binding.root)
 
         val primaryColor = aegColorPalette.getColor(PaletteColor.PRIMARY)
         val hintColor = aegColorPalette.getPrimaryTextColor()

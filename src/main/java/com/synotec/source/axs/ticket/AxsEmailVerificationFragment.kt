@@ -92,7 +92,7 @@ class AxsEmailVerificationFragment : Fragment(R.layout.fragment_axs_email_verifi
         // Tint the root view hierarchy with the palette colours
         q_2.q(paletteViewPainter, binding.root)
 
-        backgroundImageProvider.setBackgroundImage(args.item, args.navigationType, binding.root)
+        backgroundImageProvider.applyBackground(args.item, args.navigationType, binding.root)
 
         // Colours are read once per view creation; a palette change takes effect only after the
         // view is recreated.

@@ -36,7 +36,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import logging.Logger
 import palette.ColorKey
-import palette.ColorPalette
+import v4.ColorPalette
 import search.SearchTextListener
 import toolbarconfig.ActionButtonConfig
 import toolbarconfig.ActionButtonWithIndicatorConfig

@@ -22,14 +22,14 @@ import inbox.InboxToolbarAction
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import background.BackgroundImageProvider
-import media.ContentRepository
+import ui.ContentRepository
 import menuadapter.MixedMenuAdapter
 import mixedmenu.AnchorEvent
 import mixedmenu.MixedMenuFragmentArgs
 import mixedmenu.MixedMenuViewModel
 import navigation.AppNavigator
-import palette.AegColorPalette
-import palette.PaletteColor
+import v4.ColorPalette as AegColorPalette
+import v4.PaletteColor
 import app.session2.SessionEventHub
 import session.SessionProvider
 import settings.AppDomainSettingsProvider

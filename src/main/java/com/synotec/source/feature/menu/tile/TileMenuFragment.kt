@@ -28,8 +28,8 @@ import mainmenu.MainViewModel
 import menubase.BaseFragment
 import navigation.Navigator
 import extensions.observeRefresh
-import palette.AegColorPalette
-import products.ProductRepository
+import v4.ColorPalette as AegColorPalette
+import app.sync2.ProductRepository
 import app.session2.SessionEventHub
 import scrolling.ScrollStyler
 import settings.FavoritesSetting

@@ -25,8 +25,8 @@ import navigation.Navigator
 import extensions.observeRefresh
 import pager.PageSelectedCallback
 import pageradapters.MenuPagerAdapterFactory
-import palette.AegColorPalette
-import palette.PaletteColor
+import v4.ColorPalette as AegColorPalette
+import v4.PaletteColor
 import app.session2.SessionEventHub
 import settings.TabsBackgroundColorSetting
 import settings.TabsPositionSetting
@@ -131,7 +131,7 @@ class ToggleMenuFragment : BaseFragment(2), MenuHost {
             // Falls back to the palette surface colour when the configured hex is missing or
             // cannot be parsed.
             val tabColor = ColorParser.parseOrDefault(
-                aegColorPalette.color(PaletteColor.SURFACE),
+                aegColorPalette.getColor(PaletteColor.SURFACE),
                 backgroundColorHex
             )
 

@@ -1,6 +1,6 @@
 package com.synotec.source.tutorial.model.v2
 
-import tutorialconfig.TutorialConfigurationStrategy
+import tutorial.TutorialConfigurationStrategy
 import tutorialconfig.TutorialJsonKey
 import tutorialconfig.TutorialRadiusKey
 import tutorialconfig.TutorialConfigUtil
@@ -19,7 +19,7 @@ import kotlinx.serialization.SerializationException
 
 import logging.ComposableWrapper
 
-import v4.AegColorPalette
+import v4.ColorPalette as AegColorPalette
 import v4.PaletteColor
 
 import destination.DropUnknownDestinationUseCase

@@ -37,7 +37,7 @@ import liststyle.applyItemStyle
 import background.BackgroundImageProvider
 import menuadapter.DividerDelegate
 import navigation.AppNavigator
-import palette.AegColorPalette
+import v4.ColorPalette as AegColorPalette
 import settings.AppDomainSettingsProvider
 import topbars.TopBarsScrollManager
 import web.LocalWebClientFactory

@@ -22,7 +22,7 @@ import background.BackgroundImageProvider
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
-import v4.AegColorPalette
+import v4.ColorPalette as AegColorPalette
 import v4.EnumColor
 import viewbinding.FragmentViewBindingDelegate
 
