@@ -29,7 +29,7 @@ import binding.Binder
 import binding.PrimaryMode
 import binding.SecondaryMode
 
-import branch.BranchError
+import io.branch.referral.BranchError
 import branch.BranchLog
 import branch.BranchSession
 import branch.InitListener

@@ -98,7 +98,7 @@ import storedvalue.StoredValue
 import storedvalue.StoredValueKeys
 import tabs.TabsState
 import tabs.TabsViewModel
-import theme.ColorKey
+import v4.PaletteColor as ColorKey
 import ui.ScheduleFilter
 import ui.ViewClickListener
 import uikit.DateTexts

@@ -40,7 +40,7 @@ import app.axs.codeverification.ResendAction
 import toolbar.ItemToolbarContent
 import toolbar.SessionViewModel
 
-import units.dpToPx
+import dimens.dpToPx
 
 import v4.ColorPalette
 import v4.PaletteColor

@@ -35,7 +35,7 @@ import fonts.FontsProvider
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import logging.Logger
-import palette.ColorKey
+import v4.PaletteColor as ColorKey
 import v4.ColorPalette
 import search.SearchTextListener
 import toolbarconfig.ActionButtonConfig

@@ -79,7 +79,7 @@ import source.ResourceType
 import app.topic.TopicRepository
 import topics.TopicUpdateTask
 
-import util.tryOrNull
+import com.belrelia.sdk.utils.tryOrNull
 
 import v4.PaletteColor
 
