@@ -9,7 +9,7 @@ import cart.CartSyncer
 import com.synotec.core.features.navigation.types.NavigationParams
 import com.synotec.core.features.navigation.types.NavigationType
 import com.synotec.presents.data.model.Item
-import concurrency.DispatcherSource
+import dispatch.DispatcherProvider as DispatcherSource
 import app.config.IsMyOffersConfig
 import configuration.ConfigProvider
 import dispatch.DispatcherProvider

@@ -24,7 +24,7 @@ import app.sync2.ProductRepository
 import products.ProductsContract
 import refresh.Refreshable
 import rules.resolve
-import threading.DispatcherSource
+import dispatch.DispatcherProvider as DispatcherSource
 import ui.UiEventSource
 
 class ItemsViewModel(

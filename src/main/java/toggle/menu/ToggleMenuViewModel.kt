@@ -1,6 +1,6 @@
 package toggle.menu
 
-import app.base.DispatcherSource
+import dispatch.DispatcherProvider as DispatcherSource
 import app.dispatch2.DispatchingLambda
 import dispatch.DispatcherProvider
 import interactor.ExcludedItemsInteractor
@@ -14,7 +14,7 @@ import app.sync2.ItemsRepository
 
 import com.synotec.presents.data.model.Item
 
-import Zh.v0_2
+import kotlinx.coroutines.Job as v0_2
 
 import androidx.glance.appwidget.protobuf.l0_2
 import androidx.lifecycle.ViewModel

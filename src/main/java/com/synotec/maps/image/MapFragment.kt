@@ -94,7 +94,7 @@ class MapFragment : Fragment(R.layout.fragment_map) {
         viewPainter.q(binding.root)
 
         with(binding) {
-            val configValue = adsProvider.getConfigValue(AppTabletFeatureConfig.INTERACTIVE_MAP_AVAILABLE, null)
+            val configValue = adsProvider.getDomainSetting(AppTabletFeatureConfig.INTERACTIVE_MAP_AVAILABLE, null)
             // Zoom controls are shown unless the config value is explicitly false
             val isTablet = configValue == null || configValue.toBoolean()
 

@@ -49,7 +49,7 @@ internal class TutorialV2JsonConfigurationStrategy(
                 try {
                     // Literal backslash-backslash-n sequences in the stored property become real
                     // newlines before parsing, so escaped line breaks render inside slide text.
-                    return jsonParser.parse<TutorialEnhancedJsonContent>(it.replace("\\\\n", "\n"))
+                    return jsonParser.json.decodeFromString<TutorialEnhancedJsonContent>(it.replace("\\\\n", "\n"))
                 } catch (e: SerializationException) {
                     ComposableWrapper.e(
                         AegInvalidPropertyException(
