@@ -187,10 +187,10 @@ override fun a(view: View, matrix: FloatArray) {
      
 
      fun createItemConfig(item: Item, palette: ColorPalette): ScheduleGridConfig {
-         val favoritedBg = item.getExtraProperty(GridArtistBackgroundColorSetting.INSTANCE, null).let { DimensionUtils.parseColor(palette.colorFor(PaletteColor.CARD), it) }
-         val primaryText = item.getExtraProperty(GridArtistTitleColorSetting.instance, null).let { DimensionUtils.parseColor(palette.colorFor(PaletteColor.TEXT_PRIMARY), it) }
-         val timeText = item.getExtraProperty(GridUnfavoritedArtistTimeColorSetting.instance, null).let { DimensionUtils.parseColor(palette.colorFor(PaletteColor.TEXT_SECONDARY), it) }
-         val favoriteIcon = item.getExtraProperty(GridArtistFavoriteButtonColorSetting.instance, null).let { DimensionUtils.parseColor(palette.colorFor(PaletteColor.TEXT_PRIMARY), it) }
+         val favoritedBg = item.getExtraProperty(GridArtistBackgroundColorSetting.INSTANCE, null).let { DimensionUtils.parseColor(palette.getColor(PaletteColor.CARD), it) }
+         val primaryText = item.getExtraProperty(GridArtistTitleColorSetting.instance, null).let { DimensionUtils.parseColor(palette.getColor(PaletteColor.TEXT_PRIMARY), it) }
+         val timeText = item.getExtraProperty(GridUnfavoritedArtistTimeColorSetting.instance, null).let { DimensionUtils.parseColor(palette.getColor(PaletteColor.TEXT_SECONDARY), it) }
+         val favoriteIcon = item.getExtraProperty(GridArtistFavoriteButtonColorSetting.instance, null).let { DimensionUtils.parseColor(palette.getColor(PaletteColor.TEXT_PRIMARY), it) }
 
          val favoritedArtistStyle = ArtistCellStyle(
              backgroundColor = favoritedBg,
@@ -200,10 +200,10 @@ override fun a(view: View, matrix: FloatArray) {
              iconDrawableRes = R.drawable.heart_icon_active
          )
 
-         val unfavoritedBackground = item.getExtraProperty(GridArtistBackgroundSelectedColorSetting.INSTANCE, null).let { DimensionUtils.parseColor(palette.colorFor(PaletteColor.CARD_SELECTED), it) }
-         val unfavoritedPrimaryText = palette.colorFor(PaletteColor.TEXT_ON_SELECTED)
-         val unfavoritedTimeText = item.getExtraProperty(GridFavoritedArtistTimeColorSetting.instance, null).let { DimensionUtils.parseColor(palette.colorFor(PaletteColor.TEXT_ON_SELECTED), it) }
-         val unfavoritedIcon = palette.colorFor(PaletteColor.TEXT_ON_SELECTED)
+         val unfavoritedBackground = item.getExtraProperty(GridArtistBackgroundSelectedColorSetting.INSTANCE, null).let { DimensionUtils.parseColor(palette.getColor(PaletteColor.CARD_SELECTED), it) }
+         val unfavoritedPrimaryText = palette.getColor(PaletteColor.TEXT_ON_SELECTED)
+         val unfavoritedTimeText = item.getExtraProperty(GridFavoritedArtistTimeColorSetting.instance, null).let { DimensionUtils.parseColor(palette.getColor(PaletteColor.TEXT_ON_SELECTED), it) }
+         val unfavoritedIcon = palette.getColor(PaletteColor.TEXT_ON_SELECTED)
 
          val unfavoritedArtistStyle = ArtistCellStyle(
              backgroundColor = unfavoritedBackground,
@@ -213,18 +213,18 @@ override fun a(view: View, matrix: FloatArray) {
              iconDrawableRes = R.drawable.heart_icon_inactive
          )
 
-         val stageBackground = item.getExtraProperty(GridStageBackgroundColorConfig.INSTANCE, null).let { DimensionUtils.parseColor(palette.colorFor(PaletteColor.BACKGROUND), it) }
-         val timeBackground = item.getExtraProperty(GridTimeBackgroundColorConfig.INSTANCE, null).let { DimensionUtils.parseColor(palette.colorFor(PaletteColor.BACKGROUND), it) }
-         val headerTime = item.getExtraProperty(GridHeaderTimeColorSetting.instance, null).let { DimensionUtils.parseColor(palette.colorFor(PaletteColor.TEXT_PRIMARY), it) }
+         val stageBackground = item.getExtraProperty(GridStageBackgroundColorConfig.INSTANCE, null).let { DimensionUtils.parseColor(palette.getColor(PaletteColor.BACKGROUND), it) }
+         val timeBackground = item.getExtraProperty(GridTimeBackgroundColorConfig.INSTANCE, null).let { DimensionUtils.parseColor(palette.getColor(PaletteColor.BACKGROUND), it) }
+         val headerTime = item.getExtraProperty(GridHeaderTimeColorSetting.instance, null).let { DimensionUtils.parseColor(palette.getColor(PaletteColor.TEXT_PRIMARY), it) }
          // In mode 7 secondary is the fonts provider and primary the ads provider used for the
          // time zone.
          val stageHeaderFont = (secondary as FontsProvider).bold()
 
-         val stageText = item.getExtraProperty(GridStageNameColorConfig.INSTANCE, null).let { DimensionUtils.parseColor(palette.colorFor(PaletteColor.TEXT_SECONDARY), it) }
+         val stageText = item.getExtraProperty(GridStageNameColorConfig.INSTANCE, null).let { DimensionUtils.parseColor(palette.getColor(PaletteColor.TEXT_SECONDARY), it) }
          val headerFont = (secondary as FontsProvider).regular()
 
          // Only this setting passes a non-null default string to resolve.
-         val headerTimeText = item.getExtraProperty(GridTimeLineColorSetting.instance, "205, 32, 38, 1").let { DimensionUtils.parseColor(palette.colorFor(PaletteColor.ACCENT), it) }
+         val headerTimeText = item.getExtraProperty(GridTimeLineColorSetting.instance, "205, 32, 38, 1").let { DimensionUtils.parseColor(palette.getColor(PaletteColor.ACCENT), it) }
          // Missing or non-numeric sizes fall back to defaults; "abc" parses to null and gives 110.
          val cellWidth = item.getExtraProperty(GridStageCellWidthConfig.INSTANCE, null)?.toIntOrNull() ?: 110
          val timeCellHeight = item.getExtraProperty(GridTimeCellHeightConfig.INSTANCE, null)?.toIntOrNull() ?: 24
@@ -248,7 +248,7 @@ override fun a(view: View, matrix: FloatArray) {
              cellHeightDp = cellHeight,
              secondsToDPScaleFactor = scaleFactor,
              timeZone = FlowBuilder.timeZoneOf(primary as AdsProvider),
-             eventDateColor = palette.colorFor(PaletteColor.TEXT_SECONDARY)
+             eventDateColor = palette.getColor(PaletteColor.TEXT_SECONDARY)
          )
      }
      
