@@ -11,7 +11,7 @@ class OpenItemLinkAction(
         // An unknown id clears the selection to null and logs an invalid-link error rather than
         // throwing.
         viewModel.selection.value =
-            viewModel.itemsProvider.findItem(itemId)?.id
+            viewModel.itemsProvider.getItem(itemId)?.id
                 ?: run {
                     Timber.e(AegInvalidLinkException(itemId, null, null))
                     null

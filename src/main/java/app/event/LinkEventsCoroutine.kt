@@ -30,7 +30,7 @@ class LinkEventsCoroutine(
             val itemEvents = viewModel.eventsProvider.itemEvents(item.id)
             val linkedEvents = if (linkByName) {
                 // Events of the fallback schedule are linked when their name matches the item's name
-                val eventsByName = viewModel.eventsProvider.eventsByScheduleId(scheduleId).filter { event ->
+                val eventsByName = viewModel.eventsProvider.getEvents(scheduleId).filter { event ->
                     event.name.equals(item.name, ignoreCase = true)
                 }
                 // Events that match both by item and by name would appear twice here; distinct()

@@ -21,7 +21,7 @@ class MyScheduleItemLoader(
     }
     val loaderVM = ads
     // When the lookup returns nothing, no event is posted, so observers keep their last value.
-    val resolveItem = loaderVM.itemsProvider.ads(scheduleItemId) ?: return
+    val resolveItem = loaderVM.itemsProvider.getItem(scheduleItemId) ?: return
     loaderVM.itemIdSingleLiveEvent.value = resolveItem
   }
 }

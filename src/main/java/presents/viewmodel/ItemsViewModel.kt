@@ -72,7 +72,7 @@ class ItemsViewModel(
 
     companion object {
         // Keeps the events whose matched item is the product, or whose name matches by flag or by schedule
-        suspend fun collectMatchingItems(vm: ItemsViewModel, product: Item, decodeUrlNameCompare: Boolean, productUpc: Long?): List<ItemMatch> = vm.eventsProvider.fetch(null)
+        suspend fun collectMatchingItems(vm: ItemsViewModel, product: Item, decodeUrlNameCompare: Boolean, productUpc: Long?): List<ItemMatch> = vm.eventsProvider.getEvents(null)
             .mapNotNull { event ->
                 val res = ItemMatcher.match(vm.itemsProvider, event)
                 // A null res.item passes null to findItem, so the id test then depends on what
