@@ -23,7 +23,6 @@ import matches.ItemMatch
 import app.sync2.ProductRepository
 import products.ProductsContract
 import refresh.Refreshable
-import rules.resolve
 import dispatch.DispatcherProvider as DispatcherSource
 import ui.UiEventSource
 
@@ -77,7 +76,7 @@ class ItemsViewModel(
                 val res = ItemMatcher.match(vm.itemsProvider, event)
                 // A null res.item passes null to findItem, so the id test then depends on what
                 // findItem returns for null.
-                val found = findItem(vm.itemsProvider, res.item?.resolve(EventSelectionBehaviorSetting, null))
+                val found = findItem(vm.itemsProvider, res.item?.getExtraProperty(EventSelectionBehaviorSetting.INSTANCE, null))
                 res.takeIf {
                     found?.id == product.id ||
                             (decodeUrlNameCompare && product.name == event.name) ||
