@@ -9,11 +9,11 @@ import cart.CartSyncer
 import com.synotec.core.features.navigation.types.NavigationParams
 import com.synotec.core.features.navigation.types.NavigationType
 import com.synotec.presents.data.model.Item
-import concurrency.DispatcherSource
+import dispatch.DispatcherProvider as DispatcherSource
 import app.config.IsMyOffersConfig
 import configuration.ConfigProvider
 import dispatch.DispatcherProvider
-import excluded.ExcludedItemsInteractor
+import interactor.ExcludedItemsInteractor
 import features.FeatureLocator
 import flows.toStateFlow
 import header.HeaderItemStorage

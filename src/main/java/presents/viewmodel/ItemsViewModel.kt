@@ -7,12 +7,12 @@ import androidx.lifecycle.viewModelScope
 import app.config.EventSelectionBehaviorSetting
 import app.session2.SessionEventHub
 import app.sync2.AdsProvider
-import app.sync2.EventsProvider
+import providers.EventsProvider
 import app.sync2.ItemsRepository
 import com.synotec.presents.data.model.Item
 import connectivity.ConnectivityChecker
 import dispatch.DispatcherProvider
-import formatting.DateTimeFormatter
+import app.datetime.DateTimeFormatter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -20,11 +20,10 @@ import kotlinx.coroutines.launch
 import lookup.findItem
 import matcher.ItemMatcher
 import matches.ItemMatch
-import products.ProductRepository
+import app.sync2.ProductRepository
 import products.ProductsContract
 import refresh.Refreshable
-import rules.resolve
-import threading.DispatcherSource
+import dispatch.DispatcherProvider as DispatcherSource
 import ui.UiEventSource
 
 class ItemsViewModel(
@@ -72,12 +71,12 @@ class ItemsViewModel(
 
     companion object {
         // Keeps the events whose matched item is the product, or whose name matches by flag or by schedule
-        suspend fun collectMatchingItems(vm: ItemsViewModel, product: Item, decodeUrlNameCompare: Boolean, productUpc: Long?): List<ItemMatch> = vm.eventsProvider.fetch(null)
+        suspend fun collectMatchingItems(vm: ItemsViewModel, product: Item, decodeUrlNameCompare: Boolean, productUpc: Long?): List<ItemMatch> = vm.eventsProvider.getEvents(null)
             .mapNotNull { event ->
                 val res = ItemMatcher.match(vm.itemsProvider, event)
                 // A null res.item passes null to findItem, so the id test then depends on what
                 // findItem returns for null.
-                val found = findItem(vm.itemsProvider, res.item?.resolve(EventSelectionBehaviorSetting, null))
+                val found = findItem(vm.itemsProvider, res.item?.getExtraProperty(EventSelectionBehaviorSetting.INSTANCE, null))
                 res.takeIf {
                     found?.id == product.id ||
                             (decodeUrlNameCompare && product.name == event.name) ||

@@ -1,9 +1,9 @@
 package toggle.menu
 
-import app.base.DispatcherSource
+import dispatch.DispatcherProvider as DispatcherSource
 import app.dispatch2.DispatchingLambda
 import dispatch.DispatcherProvider
-import app.excluded.ExcludedItemsInteractor
+import interactor.ExcludedItemsInteractor
 import app.feature.FeatureEntry
 import app.items.StringResources
 import app.locator.FeatureLocator
@@ -14,7 +14,7 @@ import app.sync2.ItemsRepository
 
 import com.synotec.presents.data.model.Item
 
-import Zh.v0_2
+import kotlinx.coroutines.Job as v0_2
 
 import androidx.glance.appwidget.protobuf.l0_2
 import androidx.lifecycle.ViewModel

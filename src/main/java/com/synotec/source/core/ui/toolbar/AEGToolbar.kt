@@ -35,8 +35,8 @@ import fonts.FontsProvider
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import logging.Logger
-import palette.ColorKey
-import palette.ColorPalette
+import v4.PaletteColor as ColorKey
+import v4.ColorPalette
 import search.SearchTextListener
 import toolbarconfig.ActionButtonConfig
 import toolbarconfig.ActionButtonWithIndicatorConfig
