@@ -8,7 +8,7 @@ import app.feature.FeatureEntry
 import app.items.StringResources
 import app.locator.FeatureLocator
 import app.refresh.RefreshableViewModel
-import app.scope.LaunchScope
+import kotlinx.coroutines.CoroutineScope as LaunchScope
 import app.session2.SessionEventHub
 import app.sync2.ItemsRepository
 

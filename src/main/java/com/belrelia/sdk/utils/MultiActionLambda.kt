@@ -73,7 +73,7 @@ import registration.RequestFailed
 import registration.ServerError
 import registration.ValidationErrors
 import results.ResultHolder
-import scopes.LaunchScope
+import kotlinx.coroutines.CoroutineScope as LaunchScope
 import sheet.AnimateToBlock
 import sheet.SheetState
 import spans.toErrorSpan
