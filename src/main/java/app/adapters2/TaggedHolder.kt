@@ -76,7 +76,7 @@ import recycler.LayoutController
 import regex.PatternCache
 import app.sync2.AdsProvider
 import app.sync2.ItemsRepository
-import resources.StringResources
+import app.items.StringResources
 import schedule.ScheduleTile
 import scopes.ClosableScope
 import sessions.SessionRecord

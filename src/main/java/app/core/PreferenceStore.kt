@@ -38,7 +38,7 @@ import v4.PaletteColor
 import v4.ColorPalette
 import util.DimensionUtils
 import dispatch.DispatcherProvider
-import app.util2.FeatureLocator
+import features.FeatureLocator
 import app.work.IoTask
 import android.content.Context
 import android.text.TextUtils

@@ -11,12 +11,12 @@ import com.synotec.core.features.navigation.types.NavigationType
 import com.synotec.presents.data.model.Item
 import dispatch.DispatcherProvider as DispatcherSource
 import app.config.IsMyOffersConfig
-import configuration.ConfigProvider
+import config.ConfigProvider
 import dispatch.DispatcherProvider
 import interactor.ExcludedItemsInteractor
 import features.FeatureLocator
 import flows.toStateFlow
-import header.HeaderItemStorage
+import app.header.HeaderItemStorage
 import app.sync2.ItemsRepository
 import java.io.Serializable
 import kotlinx.coroutines.CoroutineScope

@@ -8,6 +8,6 @@ class ItemSelectAction(
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
         // Marks this item as the selected header item; the scope argument is not used here.
-        viewModel.headerItemStorage.select(itemId)
+        viewModel.headerItemStorage.store(itemId)
     }
 }

@@ -8,7 +8,7 @@ import app.analytics.Analytics
 import v4.ColorPalette
 import app.common.UiEvent
 import app.config.BooleanSetting
-import app.data.ItemRepository
+import repository.ItemRepository
 import dispatch.DispatcherProvider
 import app.dispatch2.DispatchingLambda
 import interactor.ExcludedItemsInteractor

@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import lookup.findItem
+import app.items.StringResources.findItem
 import matcher.ItemMatcher
 import matches.ItemMatch
 import app.sync2.ProductRepository

@@ -6,7 +6,7 @@ import dispatch.DispatcherProvider
 import interactor.ExcludedItemsInteractor
 import app.feature.FeatureEntry
 import app.items.StringResources
-import app.locator.FeatureLocator
+import features.FeatureLocator
 import app.refresh.RefreshableViewModel
 import app.scope.LaunchScope
 import app.session2.SessionEventHub

@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import appfeatures.FeatureLocator
+import features.FeatureLocator
 import banner.BannerAction
 import cartaction.CartActionConfig
 import cartrules.HasCartSetting
