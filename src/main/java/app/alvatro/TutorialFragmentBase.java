@@ -14,7 +14,7 @@ import com.synotec.source.tutorial.ui.banner.BannerTutorialFragment;
 
 import components.GeneratedComponentManager;
 
-import fragments.BaseFragment;
+import menubase.BaseFragment;
 
 import hiltsupport.HiltChecks;
 

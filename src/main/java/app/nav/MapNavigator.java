@@ -1,10 +1,11 @@
 package app.nav;
 
-import I2.I_2;
+import androidx.navigation.NavGraph;
 import I2.O_2;
 
 import android.os.Bundle;
 
+import com.synotec.maps.R;
 import com.synotec.core.features.navigation.types.NavigationParams;
 import com.synotec.core.features.navigation.types.NavigationType;
 import com.synotec.presents.data.model.Item;
@@ -15,7 +16,7 @@ import navapi.FeatureNavigator;
 import navmodel.NavDestination;
 import navmodel.NavRequest;
 
-import qg.d_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Navigator for the maps feature; only a maps request resolves to a destination here.
@@ -27,13 +28,13 @@ public final class MapNavigator implements FeatureNavigator {
     }
 
     @Override
-    public final I_2 createGraph(AegNavHostFragment aegNavHost) {
+    public final NavGraph createGraph(AegNavHostFragment aegNavHost) {
         // The graph comes from the host's own inflater, using the fixed resource id passed to it.
-        return aegNavHost.h().l().b(2131886080);
+        return aegNavHost.getNavController().getNavInflater().inflate(2131886080);
     }
 
     @Override
-    public final Object resolveDestination(NavRequest request, d_2 continuation) {
+    public final Object resolveDestination(NavRequest request, Continuation continuation) {
         if (request instanceof MapsNavRequest) {
             return new NavDestination(R.id.destination_maps, new Bundle(), null, null);
         }

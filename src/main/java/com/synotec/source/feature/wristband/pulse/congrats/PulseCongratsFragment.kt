@@ -1,7 +1,7 @@
 package com.synotec.source.feature.wristband.pulse.congrats
 
 import analytics.AnalyticsManager
-import C7.BaseFragment
+import menubase.BaseFragment
 import E6.ItemAction
 import E6.ScheduleViewModel
 import J4.Navigator2

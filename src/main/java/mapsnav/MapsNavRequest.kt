@@ -1,0 +1,6 @@
+package mapsnav
+
+import navmodel.NavRequest
+
+/** A request for the maps feature's screen. */
+class MapsNavRequest : NavRequest

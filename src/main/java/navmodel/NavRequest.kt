@@ -1,0 +1,4 @@
+package navmodel
+
+/** A request to navigate that a feature navigator may resolve to a destination. */
+interface NavRequest
