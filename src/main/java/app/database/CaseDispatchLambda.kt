@@ -23,7 +23,7 @@ import app.main.SelectItem
 import app.menu.MenuAdapter
 import app.mime.MimeType
 import app.models.Choice
-import app.navigation.NavigationRequest
+import com.synotec.core.features.navigation.NavigationRequest
 import app.observers.ObserverAdapter
 import app.result.ActivityResultData
 import app.router.ItemRouter

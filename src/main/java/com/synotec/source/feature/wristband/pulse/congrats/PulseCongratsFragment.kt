@@ -4,7 +4,7 @@ import analytics.AnalyticsManager
 import menubase.BaseFragment
 import E6.ItemAction
 import E6.ScheduleViewModel
-import J4.Navigator2
+import navigation.Navigator2
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels

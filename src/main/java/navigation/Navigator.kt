@@ -1,0 +1,14 @@
+package navigation
+
+import androidx.fragment.app.Fragment
+import com.synotec.core.features.navigation.NavigationRequest
+import com.synotec.presents.data.model.Item
+
+/** The navigation the screens ask for; the app's graph provides it. */
+interface Navigator {
+    fun navigateTo(request: NavigationRequest)
+
+    fun open(item: Item)
+
+    fun nav(fragment: Fragment, item: Item)
+}
