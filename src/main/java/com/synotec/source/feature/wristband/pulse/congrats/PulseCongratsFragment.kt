@@ -1,10 +1,10 @@
 package com.synotec.source.feature.wristband.pulse.congrats
 
 import analytics.AnalyticsManager
-import C7.BaseFragment
+import menubase.BaseFragment
 import E6.ItemAction
 import E6.ScheduleViewModel
-import J4.Navigator2
+import navigation.Navigator2
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
