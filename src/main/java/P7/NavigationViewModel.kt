@@ -18,7 +18,7 @@ data class NavigationUiState(
  * The main screen's navigation: the content shows once the start intent is handled, and a link that
  * came with an intent opens the screen of the app that takes it.
  */
-class NavigationViewModel(private val application: Application) : AndroidViewModel(application) {
+class NavigationViewModel(application: Application) : AndroidViewModel(application) {
 
     private val mutableUiState = MutableStateFlow(NavigationUiState())
     val uiState: StateFlow<NavigationUiState> = mutableUiState
@@ -36,6 +36,6 @@ class NavigationViewModel(private val application: Application) : AndroidViewMod
 
     private fun linkIntent(intent: Intent): Intent? {
         val uri = intent.data ?: return null
-        return DeepLinkResolver.intentFor(application, uri, false)
+        return DeepLinkResolver.intentFor(getApplication(), uri, false)
     }
 }
