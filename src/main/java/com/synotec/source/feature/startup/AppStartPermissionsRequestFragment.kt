@@ -4,11 +4,11 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.DialogFragment
-import contracts.ResultContract
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import locator.FeatureLocator
+import features.FeatureLocator
 import permissions.StartupPermissions
 
 /**
@@ -34,7 +34,7 @@ class AppStartPermissionsRequestFragment : DialogFragment() {
     ): View? {
         // The fragment has no view of its own; it only starts the request.
         val permissionControllerResultLauncher =
-            registerForActivityResult(ResultContract(3)) { dismiss() }
+            registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { dismiss() }
         // Runs on every view creation, so recreating the fragment asks again.
         permissionControllerResultLauncher.launch(StartupPermissions.request)
         return null
