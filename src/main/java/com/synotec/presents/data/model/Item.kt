@@ -1,10 +1,14 @@
 package com.synotec.presents.data.model
 
+import android.os.Parcelable
 import app.config.ConfigKeyBase
+import kotlinx.parcelize.Parcelize
 
 /**
  * A content item with its extra properties (name to value), which the settings keys read.
+ * Parcelable: the screens' navigation arguments carry it.
  */
+@Parcelize
 data class Item(
     val id: Long,
     val itemType: String,
@@ -13,7 +17,7 @@ data class Item(
     val content: String,
     val imageUrl: String,
     val extraProperties: Map<String, String> = emptyMap(),
-) {
+) : Parcelable {
     /** The value stored under key's name, else fallback. */
     fun getExtraProperty(key: ConfigKeyBase, fallback: String?): String? = extraProperties[key.name] ?: fallback
 }

@@ -1,0 +1,50 @@
+package splash
+
+import android.os.Bundle
+import android.os.Parcelable
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
+import com.synotec.core.features.navigation.types.NavigationType
+import com.synotec.presents.data.model.Item
+import com.synotec.source.R
+import java.io.Serializable
+
+/**
+ * The splash's actions in main_nav_graph: on to the root screen (the splash popped off), or the
+ * global action to the start permissions request.
+ */
+class SplashFragmentDirections private constructor() {
+    private data class ActionSplashFragmentToTileMenuFragment(
+        val item: Item? = null,
+        val navigationType: NavigationType = NavigationType.Root,
+    ) : NavDirections {
+        override val actionId: Int = R.id.action_splashFragment_to_tileMenuFragment
+
+        override val arguments: Bundle
+            @Suppress("CAST_NEVER_SUCCEEDS")
+            get() {
+                val result = Bundle()
+                if (Parcelable::class.java.isAssignableFrom(Item::class.java)) {
+                    result.putParcelable("item", this.item as Parcelable?)
+                } else if (Serializable::class.java.isAssignableFrom(Item::class.java)) {
+                    result.putSerializable("item", this.item as Serializable?)
+                }
+                if (Parcelable::class.java.isAssignableFrom(NavigationType::class.java)) {
+                    result.putParcelable("navigationType", this.navigationType as Parcelable)
+                } else if (Serializable::class.java.isAssignableFrom(NavigationType::class.java)) {
+                    result.putSerializable("navigationType", this.navigationType as Serializable)
+                }
+                return result
+            }
+    }
+
+    companion object {
+        fun actionSplashFragmentToTileMenuFragment(
+            item: Item? = null,
+            navigationType: NavigationType = NavigationType.Root,
+        ): NavDirections = ActionSplashFragmentToTileMenuFragment(item, navigationType)
+
+        fun actionGlobalAppStartPermissionsRequestFragment(): NavDirections =
+            ActionOnlyNavDirections(R.id.action_global_appStartPermissionsRequestFragment)
+    }
+}
