@@ -13,7 +13,7 @@ import app.config.BannerTitleBackgroundHeightSetting
 import app.config.BannerTitleColorSetting
 import app.config.BannerTitleLocationSetting
 import app.config.IsLineUpConfig
-import dispatch.DispatcherProvider
+import app.dispatch.DispatcherProvider
 import com.synotec.presents.data.model.Item
 
 /**
@@ -41,7 +41,7 @@ class BannerTile(item: Item) : TileItem(
     ),
     DispatcherProvider.titleLocation(
         item,
-        BannerTitleLocationSetting,
+        BannerTitleLocationSetting.instance,
     ),
     DimensionUtils.parseColor(
         0,

@@ -15,7 +15,7 @@ import app.config.TileTitleBackgroundColorKey
 import app.config.TileTitleBackgroundHeightKey
 import app.config.TileTitleColorKey
 import app.config.TileTitleLocationKey
-import dispatch.DispatcherProvider
+import app.dispatch.DispatcherProvider
 import app.itemutils.ItemUtils
 import com.synotec.presents.data.model.Item
 

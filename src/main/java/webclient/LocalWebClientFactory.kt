@@ -1,0 +1,35 @@
+package webclient
+
+import android.net.Uri
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import androidx.fragment.app.Fragment
+import com.synotec.presents.data.model.Item
+
+/**
+ * Web clients of a screen's web content. A screen attaches itself with its item and the action
+ * that opens the home screen item; the clients it creates then run that action for a link to the
+ * app's home ("home" as a link's host or scheme path, assumed) and let the web view load the rest.
+ */
+class LocalWebClientFactory {
+    private var item: Item? = null
+    private var onHomeScreen: ((Item) -> Unit)? = null
+
+    fun attach(fragment: Fragment, item: Item, onHomeScreen: (Item) -> Unit) {
+        this.item = item
+        this.onHomeScreen = onHomeScreen
+    }
+
+    fun createClient(): WebViewClient =
+        object : WebViewClient() {
+            override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
+                val target = item ?: return false
+                if (!isHomeLink(request.url)) return false
+                onHomeScreen?.invoke(target)
+                return true
+            }
+        }
+
+    private fun isHomeLink(uri: Uri): Boolean = uri.host == "home" || uri.schemeSpecificPart == "home"
+}
