@@ -42,7 +42,7 @@ import topbars.TopBarsScrollManager
 import viewbinding.FragmentViewBindingDelegate
 import webclient.LocalWebClientFactory
 
-class TileMenuFragment : BaseFragment(1), FastScrollerProvider {
+class TileMenuFragment : BaseFragment(1, R.layout.fragment_tile_menu), FastScrollerProvider {
     val binding: FragmentTileMenuBinding by FragmentViewBindingDelegate(FragmentTileMenuBinding::class.java, this)
 
     lateinit var aegColorPalette: AegColorPalette
@@ -111,9 +111,8 @@ class TileMenuFragment : BaseFragment(1), FastScrollerProvider {
 
         q_2.q(paletteViewPainter, binding.root)
 
-        BackgroundImageProvider
-            .load(
-                backgroundImageProvider,
+        backgroundImageProvider
+            .applyBackground(
                 args.item,
                 args.tileIds,
                 binding.root,
@@ -137,7 +136,7 @@ class TileMenuFragment : BaseFragment(1), FastScrollerProvider {
         }
 
         SearchBar
-            .bind(
+            .applyStyle(
                 binding.searchBar,
                 item,
                 appDomainSettingsProvider,
