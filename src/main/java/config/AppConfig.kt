@@ -5,4 +5,7 @@ package config
  */
 object AppConfig {
     val loggingEnabled: Boolean = false
+
+    /** The content service the app syncs from. */
+    val environment: Environment = Environment("production", "http://localhost")
 }

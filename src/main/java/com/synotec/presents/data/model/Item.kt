@@ -3,7 +3,8 @@ package com.synotec.presents.data.model
 import app.config.ConfigKeyBase
 
 /**
- * A content item with its extra properties (name to value), which the settings keys read.
+ * A content item with its extra properties (name to value), which the settings keys read, its
+ * search keywords and its map locations.
  */
 data class Item(
     val id: Long,
@@ -13,6 +14,8 @@ data class Item(
     val content: String,
     val imageUrl: String,
     val extraProperties: Map<String, String> = emptyMap(),
+    val keywords: List<String> = emptyList(),
+    val locations: List<Location> = emptyList(),
 ) {
     /** The value stored under key's name, else fallback. */
     fun getExtraProperty(key: ConfigKeyBase, fallback: String?): String? = extraProperties[key.name] ?: fallback

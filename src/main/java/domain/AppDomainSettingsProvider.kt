@@ -1,0 +1,10 @@
+package domain
+
+import app.sync2.AdsProvider
+import app.sync2.ContentStore
+
+/** The app domain settings that come with the content, read by name from the store. */
+class AppDomainSettingsProvider(private val store: ContentStore) : AdsProvider {
+    override fun getDomainSetting(name: String): String? =
+        store.read { rows -> rows.domainSettings.values.lastOrNull { it.name == name }?.value }
+}

@@ -1,0 +1,56 @@
+package app.sync2
+
+import B7.EventBus
+import api.AppApi
+import app.async.BaseWriter
+import app.config.ContentUpdateDebounceOnBackgroundForegroundMinutesSetting
+import app.items.StringResources
+import config.AppConfig
+import config.Environment
+import contentserver.ContentServer
+import domain.AppDomainSettingsProvider
+import java.io.File
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class ContentChainTest {
+    private val server = ContentServer.start(File("stubs/contentserver/festival-content.json"))
+
+    @After
+    fun stop() {
+        server.stop()
+        System.clearProperty(Environment.BASE_URL_PROPERTY)
+    }
+
+    @Test
+    fun syncsTheFestivalFromTheContentServerAndHandsItToTheScreens() {
+        System.setProperty(Environment.BASE_URL_PROPERTY, server.url)
+        val store = ContentStore(null)
+        val repository = ContentItemsRepository(store)
+        val session = SyncSession(
+            SyncConfig(EventBus(BaseWriter()), repository),
+            ContentSync(AppApi.create(), store, AppConfig.environment),
+        )
+        val pages = mutableListOf<Int>()
+
+        onMainLooper { SyncWithFallbackLambda(session, 1, { pages += it }, { _, _ -> })() }
+
+        runBlocking {
+            val root = repository.getFirstItem()!!
+            assertEquals("Harbour Lights Festival", root.title)
+            assertEquals(
+                listOf("Line-up", "Schedule", "Festival map", "Explore the grounds", "Tickets & info", "Notifications", "Food & drinks"),
+                repository.getChildren(root.id).map { it.title },
+            )
+            assertEquals("Kelp & Sons", StringResources.findItemById(repository, 22)?.title)
+            assertEquals(listOf("Main Stage", "Dock Tent", "Main Stage", "Dock Tent"), ContentEventsProvider(store).getEvents(3).map { it.venue })
+        }
+        assertEquals(listOf(1, 2, 3), pages)
+        assertEquals("15", AppDomainSettingsProvider(store).getDomainSetting(ContentUpdateDebounceOnBackgroundForegroundMinutesSetting.INSTANCE, null))
+    }
+}
