@@ -8,4 +8,7 @@ object AppConfig {
 
     /** The content service the app syncs from. */
     val environment: Environment = Environment("production", "http://localhost")
+
+    /** This app's domain on the content service. */
+    val contentDomainId: Int = 1
 }

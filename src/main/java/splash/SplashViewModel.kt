@@ -4,17 +4,29 @@ import android.content.Context
 import android.content.pm.PackageManager
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.sync2.ContentItemsRepository
+import app.sync2.SyncSession
+import app.sync2.SyncWithFallbackLambda
+import config.AppConfig
+import io.github.aakira.napier.Napier
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.launch
 import permissions.StartupPermissions
 
 /**
- * Routes the app on from the splash: to the root screen, and over it the start permissions request
- * while a startup permission is not granted. The request comes last because navigating away from a
- * dialog destination closes it.
+ * Routes the app on from the splash. While a startup permission is not granted the start
+ * permissions request opens over the splash. The content is synced meanwhile; once the store holds
+ * it (synced now, or kept from an earlier sync when this one fails) the app goes on to the root
+ * screen with the root menu item.
  */
-class SplashViewModel(private val context: Context) : ViewModel() {
+class SplashViewModel(
+    private val context: Context,
+    private val syncSession: SyncSession,
+    private val itemsRepository: ContentItemsRepository,
+) : ViewModel() {
 
     private val eventChannel = Channel<SplashEvent>(Channel.BUFFERED)
     val events: Flow<SplashEvent> = eventChannel.receiveAsFlow()
@@ -22,12 +34,21 @@ class SplashViewModel(private val context: Context) : ViewModel() {
     fun onAction(action: SplashAction) {
         when (action) {
             SplashAction.ViewCreated -> {
-                eventChannel.trySend(SplashEvent(SplashFragmentDirections.actionSplashFragmentToTileMenuFragment()))
                 val toAsk = StartupPermissions.request.filter {
                     ContextCompat.checkSelfPermission(context, it) != PackageManager.PERMISSION_GRANTED
                 }
                 if (toAsk.isNotEmpty()) {
                     eventChannel.trySend(SplashEvent(SplashFragmentDirections.actionGlobalAppStartPermissionsRequestFragment()))
+                }
+                viewModelScope.launch {
+                    try {
+                        SyncWithFallbackLambda(syncSession, AppConfig.contentDomainId, {}, { _, _ -> })()
+                    } catch (e: Exception) {
+                        Napier.w("Content sync failed", e)
+                    }
+                    itemsRepository.getFirstItem()?.let {
+                        eventChannel.trySend(SplashEvent(SplashFragmentDirections.actionSplashFragmentToTileMenuFragment(it)))
+                    }
                 }
             }
         }

@@ -1,6 +1,7 @@
 package com.synotec.source
 
 import D8.PreferencesStore
+import B7.EventBus
 import J5.AxsViewModel
 import P7.NavigationViewModel
 import analytics.AnalyticsManager
@@ -11,11 +12,21 @@ import androidx.room.Room
 import androidx.work.ListenableWorker
 import androidx.work.WorkerFactory
 import androidx.work.WorkerParameters
+import api.AppApi
+import app.async.BaseWriter
 import app.dialog.popup.DefaultPopupDialog
 import app.notification.AmpMessageMapper
 import app.notification.NotificationHelper
 import app.session2.SessionEventHub
 import app.sync2.AdsProvider
+import app.sync2.ContentEventsProvider
+import app.sync2.ContentItemsRepository
+import app.sync2.ContentStore
+import app.sync2.ContentSync
+import app.sync2.SyncConfig
+import app.sync2.SyncSession
+import config.AppConfig
+import domain.AppDomainSettingsProvider
 import branchio.BranchIoInitializer
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
@@ -38,6 +49,7 @@ import ui.DualHolder
 import updateinfo.GetAppUpdateInfoUseCase
 import v4.ColorPalette
 import v4.Priority
+import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -47,8 +59,12 @@ import java.util.Locale
  */
 class AppObjects(private val app: App) {
 
-    private val domainSettings = object : AdsProvider, Priority {
-        override fun getDomainSetting(name: String): String? = null
+    val contentStore by lazy { ContentStore(File(app.filesDir, "content.json")) }
+    val itemsRepository by lazy { ContentItemsRepository(contentStore) }
+    val eventsProvider by lazy { ContentEventsProvider(contentStore) }
+    val domainSettings by lazy { AppDomainSettingsProvider(contentStore) }
+    val syncSession by lazy {
+        SyncSession(SyncConfig(EventBus(BaseWriter()), itemsRepository), ContentSync(AppApi.create(), contentStore, AppConfig.environment))
     }
     val dispatchers = DispatcherProvider(4)
     val colorPalette by lazy { ColorPalette(domainSettings) }
@@ -91,7 +107,7 @@ class AppObjects(private val app: App) {
             AxsViewModel::class.java -> AxsViewModel(axsManager)
             AppViewModel::class.java -> AppViewModel(GetAppUpdateInfoUseCase(appUpdateManager))
             NavigationViewModel::class.java -> NavigationViewModel(app)
-            SplashViewModel::class.java -> SplashViewModel(app)
+            SplashViewModel::class.java -> SplashViewModel(app, syncSession, itemsRepository)
             else -> throw IllegalArgumentException("No view model ${modelClass.name}")
         } as T
     }

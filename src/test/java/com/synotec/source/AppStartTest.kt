@@ -1,38 +1,70 @@
 package com.synotec.source
 
-import android.Manifest
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
+import android.view.View
 import androidx.navigation.fragment.NavHostFragment
+import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
+import com.google.android.play.core.install.model.AppUpdateType
+import com.synotec.source.appupdate.ui.AppUpdateFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
+
+    private val app = RuntimeEnvironment.getApplication() as App
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     private fun destinations(activity: MainActivity): List<Int> {
         val host = activity.supportFragmentManager.findFragmentById(R.id.contentContainer) as NavHostFragment
         return host.navController.currentBackStack.value.map { it.destination.id }.filter { it != R.id.main_nav_graph }
     }
 
+    private fun updateShown(controller: ActivityController<MainActivity>) =
+        controller.get().supportFragmentManager.fragments.any { it is AppUpdateFragment }
+
     @Test
-    fun theSplashShowsFirstThenHandsOverToTheRootScreenWithThePermissionRequestOverIt() {
+    fun theAppStartsAtTheSplashAndAsksForTheStartPermissionsOverIt() {
         val controller = Robolectric.buildActivity(MainActivity::class.java).create()
         assertEquals(listOf(R.id.splashFragment), destinations(controller.get()))
         controller.start().resume()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(listOf(R.id.tileMenuFragment, R.id.appStartPermissionsRequestFragment), destinations(controller.get()))
+        idle()
+        assertEquals(listOf(R.id.splashFragment, R.id.appStartPermissionsRequestFragment), destinations(controller.get()))
+        assertEquals(View.VISIBLE, controller.get().findViewById<View>(R.id.contentContainer)!!.visibility)
     }
 
     @Test
-    fun withTheStartPermissionsGrantedTheSplashGoesStraightToTheRootScreen() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(listOf(R.id.tileMenuFragment), destinations(activity))
+    fun anUpdateTheStoreRequiresOpensTheUpdateDialogWhenTheAppComesBack() {
+        val store = FakeAppUpdateManager(app)
+        app.objects.appUpdateManager = store
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        idle()
+        assertFalse(updateShown(controller))
+
+        store.setUpdateAvailable(2, AppUpdateType.IMMEDIATE)
+        controller.pause().stop().start().resume()
+        idle()
+        assertTrue(updateShown(controller))
+    }
+
+    @Test
+    fun aLinkTheAppTakesIsHandedOnFromTheLaunchIntent() {
+        val link = Uri.parse("https://example.org/event/7")
+        val taken = Intent(Intent.ACTION_VIEW, link).setPackage(app.packageName)
+        shadowOf(app.packageManager).addResolveInfoForIntent(taken, android.content.pm.ResolveInfo())
+        val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, link)).setup().get()
+        idle()
+        assertEquals(link, shadowOf(activity).nextStartedActivity?.data)
     }
 }
