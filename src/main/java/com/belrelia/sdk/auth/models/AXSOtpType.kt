@@ -1,4 +1,4 @@
 package com.belrelia.sdk.auth.models
 
-/** Which action a one-time code confirms; the callers name no action yet. */
-enum class AXSOtpType
+/** Which action a one-time code confirms: the legacy sign-in's check of a new device. */
+enum class AXSOtpType { SignIn }

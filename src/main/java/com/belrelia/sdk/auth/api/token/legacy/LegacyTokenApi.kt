@@ -1,0 +1,24 @@
+package com.belrelia.sdk.auth.api.token.legacy
+
+import com.belrelia.sdk.api.ApiDelegate
+import com.belrelia.sdk.api.JsonParser
+import com.belrelia.sdk.api.jsonRequest
+import com.belrelia.sdk.api.readAccessToken
+import com.belrelia.sdk.auth.api.token.jwt.AXSRefreshTokenError
+import com.belrelia.sdk.auth.models.AXSAccessToken
+import com.belrelia.sdk.network.AXSRequest
+import com.belrelia.sdk.network.AXSRequest.Method
+import com.belrelia.sdk.time.TimeProvider
+import com.google.gson.JsonObject
+
+/** The client of the AXS sign-in service's token refresh: a refresh token for a new access token. */
+class LegacyTokenApi(
+    private val apiDelegate: ApiDelegate,
+    private val baseUrl: String,
+    private val jsonParser: JsonParser,
+    private val timeProvider: TimeProvider = TimeProvider(),
+) {
+    fun updateAccessToken(refreshToken: String): AXSRequest<AXSAccessToken, AXSRefreshTokenError> = apiDelegate.jsonRequest(
+        baseUrl.trimEnd('/') + "/auth/token/refresh", Method.POST, mapOf("refresh_token" to refreshToken), jsonParser, null, ::AXSRefreshTokenError,
+    ) { jsonParser.parseJson(it, JsonObject::class).readAccessToken(timeProvider.getCurrentTimeInMillis()) }
+}

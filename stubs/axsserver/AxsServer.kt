@@ -1,0 +1,175 @@
+// Stand-in for the AXS services that the SDK's sign-in clients (AuthApi, LegacyTokenApi, GetTokenApi,
+// LoginApi) and the app's AxsRepository talk to: one JDK HTTP server on a free port of this machine,
+// holding the accounts of a data file (axs-accounts.json) and those created through it. It signs
+// in an account with its password and refuses a wrong one, asks accounts with "mfa" for a code,
+// issues and refreshes tokens, and sends verification codes that a test reads with lastCode().
+package axsserver
+
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.io.File
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.net.URLDecoder
+import java.security.SecureRandom
+import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
+
+class AxsServer(dataFile: File) {
+    private class Account(
+        val userId: String,
+        val email: String,
+        var password: String,
+        val firstName: String?,
+        val lastName: String?,
+        var emailVerified: Boolean = false,
+        val stalePassword: Boolean = false,
+        val mfa: Boolean = false,
+    )
+
+    private class Data(val codeRequestLimit: Int, val accounts: List<Account>)
+
+    private val gson = Gson()
+    private val data = gson.fromJson(dataFile.readText(), Data::class.java)
+    private val accounts = ConcurrentHashMap(data.accounts.associateBy { it.email.lowercase() })
+    private val accessTokens = ConcurrentHashMap<String, Account>()
+    private val refreshTokens = ConcurrentHashMap<String, Account>()
+    private val loginHashes = ConcurrentHashMap<String, Account>()
+    private val otpCookies = ConcurrentHashMap<String, Account>()
+    private val mfaTokens = ConcurrentHashMap<String, String>()
+    private val codes = ConcurrentHashMap<String, String>()
+    private val codeRequests = ConcurrentHashMap<String, Int>()
+    private val random = SecureRandom()
+
+    private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
+        createContext("/") { exchange -> exchange.use { answer(it) } }
+    }
+
+    /** The base URL to point the SDK's hosts at (the axs.host setting). */
+    val url: String get() = "http://${server.address.hostString}:${server.address.port}/"
+
+    fun start() = apply { server.start() }
+
+    fun stop() = server.stop(0)
+
+    /** The last code sent to the account with [email] (a sign-in code or an email verification code). */
+    fun lastCode(email: String): String? = codes[email.lowercase()]
+
+    private fun answer(exchange: HttpExchange) {
+        val body = exchange.requestBody.readBytes().decodeToString().takeIf { it.isNotBlank() }
+            ?.let { gson.fromJson(it, JsonObject::class.java) } ?: JsonObject()
+        val query = exchange.requestURI.rawQuery.orEmpty().split('&').filter { '=' in it }
+            .associate { it.substringBefore('=') to URLDecoder.decode(it.substringAfter('='), "UTF-8") }
+        val user = query["access_token"]?.let { accessTokens[it] }
+        val (code, answer) = when ("${exchange.requestMethod} ${exchange.requestURI.path.trimEnd('/')}") {
+            "POST /auth/signin" -> signIn(body)
+            "POST /auth/signup" -> signUp(body)
+            "POST /auth/token/refresh" -> refresh(body.string("refresh_token"))
+            "POST /token" -> when (body.string("grant_type")) {
+                "client_credentials" -> 200 to mapOf("access_token" to UUID.randomUUID().toString())
+                "refresh_token" -> refresh(body.string("refresh_token"))
+                else -> 400 to mapOf("message" to "Unknown grant")
+            }
+            "GET /users/me/preferences" -> user?.let { 200 to mapOf("profile" to profile(it)) } ?: unauthorized()
+            "GET /users/me/verification" -> user?.let { 200 to mapOf("isVerified" to it.emailVerified) } ?: unauthorized()
+            "POST /mfa/otp" -> requestCode(body.string("loginHash")?.let { loginHashes[it] } ?: user)
+            "POST /mfa/otp/verify" -> verifyCode(body)
+            "POST /verification/code/resend" -> resendCode(body.string("email"))
+            else -> 404 to mapOf("message" to "Not found")
+        }
+        val bytes = gson.toJson(answer).toByteArray()
+        exchange.responseHeaders.add("Content-Type", "application/json; charset=UTF-8")
+        exchange.sendResponseHeaders(code, bytes.size.toLong())
+        exchange.responseBody.write(bytes)
+    }
+
+    private fun signIn(body: JsonObject): Pair<Int, Any> {
+        val account = body.string("email")?.let { accounts[it.lowercase()] }
+        if (account == null || account.password != body.string("password")) return 401 to mapOf("message" to "Wrong email or password")
+        if (account.mfa && body.string("ost")?.let { otpCookies[it] } != account) {
+            val loginHash = UUID.randomUUID().toString()
+            loginHashes[loginHash] = account
+            return 403 to mapOf("code" to 1, "message" to "A verification code is required", "loginHash" to loginHash)
+        }
+        return 200 to tokens(account)
+    }
+
+    private fun signUp(body: JsonObject): Pair<Int, Any> {
+        val email = body.string("email")?.trim().orEmpty()
+        val password = body.string("password").orEmpty()
+        return when {
+            !Regex("[^@\\s]+@[^@\\s]+\\.[^@\\s]+").matches(email) -> 400 to mapOf("message" to "Enter a valid email")
+            password.length < 8 -> 400 to mapOf("message" to "The password needs at least 8 characters")
+            body.string("firstName").isNullOrBlank() || body.string("lastName").isNullOrBlank() -> 400 to mapOf("message" to "Enter your name")
+            accounts.containsKey(email.lowercase()) -> 409 to mapOf("message" to "An account with this email exists")
+            else -> {
+                val account = Account((2000 + accounts.size).toString(), email, password, body.string("firstName"), body.string("lastName"))
+                accounts[email.lowercase()] = account
+                201 to tokens(account)
+            }
+        }
+    }
+
+    private fun refresh(refreshToken: String?): Pair<Int, Any> {
+        val account = refreshToken?.let { refreshTokens.remove(it) } ?: return 401 to mapOf("message" to "Unknown refresh token")
+        return 200 to tokens(account).filterKeys { it != "user" }
+    }
+
+    private fun requestCode(account: Account?): Pair<Int, Any> {
+        account ?: return unauthorized()
+        val key = account.email.lowercase()
+        val count = (codeRequests[key] ?: 0) + 1
+        if (count > data.codeRequestLimit) return 429 to mapOf("message" to "Too many codes requested")
+        codeRequests[key] = count
+        codes[key] = newCode()
+        val mfaToken = UUID.randomUUID().toString()
+        mfaTokens[mfaToken] = key
+        return 200 to mapOf("success" to true, "numberOfRequests" to count, "mfaToken" to mfaToken)
+    }
+
+    private fun verifyCode(body: JsonObject): Pair<Int, Any> {
+        val key = body.string("mfaToken")?.let { mfaTokens[it] } ?: return unauthorized()
+        if (codes[key] == null || codes[key] != body.string("code")) return 400 to mapOf("message" to "Wrong code")
+        codes.remove(key)
+        codeRequests.remove(key)
+        val cookie = UUID.randomUUID().toString()
+        otpCookies[cookie] = accounts.getValue(key)
+        return 200 to mapOf("success" to true, "otpToken" to cookie)
+    }
+
+    // A ticket email's code: each call sends a new one until the limit, then tells that none may be sent.
+    private fun resendCode(email: String?): Pair<Int, Any> {
+        val key = email?.lowercase()?.takeIf { accounts.containsKey(it) } ?: return 404 to mapOf("message" to "Unknown email")
+        val count = (codeRequests[key] ?: 0) + 1
+        if (count > data.codeRequestLimit) return 200 to mapOf("allowed" to false)
+        codeRequests[key] = count
+        codes[key] = newCode()
+        return 200 to mapOf("allowed" to true)
+    }
+
+    private fun tokens(account: Account): Map<String, Any> {
+        val access = UUID.randomUUID().toString()
+        val refresh = UUID.randomUUID().toString()
+        accessTokens[access] = account
+        refreshTokens[refresh] = account
+        return mapOf("access_token" to access, "refresh_token" to refresh, "user" to authResponse(account))
+    }
+
+    private fun authResponse(account: Account) = mapOf(
+        "userId" to account.userId, "email" to account.email, "firstName" to account.firstName, "lastName" to account.lastName,
+        "emailVerified" to account.emailVerified, "stalePassword" to account.stalePassword, "deviceVerified" to true,
+    )
+
+    private fun profile(account: Account) = mapOf(
+        "id" to account.userId, "firstName" to account.firstName, "lastName" to account.lastName, "email" to account.email,
+        "linkedFlashUsers" to emptyList<Any>(),
+    )
+
+    private fun newCode() = (100000 + random.nextInt(900000)).toString()
+
+    private fun unauthorized() = 401 to mapOf("message" to "Sign in first")
+
+    private fun JsonObject.string(key: String) = get(key)?.takeUnless { it.isJsonNull }?.asString
+}
