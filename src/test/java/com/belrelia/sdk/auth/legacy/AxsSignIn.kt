@@ -33,6 +33,7 @@ import com.belrelia.sdk.auth.legacy.managers.MfaManager
 import com.belrelia.sdk.auth.legacy.managers.PlusIDManager
 import com.belrelia.sdk.auth.legacy.state.AuthStateManager
 import com.belrelia.sdk.auth.legacy.ui.AuthRoutingManager
+import com.belrelia.sdk.auth.legacy.ui.mfa.otp.OtpAuthStateManager
 import com.belrelia.sdk.auth.managers.ProfileManager
 import com.belrelia.sdk.auth.managers.biometrics.BiometricLoginManager
 import com.belrelia.sdk.biometrics.managers.BiometricManager
@@ -88,7 +89,7 @@ internal class AxsSignIn {
     )
     val repository = newRepository()
     val state = AuthStateManager(api, repository)
-    val mfa = MfaManager(api, TimeProvider())
+    val otp = OtpAuthStateManager(MfaManager(api, TimeProvider()), TimeProvider())
     val events = mutableListOf<String>()
     val routing = AuthRoutingManager(
         state,

@@ -8,6 +8,7 @@ import com.belrelia.sdk.auth.legacy.state.AuthRequirementsState
 import com.belrelia.sdk.auth.models.AXSOtpMode
 import com.belrelia.sdk.auth.models.AXSOtpType
 import com.belrelia.sdk.auth.state.AXSLoginType
+import com.belrelia.sdk.auth.ui.mfa.otp.OtpBaseContract
 import com.belrelia.sdk.regions.models.AXSLegalData
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -24,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class LegacySignInTest {
     private val sdk = AxsSignIn()
+    private val phone = OtpBaseContract.PhoneNumber(null, "5550100", 1)
 
     @After
     fun stop() = sdk.stop()
@@ -59,13 +61,14 @@ class LegacySignInTest {
         assertEquals(held.loginHash, pending.loginHash)
         assertNull(sdk.state.accessToken)
 
-        val sent = sdk.mfa.requestOtp("5550100", AXSOtpMode.Sms, 1, null, null, pending.loginHash).execute().getOrThrow()
-        assertEquals(1, sent.resendsCount)
+        sdk.otp.startSession(AXSOtpType.SignIn, null, pending.loginHash)
+        assertEquals(1, sdk.otp.sendCode(phone, AXSOtpMode.Sms).execute().getOrThrow().resendsCount)
         val code = sdk.server.lastCode("mfa.fan@example.com")!!
-        val wrong = (code.toInt() % 999999 + 1).toString()
-        assertTrue(sdk.mfa.submitVerificationCode(wrong, AXSOtpType.SignIn, null, pending.loginHash, sent.mfaToken).execute().isFailure)
+        assertTrue(sdk.otp.submitCode((code.toInt() % 999999 + 1).toString()).execute().isFailure)
+        assertEquals(OtpBaseContract.OtpSession.InProgress, sdk.otp.session.value)
 
-        val passed = sdk.mfa.submitVerificationCode(code, AXSOtpType.SignIn, null, pending.loginHash, sent.mfaToken).execute().getOrThrow()
+        val passed = sdk.otp.submitCode(code).execute().getOrThrow()
+        assertEquals(OtpBaseContract.OtpSession.Passed(passed.cookie, null), sdk.otp.session.value)
         sdk.state.savePhoneNumberAsVerified(passed.cookie!!)
         assertNotNull(sdk.state.accessToken)
         assertNull(sdk.state.pendingSignIn)
@@ -73,11 +76,12 @@ class LegacySignInTest {
     }
 
     @Test
-    fun codeRequestsStopAtTheLimit() = runBlocking {
+    fun codeRequestsStopAtTheServiceLimit() = runBlocking {
         sdk.state.logIn("mfa.fan@example.com", "Secure#Stage7").execute()
-        val loginHash = sdk.state.pendingSignIn!!.loginHash
-        val counts = (1..4).map { sdk.mfa.requestOtp("5550100", AXSOtpMode.Call, 1, null, null, loginHash).execute().getOrNull()?.resendsCount }
+        sdk.otp.startSession(AXSOtpType.SignIn, null, sdk.state.pendingSignIn!!.loginHash)
+        val counts = (1..4).map { sdk.otp.sendCode(phone, AXSOtpMode.Call).execute().getOrNull()?.resendsCount }
         assertEquals(listOf(1, 2, 3, null), counts)
+        assertTrue(sdk.otp.codeSendingState.value is OtpBaseContract.CodeSendingState.MaxAttemptsReached)
     }
 
     @Test
