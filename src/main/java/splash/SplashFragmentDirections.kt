@@ -10,15 +10,15 @@ import com.synotec.source.R
 import java.io.Serializable
 
 /**
- * The splash's actions in main_nav_graph: on to the root screen (the splash popped off), or the
- * global action to the start permissions request.
+ * The splash's actions in main_nav_graph, both global: on to the root screen (the splash popped
+ * off), and the start permissions request.
  */
 class SplashFragmentDirections private constructor() {
-    private data class ActionSplashFragmentToTileMenuFragment(
+    private data class ActionGlobalTileMenuFragment(
         val item: Item? = null,
         val navigationType: NavigationType = NavigationType.Root,
     ) : NavDirections {
-        override val actionId: Int = R.id.action_splashFragment_to_tileMenuFragment
+        override val actionId: Int = R.id.action_global_tileMenuFragment
 
         override val arguments: Bundle
             @Suppress("CAST_NEVER_SUCCEEDS")
@@ -39,10 +39,10 @@ class SplashFragmentDirections private constructor() {
     }
 
     companion object {
-        fun actionSplashFragmentToTileMenuFragment(
+        fun actionGlobalTileMenuFragment(
             item: Item? = null,
             navigationType: NavigationType = NavigationType.Root,
-        ): NavDirections = ActionSplashFragmentToTileMenuFragment(item, navigationType)
+        ): NavDirections = ActionGlobalTileMenuFragment(item, navigationType)
 
         fun actionGlobalAppStartPermissionsRequestFragment(): NavDirections =
             ActionOnlyNavDirections(R.id.action_global_appStartPermissionsRequestFragment)

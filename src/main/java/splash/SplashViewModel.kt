@@ -47,7 +47,7 @@ class SplashViewModel(
                         Napier.w("Content sync failed", e)
                     }
                     itemsRepository.getFirstItem()?.let {
-                        eventChannel.trySend(SplashEvent(SplashFragmentDirections.actionSplashFragmentToTileMenuFragment(it)))
+                        eventChannel.trySend(SplashEvent(SplashFragmentDirections.actionGlobalTileMenuFragment(it)))
                     }
                 }
             }

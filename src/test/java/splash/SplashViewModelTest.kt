@@ -64,11 +64,11 @@ class SplashViewModelTest {
     @Test
     fun theSplashAsksForTheStartPermissionsThenGoesToTheRootMenuOnceTheContentIsIn() {
         assertEquals(
-            listOf(R.id.action_global_appStartPermissionsRequestFragment to null, R.id.action_splashFragment_to_tileMenuFragment to 1L),
+            listOf(R.id.action_global_appStartPermissionsRequestFragment to null, R.id.action_global_tileMenuFragment to 1L),
             routes(expected = 2),
         )
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        assertEquals(listOf(R.id.action_splashFragment_to_tileMenuFragment to 1L), routes(expected = 1))
+        assertEquals(listOf(R.id.action_global_tileMenuFragment to 1L), routes(expected = 1))
     }
 
     @Test

@@ -10,6 +10,8 @@ import android.view.ViewGroup
 import android.view.WindowManagerGlobal
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
+import config.Environment
+import contentserver.ContentServer
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,7 +22,8 @@ import java.io.File
 import java.time.Duration
 
 /**
- * The start (README "The start"), run by tools/start.sh, not by the test run: launches MainActivity
+ * The start (README "The start"), run by tools/start.sh, not by the test run: starts the stand-in
+ * content server with the content file given in `start.content` (the festival by default), then launches MainActivity
  * through the manifest and the App, as the launcher does (with the link given in `start.link` as the
  * intent's data), brings it to RESUMED, lets the first screens load, and writes a text dump of the
  * views on screen to target/start/screen.txt and, where native graphics run, a PNG of the window to
@@ -34,18 +37,26 @@ class StartApp {
 
     @Test
     fun start() {
+        // The stand-in content server, on a free port of this machine, and the app pointed at it.
+        val server = ContentServer.start(File(System.getProperty("start.content", "stubs/contentserver/festival-content.json")))
+        System.setProperty(Environment.BASE_URL_PROPERTY, server.url)
         val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
         System.getProperty("start.link")?.takeIf { it.isNotBlank() }?.let { intent.action = Intent.ACTION_VIEW; intent.data = Uri.parse(it) }
         val controller = Robolectric.buildActivity(MainActivity::class.java, intent).create()
         val dump = StringBuilder("# after create\n").append(screens(controller.get()))
         controller.start().resume().visible()
-        repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) }
+        // The content sync runs on background threads: turn the main looper for a few real seconds.
+        repeat(50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(100)
+        }
         dump.append("# after the start\n").append(screens(controller.get()))
         WindowManagerGlobal.getInstance().viewRootNames.forEach { name ->
             val root = WindowManagerGlobal.getInstance().getRootView(name)
             dump.append("## window $name\n")
             dumpView(root, 0, dump)
         }
+        server.stop()
         File(out, "screen.txt").writeText(dump.toString())
         println(dump)
         if (System.getProperty("robolectric.graphicsMode") == "NATIVE") {
