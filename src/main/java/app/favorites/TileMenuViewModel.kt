@@ -72,10 +72,10 @@ class TileMenuViewModel(
         itemsProvider = itemsProvider,
         adsProvider = adsProvider,
         eventsProvider = eventsProvider,
-        preferences = preferences,
-        scopeProvider = scopeProvider,
-        colorPalette = aegColorPalette,
-        excludedItemsInteractor = excludedItemsInteractor,
+        lookupProvider = preferences,
+        preferences = scopeProvider,
+        aegColorPalette = aegColorPalette,
+        eventFormatter = excludedItemsInteractor,
         fontsProvider = fontsProvider,
         refreshNotifier = refreshNotifier,
     )
@@ -101,7 +101,7 @@ class TileMenuViewModel(
         // If no path is found for the item, the root item alone stands in as the path. That way
         // ids below is never empty.
         val nested = ItemUtils.findItemPath(rootItem, itemsProvider).let { it ?: listOf(rootItem) }
-        val root = ng.o_2.x0(nested)
+        val root = nested.last()
         // The ids come in the same order as the path, and they select which items the collector
         // loads.
         val ids = nested.mapTo(ArrayList(nested.size)) { it.id.toInt() }
@@ -127,7 +127,7 @@ class TileMenuViewModel(
         adsp: AdsProvider,
         itemProperty: BooleanSetting,
         adsProperty: ConfigEntryBase,
-    ): Boolean = contentDelegate.isItemEligible(this, adsp, itemProperty, adsProperty)
+    ): Boolean = with(contentDelegate) { isItemEligible(adsp, itemProperty, adsProperty) }
 
     override fun bindToLifecycle(
         scope: CoroutineScope,

@@ -1,8 +1,13 @@
-// Stands in for the shrunk helper class l0_2: its WorkManager Data steps for a parcelled event.
+// Stands in for the shrunk helper class l0_2: its WorkManager Data steps for a parcelled event, and
+// the item view models' refresh binding (the default bodies of ItemsContract's refresh members).
 package androidx.glance.appwidget.protobuf
 
 import android.os.Parcel
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import androidx.work.Data
+import app.items.ItemsContract
+import kotlinx.coroutines.CoroutineScope
 import app.liveevent.LiveActivityEvent
 
 object l0_2 {
@@ -28,5 +33,13 @@ object l0_2 {
         } finally {
             parcel.recycle()
         }
+    }
+
+    /** Binds the view model's refresh notifications to its own scope: onRefresh runs on each. */
+    fun E(model: ItemsContract, onRefresh: () -> Unit) = F(model, (model as ViewModel).viewModelScope, onRefresh)
+
+    /** Runs onRefresh on each of the model's refresh notifications while scope is active. */
+    fun F(model: ItemsContract, scope: CoroutineScope, onRefresh: () -> Unit) {
+        model.refreshNotifier.launchAction(scope) { onRefresh() }
     }
 }

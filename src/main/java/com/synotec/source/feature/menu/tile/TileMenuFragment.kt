@@ -85,7 +85,7 @@ class TileMenuFragment : BaseFragment(1, R.layout.fragment_tile_menu), FastScrol
         analyticsManager
             .trackScreen(item.title, item.itemType)
 
-        val tileIds = args.tileIds
+        val tileIds = args.navigationType
         // Captured once so the weekend bar callback uses this navigator instance when it fires.
         val tileNavigator = navigator
 
@@ -114,7 +114,7 @@ class TileMenuFragment : BaseFragment(1, R.layout.fragment_tile_menu), FastScrol
         backgroundImageProvider
             .applyBackground(
                 args.item,
-                args.tileIds,
+                args.navigationType,
                 binding.root,
             )
 

@@ -1,0 +1,4 @@
+package app.screen
+
+/** The view model behind a screen. */
+interface ScreenModel
