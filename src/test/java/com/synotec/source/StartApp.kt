@@ -45,18 +45,22 @@ class StartApp {
         val controller = Robolectric.buildActivity(MainActivity::class.java, intent).create()
         val dump = StringBuilder("# after create\n").append(screens(controller.get()))
         controller.start().resume().visible()
+        shadowOf(Looper.getMainLooper()).idle()
+        dump.append("# resumed\n").append(screens(controller.get())).append(windows())
+        File(out, "screen.txt").writeText(dump.toString())
         // The content sync runs on background threads: turn the main looper for a few real seconds.
-        repeat(50) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(100)
-        }
-        dump.append("# after the start\n").append(screens(controller.get()))
-        WindowManagerGlobal.getInstance().viewRootNames.forEach { name ->
-            val root = WindowManagerGlobal.getInstance().getRootView(name)
-            dump.append("## window $name\n")
-            dumpView(root, 0, dump)
-        }
+        // Should the app stop meanwhile, the dump says so and the command fails.
+        var stopped: Throwable? = null
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> stopped = stopped ?: e }
+        stopped = runCatching {
+            repeat(50) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+                Thread.sleep(100)
+            }
+        }.exceptionOrNull() ?: stopped
         server.stop()
+        dump.append("# after the start\n").append(screens(controller.get())).append(windows())
+        stopped?.let { dump.append("# the app stopped: ").append(it).append('\n') }
         File(out, "screen.txt").writeText(dump.toString())
         println(dump)
         if (System.getProperty("robolectric.graphicsMode") == "NATIVE") {
@@ -65,6 +69,16 @@ class StartApp {
             root.draw(Canvas(bitmap))
             File(out, "screen.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         }
+        stopped?.let { throw it }
+    }
+
+    private fun windows(): String {
+        val dump = StringBuilder()
+        WindowManagerGlobal.getInstance().viewRootNames.forEach { name ->
+            dump.append("## window ").append(name).append('\n')
+            dumpView(WindowManagerGlobal.getInstance().getRootView(name), 0, dump)
+        }
+        return dump.toString()
     }
 
     private fun screens(activity: MainActivity): String {
