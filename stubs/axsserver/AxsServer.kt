@@ -1,8 +1,11 @@
 // Stand-in for the AXS services that the SDK's sign-in clients (AuthApi, LegacyTokenApi, GetTokenApi,
-// LoginApi) and the app's AxsRepository talk to: one JDK HTTP server on a free port of this machine,
-// holding the accounts of a data file (axs-accounts.json) and those created through it. It signs
-// in an account with its password and refuses a wrong one, asks accounts with "mfa" for a code,
-// issues and refreshes tokens, and sends verification codes that a test reads with lastCode().
+// LoginApi), the app's AxsRepository and the SDK's orders, refund, regions, location, events search
+// and inbox clients talk to: one JDK HTTP server on a free port of this machine, holding the
+// accounts of a data file (axs-accounts.json) and those created through it. It signs in an account
+// with its password and refuses a wrong one, asks accounts with "mfa" for a code, issues and
+// refreshes tokens, and sends verification codes that a test reads with lastCode(). From the same
+// file it answers a signed-in user's orders (with their events and tickets) and inbox, donations of
+// an order's refund, the locales' feature data, locations and searches of locations and events.
 package axsserver
 
 import com.google.gson.Gson
@@ -29,7 +32,24 @@ class AxsServer(dataFile: File) {
         val mfa: Boolean = false,
     )
 
-    private class Data(val codeRequestLimit: Int, val accounts: List<Account>)
+    private class Ticket(val id: String, var status: String)
+    private class Order(val uniqueOrderId: String, val owner: String, val eventId: String, val tickets: List<Ticket>)
+    private class Event(val id: String, val title: String, val date: String, val venueId: String, val artistIds: List<String>)
+    private class Venue(val id: String, val name: String, val locationId: Long)
+    private class Location(val id: Long, val name: String, val latitude: Double, val longitude: Double)
+    private class Message(val id: String, val to: String, val title: String, val createdAt: String)
+
+    private class Data(
+        val codeRequestLimit: Int,
+        val accounts: List<Account>,
+        val orders: List<Order>,
+        val events: List<Event>,
+        val venues: List<Venue>,
+        val locations: List<Location>,
+        val localLocationId: Long,
+        val locales: Map<String, JsonObject>,
+        val notifications: List<Message>,
+    )
 
     private val gson = Gson()
     private val data = gson.fromJson(dataFile.readText(), Data::class.java)
@@ -42,6 +62,8 @@ class AxsServer(dataFile: File) {
     private val codes = ConcurrentHashMap<String, String>()
     private val codeRequests = ConcurrentHashMap<String, Int>()
     private val random = SecureRandom()
+    private val inbox = ConcurrentHashMap(data.notifications.associateBy { it.id })
+    private val readMessages = ConcurrentHashMap.newKeySet<String>()
 
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
         createContext("/") { exchange -> exchange.use { answer(it) } }
@@ -77,13 +99,99 @@ class AxsServer(dataFile: File) {
             "POST /mfa/otp" -> requestCode(body.string("loginHash")?.let { loginHashes[it] } ?: user)
             "POST /mfa/otp/verify" -> verifyCode(body)
             "POST /verification/code/resend" -> resendCode(body.string("email"))
-            else -> 404 to mapOf("message" to "Not found")
+            "GET /orders" -> user?.let { 200 to mapOf("orders" to data.orders.filter { o -> o.owner == it.email }.map(::order)) } ?: unauthorized()
+            "GET /notifications" -> user?.let { 200 to inboxOf(it) } ?: unauthorized()
+            "GET /regions/locales" -> locales(query["locale"])
+            "GET /locations/ip" -> location(data.localLocationId.takeIf { exchange.remoteAddress.address.isLoopbackAddress })
+            "POST /discovery/locations" -> searchLocations(body)
+            "POST /discovery/events" -> searchEvents(body)
+            else -> byId(exchange.requestMethod, exchange.requestURI.path.trim('/').split('/'), user, body)
         }
         val bytes = gson.toJson(answer).toByteArray()
         exchange.responseHeaders.add("Content-Type", "application/json; charset=UTF-8")
         exchange.sendResponseHeaders(code, bytes.size.toLong())
         exchange.responseBody.write(bytes)
     }
+
+    private fun byId(method: String, path: List<String>, user: Account?, body: JsonObject): Pair<Int, Any> = when {
+        method == "GET" && path.size == 2 && path[0] == "locations" -> location(path[1].toLongOrNull())
+        method == "POST" && path.size == 3 && path[0] == "orders" && path[2] == "donation" -> donate(user, path[1], body)
+        path.size >= 2 && path[0] == "notifications" -> user?.let { changeInbox(it, method, path) } ?: unauthorized()
+        else -> 404 to mapOf("message" to "Not found")
+    }
+
+    private fun event(id: String) = data.events.first { it.id == id }.let {
+        mapOf("id" to it.id, "title" to it.title, "date" to mapOf("date" to it.date), "venueId" to it.venueId, "artistIds" to it.artistIds)
+    }
+
+    private fun order(order: Order) = mapOf(
+        "uniqueOrderId" to order.uniqueOrderId, "event" to event(order.eventId),
+        "tickets" to order.tickets.map { mapOf("id" to it.id, "status" to it.status) },
+    )
+
+    // The whole order's refund goes to the charity: each ticket not used yet becomes donated, once.
+    private fun donate(user: Account?, orderId: String, charity: JsonObject): Pair<Int, Any> {
+        user ?: return unauthorized()
+        val order = data.orders.firstOrNull { it.uniqueOrderId == orderId && it.owner == user.email }
+            ?: return 404 to mapOf("message" to "Unknown order")
+        val open = order.tickets.filter { it.status == "Available" }
+        if (open.isEmpty() || charity.string("msg").isNullOrBlank()) return 409 to mapOf("message" to "Nothing to donate")
+        open.forEach { it.status = "Donated" }
+        return 200 to order(order)
+    }
+
+    // A locale's data, or its language's when only another country of it is listed.
+    private fun locales(locale: String?): Pair<Int, Any> {
+        val language = locale?.substringBefore('-')
+        val found = data.locales[locale] ?: data.locales.entries.firstOrNull { it.key.substringBefore('-') == language }?.value
+        return found?.let { 200 to it } ?: (404 to mapOf("message" to "Unsupported locale"))
+    }
+
+    private fun location(id: Long?): Pair<Int, Any> =
+        data.locations.firstOrNull { it.id == id }?.let { 200 to it } ?: (404 to mapOf("message" to "Unknown location"))
+
+    // Names containing the query, nearest to the sent point first when one is sent; one page of them.
+    private fun searchLocations(body: JsonObject): Pair<Int, Any> {
+        val query = body.string("query").orEmpty()
+        val geo = body.getAsJsonObject("geo")
+        val found = data.locations.filter { it.name.contains(query, ignoreCase = true) }.let { list ->
+            if (geo == null) list
+            else list.sortedBy { distance(geo["latitude"].asDouble, geo["longitude"].asDouble, it.latitude, it.longitude) }
+        }
+        val results = body.get("results")?.asInt ?: 10
+        val page = body.get("page")?.asInt ?: 1
+        return 200 to mapOf("locations" to found.drop((page - 1) * results).take(results))
+    }
+
+    // An artist's or a venue's events, by date when asked, from offset, at most limit of them, with the total found.
+    private fun searchEvents(body: JsonObject): Pair<Int, Any> {
+        val artistId = body.string("artistId")
+        val venueId = body.string("venueId")
+        var found = data.events.filter { (artistId == null || artistId in it.artistIds) && (venueId == null || it.venueId == venueId) }
+        if (body.getAsJsonArray("sorts")?.any { it.asString == "Date" } == true) found = found.sortedBy { it.date }
+        val offset = body.get("offset")?.asInt ?: 0
+        val limit = body.get("limit")?.asInt ?: 10
+        return 200 to mapOf("results" to found.drop(offset).take(limit).map { event(it.id) }, "total" to found.size)
+    }
+
+    private fun inboxOf(account: Account) = mapOf(
+        "notifications" to inbox.values.filter { it.to == account.email }.sortedByDescending { it.createdAt }.map {
+            mapOf("id" to it.id, "title" to it.title, "createdAt" to mapOf("date" to it.createdAt), "read" to (it.id in readMessages))
+        },
+    )
+
+    private fun changeInbox(account: Account, method: String, path: List<String>): Pair<Int, Any> {
+        val message = inbox[path[1]]?.takeIf { it.to == account.email } ?: return 404 to mapOf("message" to "Unknown notification")
+        when {
+            method == "PUT" && path.getOrNull(2) == "read" -> readMessages += message.id
+            method == "DELETE" && path.size == 2 -> inbox.remove(message.id)
+            else -> return 404 to mapOf("message" to "Not found")
+        }
+        return 200 to inboxOf(account)
+    }
+
+    private fun distance(lat1: Double, lon1: Double, lat2: Double, lon2: Double) =
+        (lat1 - lat2) * (lat1 - lat2) + (lon1 - lon2) * (lon1 - lon2)
 
     private fun signIn(body: JsonObject): Pair<Int, Any> {
         val account = body.string("email")?.let { accounts[it.lowercase()] }

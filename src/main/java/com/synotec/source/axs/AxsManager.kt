@@ -1,13 +1,17 @@
 package com.synotec.source.axs
 
+import com.belrelia.sdk.AXSSdk
+import com.belrelia.sdk.auth.legacy.state.AuthRequirementsState
+import com.belrelia.sdk.auth.legacy.state.AuthStateManager
+
 /**
- * The app's AXS account manager: whether an AXS user is signed in, and the route to sign-in when
- * not. The SDK's sign-in state (its auth manager and session) is not in the tree and the sign-in
- * service is not rebuilt, so no user is ever signed in here.
+ * The app's AXS account manager: whether an AXS user is signed in (the SDK's sign-in state has
+ * passed all its steps), and the route to sign-in when not.
  */
 class AxsManager {
 
-    private val signedIn = false
+    private val signedIn
+        get() = AXSSdk.getKoin().getOrNull<AuthStateManager>()?.authRequirements?.value is AuthRequirementsState.AllRequirementsPassed
 
     suspend fun isAxsAuthorized(): Boolean = signedIn
 

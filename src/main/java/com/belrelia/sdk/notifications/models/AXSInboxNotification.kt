@@ -2,8 +2,9 @@ package com.belrelia.sdk.notifications.models
 
 import com.belrelia.sdk.shared.models.AXSTime
 
-/** A notification in the user's inbox: when it was posted and whether it was read. */
+/** A notification in the user's inbox (by its id): when it was posted and whether it was read. */
 data class AXSInboxNotification(
+    val id: String,
     val createdAt: AXSTime,
     val read: Boolean,
 )

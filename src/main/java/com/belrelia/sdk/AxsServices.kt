@@ -1,0 +1,101 @@
+package com.belrelia.sdk
+
+import android.app.PendingIntent
+import android.content.Context
+import android.content.Intent
+import com.belrelia.sdk.api.AXSApiType
+import com.belrelia.sdk.api.ApiDelegate
+import com.belrelia.sdk.api.JsonParser
+import com.belrelia.sdk.api.impl.SettingHostResolver
+import com.belrelia.sdk.auth.api.AuthRepository
+import com.belrelia.sdk.auth.api.accounts.AccountsApi
+import com.belrelia.sdk.auth.api.auth.AuthApi
+import com.belrelia.sdk.auth.api.identity.IdentityApi
+import com.belrelia.sdk.auth.api.token.jwt.GetTokenApi
+import com.belrelia.sdk.auth.api.token.legacy.LegacyTokenApi
+import com.belrelia.sdk.auth.cache.CacheManager
+import com.belrelia.sdk.auth.legacy.state.AuthStateManager
+import com.belrelia.sdk.cache.CacheStorageProvider
+import com.belrelia.sdk.events.api.EventsSearchApi
+import com.belrelia.sdk.events.managers.PagedEventsManager
+import com.belrelia.sdk.events.managers.SearchManager
+import com.belrelia.sdk.location.api.LocationLookupApi
+import com.belrelia.sdk.location.api.LocationRepository
+import com.belrelia.sdk.location.api.SearchLocationsApi
+import com.belrelia.sdk.login.api.LoginApi
+import com.belrelia.sdk.login.api.LoginApiRepository
+import com.belrelia.sdk.login.managers.LoginManager
+import com.belrelia.sdk.notifications.NotificationHelper
+import com.belrelia.sdk.notifications.api.InboxApi
+import com.belrelia.sdk.notifications.managers.NotificationManager
+import com.belrelia.sdk.notifications.managers.NotificationPermissionManager
+import com.belrelia.sdk.regions.api.LocalesApi
+import com.belrelia.sdk.regions.managers.RegionsManager
+import com.belrelia.sdk.tickets.api.OrdersApi
+import com.belrelia.sdk.tickets.api.RefundApi
+import com.belrelia.sdk.tickets.managers.DayOfEventManager
+import com.belrelia.sdk.tickets.managers.OrdersManager
+import com.belrelia.sdk.tickets.managers.RefundManager
+import com.belrelia.sdk.tickets.notifications.schedulers.DayOfEventNotificationScheduler
+import com.belrelia.sdk.tickets.notifications.schedulers.SdkDayOfEventNotificationScheduler
+import com.belrelia.sdk.time.TimeProvider
+import com.google.gson.Gson
+import okhttp3.Interceptor
+import org.koin.core.module.Module
+import org.koin.dsl.module
+
+/**
+ * The SDK's sign-in, orders, refunds, regions, location, events search and inbox services and the
+ * day-of-event scheduler, for AXSSdk's container (the SDK's own set-up, Setup.kt, is still out).
+ * Each API's host is the axs.host setting, read when the service is first asked for.
+ */
+fun axsServicesModule(context: Context): Module = module {
+    fun host(type: AXSApiType) = SettingHostResolver(type)
+
+    single<ApiDelegate> {
+        object : ApiDelegate {
+            override val sdkToken: String? = null
+            override val shortClientId = 1
+            override val axsAppId: String? = null
+            override val logRocketInterceptor: Interceptor? = null
+            override fun notifyIpBlocked(url: String) {}
+        }
+    }
+    single { JsonParser(Gson()) }
+    single { TimeProvider() }
+    single { AuthApi(get(), host(AXSApiType.Dotcom).host, host(AXSApiType.UnifiedAccounts).host, get()) }
+    single {
+        val storage = object : CacheStorageProvider {
+            override val prefs = context.getSharedPreferences("axs_auth", Context.MODE_PRIVATE)
+        }
+        AuthRepository(
+            get(),
+            AccountsApi(host(AXSApiType.UnifiedAccounts).host, get(), get()),
+            IdentityApi(get(), host(AXSApiType.UnifiedIdentity).host, get()),
+            GetTokenApi(host(AXSApiType.Login).host, get(), get()),
+            LegacyTokenApi(get(), host(AXSApiType.Dotcom).host, get()),
+            LoginManager(LoginApiRepository(LoginApi(get(), host(AXSApiType.Login).host, get()))),
+            CacheManager(storage),
+            get(),
+        )
+    }
+    single { AuthStateManager(get(), get()) }
+
+    single { OrdersManager(OrdersApi(host(AXSApiType.Dotcom).host, get(), get()), get()) }
+    single { RefundManager(RefundApi(host(AXSApiType.Dotcom).host, get(), get()), get()) }
+    single { RegionsManager(LocalesApi(host(AXSApiType.Dotcom).host, get(), get())) }
+    single { LocationRepository(SearchLocationsApi(host(AXSApiType.UnifiedSearch), get(), get()), LocationLookupApi(host(AXSApiType.UnifiedSearch), get(), get())) }
+    single { SearchManager(EventsSearchApi(host(AXSApiType.UnifiedSearch), get(), get())) }
+    single { PagedEventsManager(get()) }
+    single { NotificationManager(InboxApi(host(AXSApiType.UnifiedNotifications).host, get(), get()), get()) }
+
+    single { DayOfEventManager(context, get(), get()) }
+    single<DayOfEventNotificationScheduler> {
+        // The reminder opens the app as its launcher does.
+        val launch = context.packageManager.getLaunchIntentForPackage(context.packageName) ?: Intent()
+        SdkDayOfEventNotificationScheduler(
+            context, get(), get(), NotificationHelper(context), NotificationPermissionManager(context),
+            PendingIntent.getActivity(context, 0, launch, PendingIntent.FLAG_IMMUTABLE),
+        )
+    }
+}
