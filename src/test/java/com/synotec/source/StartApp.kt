@@ -10,6 +10,8 @@ import android.view.ViewGroup
 import android.view.WindowManagerGlobal
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
+import axsserver.AxsServer
+import com.belrelia.sdk.api.impl.SettingHostResolver
 import config.Environment
 import contentserver.ContentServer
 import org.junit.Test
@@ -23,7 +25,8 @@ import java.time.Duration
 
 /**
  * The start (README "The start"), run by tools/start.sh, not by the test run: starts the stand-in
- * content server with the content file given in `start.content` (the festival by default), then launches MainActivity
+ * content server with the content file given in `start.content` (the festival by default) and the
+ * stand-in AXS server with `start.axs`, then launches MainActivity
  * through the manifest and the App, as the launcher does (with the link given in `start.link` as the
  * intent's data), brings it to RESUMED, lets the first screens load, and writes a text dump of the
  * views on screen to target/start/screen.txt and, where native graphics run, a PNG of the window to
@@ -40,6 +43,9 @@ class StartApp {
         // The stand-in content server, on a free port of this machine, and the app pointed at it.
         val server = ContentServer.start(File(System.getProperty("start.content", "stubs/contentserver/festival-content.json")))
         System.setProperty(Environment.BASE_URL_PROPERTY, server.url)
+        // The stand-in AXS server, and the SDK's hosts pointed at it.
+        val axs = AxsServer(File(System.getProperty("start.axs", "stubs/axsserver/axs-accounts.json"))).start()
+        System.setProperty(SettingHostResolver.HOST, axs.url)
         val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
         System.getProperty("start.link")?.takeIf { it.isNotBlank() }?.let { intent.action = Intent.ACTION_VIEW; intent.data = Uri.parse(it) }
         val controller = Robolectric.buildActivity(MainActivity::class.java, intent).create()
@@ -59,6 +65,7 @@ class StartApp {
             }
         }.exceptionOrNull() ?: stopped
         server.stop()
+        axs.stop()
         dump.append("# after the start\n").append(screens(controller.get())).append(windows())
         stopped?.let { dump.append("# the app stopped: ").append(it).append('\n') }
         File(out, "screen.txt").writeText(dump.toString())
