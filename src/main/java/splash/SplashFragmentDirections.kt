@@ -15,7 +15,7 @@ import java.io.Serializable
  */
 class SplashFragmentDirections private constructor() {
     private data class ActionGlobalTileMenuFragment(
-        val item: Item? = null,
+        val item: Item,
         val navigationType: NavigationType = NavigationType.Root,
     ) : NavDirections {
         override val actionId: Int = R.id.action_global_tileMenuFragment
@@ -25,9 +25,9 @@ class SplashFragmentDirections private constructor() {
             get() {
                 val result = Bundle()
                 if (Parcelable::class.java.isAssignableFrom(Item::class.java)) {
-                    result.putParcelable("item", this.item as Parcelable?)
+                    result.putParcelable("item", this.item as Parcelable)
                 } else if (Serializable::class.java.isAssignableFrom(Item::class.java)) {
-                    result.putSerializable("item", this.item as Serializable?)
+                    result.putSerializable("item", this.item as Serializable)
                 }
                 if (Parcelable::class.java.isAssignableFrom(NavigationType::class.java)) {
                     result.putParcelable("navigationType", this.navigationType as Parcelable)
@@ -40,7 +40,7 @@ class SplashFragmentDirections private constructor() {
 
     companion object {
         fun actionGlobalTileMenuFragment(
-            item: Item? = null,
+            item: Item,
             navigationType: NavigationType = NavigationType.Root,
         ): NavDirections = ActionGlobalTileMenuFragment(item, navigationType)
 

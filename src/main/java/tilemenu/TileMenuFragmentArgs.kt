@@ -8,11 +8,11 @@ import com.synotec.presents.data.model.Item
 import java.io.Serializable
 
 /**
- * Navigation arguments of the tile menu, the app's root screen: it opens without any after the
- * splash, so both have defaults.
+ * Navigation arguments of the tile menu, the app's root screen: the item whose children it shows
+ * (required), and how it is shown.
  */
 data class TileMenuFragmentArgs(
-    val item: Item? = null,
+    val item: Item,
     val navigationType: NavigationType = NavigationType.Root,
 ) : NavArgs {
     companion object {
@@ -28,8 +28,11 @@ data class TileMenuFragmentArgs(
                     throw UnsupportedOperationException(Item::class.java.name +
                         " must implement Parcelable or Serializable or must be an Enum.")
                 }
+                if (__item == null) {
+                    throw IllegalArgumentException("Argument \"item\" is marked as non-null but was passed a null value.")
+                }
             } else {
-                __item = null
+                throw IllegalArgumentException("Required argument \"item\" is missing and does not have an android:defaultValue")
             }
             val __navigationType : NavigationType?
             if (bundle.containsKey("navigationType")) {

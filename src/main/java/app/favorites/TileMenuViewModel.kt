@@ -30,6 +30,8 @@ import app.sync2.ItemsRepository
 import app.tiledata.TileDataLoader
 import app.tiles.TileContent
 import com.synotec.presents.data.model.Item
+import tiles.ItemTile
+import tiles.TileData
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -37,6 +39,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import ui.AdsRefresher
 import ui.FavoritesStream
@@ -88,6 +91,11 @@ class TileMenuViewModel(
     val loadingState = MutableStateFlow(Priority(false))
     private var loadJob: Job? = null
 
+    /** The tiles the screen shows, set by the root item's loader. */
+    val tiles = MutableStateFlow<TileData?>(null)
+    val localRepository get() = resources
+    val tileMapper = { items: List<Item> -> items.map(::ItemTile) }
+
     val loadingStateFlow = loadingState.asStateFlow()
 
     init {
@@ -116,10 +124,11 @@ class TileMenuViewModel(
         val favorites = profileStore.observeFavorites()
         // Emits again whenever the mode flow or the stored favorites change. FavoritesFilter
         // merges the two using the root and the bEnabled flag.
+        @Suppress("UNCHECKED_CAST")
         return combine(
-            modeFlow,
+            modeFlow.map { tileMapper(it as List<Item>) },
             favorites,
-            FavoritesFilter(this, root, bEnabled, null),
+            FavoritesFilter(this, root, bEnabled),
         )
     }
 
@@ -144,7 +153,7 @@ class TileMenuViewModel(
         if (loadJob != null) return
         loadJob = viewModelScope.launch(
             Dispatchers.IO,
-            block = RootItemLoader(this, rootItem, null),
+            block = RootItemLoader(this, rootItem),
         )
     }
 
@@ -181,4 +190,25 @@ class TileMenuViewModel(
             }
         }
     }
+
+    // The screen's calls, built on the members above.
+    fun loadTiles(item: Item) = loadRootItem(item)
+
+    fun search(query: String) = handleEvent(SearchQueryChanged(query))
+
+    fun refresh(item: Item) = contentDelegate.load(viewModelScope, item, null, null)
+
+    fun refreshLive(item: Item) = refresh(item)
+
+    suspend fun observeLiveUpdates(item: Item) = RootItemLoader(this, item).invoke(viewModelScope)
+
+    /** The opened tile becomes the selected one. */
+    fun openTile(item: Item, tile: Item) {
+        selectedItem.value = TileContent(DefaultTile(tile), null)
+    }
+
+    fun toggleFavorite(tile: Item) = profileStore.toggleFavorite(tile.id)
+
+    /** A touch only shows on the tile's view; nothing is kept. */
+    fun onTileTouched(tile: Item) = Unit
 }

@@ -5,6 +5,7 @@ import B7.EventBus
 import J5.AxsViewModel
 import P7.NavigationViewModel
 import analytics.AnalyticsManager
+import android.app.Activity
 import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -13,10 +14,16 @@ import androidx.work.ListenableWorker
 import androidx.work.WorkerFactory
 import androidx.work.WorkerParameters
 import api.AppApi
+import app.analytics.Analytics
 import app.async.BaseWriter
 import app.dialog.popup.DefaultPopupDialog
+import app.favorites.TileMenuViewModel
+import app.header.HeaderItemStorage
 import app.notification.AmpMessageMapper
 import app.notification.NotificationHelper
+import app.preferences.Preferences
+import app.settings.SettingsRepository
+import app.store.PreferenceStore
 import app.session2.SessionEventHub
 import app.sync2.AdsProvider
 import app.sync2.ContentEventsProvider
@@ -27,6 +34,7 @@ import app.sync2.SyncConfig
 import app.sync2.SyncSession
 import config.AppConfig
 import domain.AppDomainSettingsProvider
+import background.BackgroundImageProvider
 import branchio.BranchIoInitializer
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
@@ -40,15 +48,25 @@ import dispatch.DispatcherProvider
 import f6.PermissionObserver
 import favorites.FavoritesViewModel
 import fonts.FontsProvider
+import interactor.ExcludedItemsInteractor
 import json.JsonParser
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.serialization.json.Json
+import mainmenu.MainViewModel
+import navigation.AppNavigator
+import navigation.Navigator
 import permissions.StartupPermissions
 import pinpoint.PinpointInteractor
+import repository.ItemRepository
 import splash.SplashViewModel
+import topbars.TopBarsScrollManager
+import ui.AdsRefresher
 import ui.DualHolder
+import ui.FavoritesStream
 import updateinfo.GetAppUpdateInfoUseCase
 import v4.ColorPalette
 import v4.Priority
+import webclient.LocalWebClientFactory
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -75,6 +93,11 @@ class AppObjects(private val app: App) {
     val axsManager by lazy { AxsManager() }
     val userDatabase by lazy { Room.databaseBuilder(app, UserDatabase::class.java, "user.db").build() }
     val notificationHelper by lazy { NotificationHelper(app, object : FavoritesViewModel {}, domainSettings) }
+    /** No item is excluded from the menus unless an id is added here. */
+    val excludedItems by lazy { ExcludedItemsInteractor(MutableStateFlow(emptySet<Long>())) }
+    val favoritesStore by lazy { PreferenceStore() }
+    val headerItemStorage by lazy { HeaderItemStorage() }
+    val topBarsScrollManager by lazy { TopBarsScrollManager() }
     /** The store's update service; a test may put Play's fake in its place before a screen starts. */
     var appUpdateManager: AppUpdateManager = AppUpdateManagerFactory.create(app)
 
@@ -98,6 +121,11 @@ class AppObjects(private val app: App) {
             DualHolder(SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US)),
             JsonParser(Json { ignoreUnknownKeys = true }),
         )
+        ColorPalette::class.java -> colorPalette
+        BackgroundImageProvider::class.java -> BackgroundImageProvider(domainSettings)
+        LocalWebClientFactory::class.java -> LocalWebClientFactory()
+        TopBarsScrollManager::class.java -> topBarsScrollManager
+        Navigator::class.java -> (owner as? Activity)?.let { AppNavigator(it) }
         else -> null
     }
 
@@ -108,6 +136,12 @@ class AppObjects(private val app: App) {
             AppViewModel::class.java -> AppViewModel(GetAppUpdateInfoUseCase(appUpdateManager))
             NavigationViewModel::class.java -> NavigationViewModel(app)
             SplashViewModel::class.java -> SplashViewModel(app, syncSession, itemsRepository)
+            MainViewModel::class.java -> MainViewModel()
+            TileMenuViewModel::class.java -> TileMenuViewModel(
+                itemsRepository, domainSettings, ItemRepository(), AdsRefresher(), Analytics(), FavoritesStream(), excludedItems,
+                SettingsRepository(), favoritesStore, headerItemStorage, eventsProvider, Preferences(), colorPalette, fontsProvider,
+                dispatchers, refreshNotifier,
+            )
             else -> throw IllegalArgumentException("No view model ${modelClass.name}")
         } as T
     }

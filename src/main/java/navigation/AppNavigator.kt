@@ -1,0 +1,22 @@
+package navigation
+
+import android.app.Activity
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.navigation.findNavController
+import androidx.navigation.fragment.findNavController
+import com.synotec.core.features.navigation.NavigationRequest
+import com.synotec.presents.data.model.Item
+import com.synotec.source.R
+
+/** The screens' navigation in the activity's main graph: an item opens as a tile menu of its children. */
+class AppNavigator(private val activity: Activity) : Navigator {
+    private val navController get() = activity.findNavController(R.id.contentContainer)
+
+    override fun navigateTo(request: NavigationRequest) =
+        navController.navigate(request.destinationId, request.args, request.navOptions, request.navigatorExtras)
+
+    override fun open(item: Item) = navController.navigate(R.id.tileMenuFragment, bundleOf("item" to item))
+
+    override fun nav(fragment: Fragment, item: Item) = fragment.findNavController().navigate(R.id.tileMenuFragment, bundleOf("item" to item))
+}
