@@ -16,7 +16,9 @@ data class NavigationUiState(
 
 /**
  * The main screen's navigation: the content shows once the start intent is handled, and a link that
- * came with an intent opens the screen of the app that takes it.
+ * came with an intent opens the screen of the app that takes it. A link the receiving activity takes
+ * itself is opened by its navigation host (the graph's deep links); a link no activity of the app
+ * takes opens nothing.
  */
 class NavigationViewModel(application: Application) : AndroidViewModel(application) {
 
@@ -36,6 +38,6 @@ class NavigationViewModel(application: Application) : AndroidViewModel(applicati
 
     private fun linkIntent(intent: Intent): Intent? {
         val uri = intent.data ?: return null
-        return DeepLinkResolver.intentFor(getApplication(), uri, false)
+        return DeepLinkResolver.intentFor(getApplication(), uri, false)?.takeUnless { it.component == intent.component }
     }
 }

@@ -45,9 +45,8 @@ class MainScreenStateTest {
         assertTrue(viewModel.uiState.value.showContent)
         assertNull(viewModel.uiState.value.pendingIntent)
 
-        val link = Uri.parse("https://example.org/event/7")
-        val taken = Intent(Intent.ACTION_VIEW, link).setPackage(app.packageName)
-        shadowOf(app.packageManager).addResolveInfoForIntent(taken, android.content.pm.ResolveInfo())
+        // A Branch link: DeeplinkActivity takes it.
+        val link = Uri.parse("https://synotec.app.link/event/7")
         viewModel.onAction(NewMainActions.NewIntentReceived(Intent(Intent.ACTION_VIEW, link)))
         assertEquals(link, viewModel.uiState.value.pendingIntent?.data)
 

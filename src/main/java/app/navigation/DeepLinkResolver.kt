@@ -5,10 +5,14 @@ import android.content.Intent
 import android.net.Uri
 
 object DeepLinkResolver {
-    /** A view intent for the link inside this app, or null when no screen of the app takes it. */
+    /**
+     * A view intent for the link to the activity of this app that takes it (by the manifest's link
+     * filters), or null when no activity of the app takes it.
+     */
     fun intentFor(context: Context, uri: Uri, newTask: Boolean): Intent? {
         val intent = Intent(Intent.ACTION_VIEW, uri).setPackage(context.packageName)
         if (newTask) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        return if (context.packageManager.resolveActivity(intent, 0) != null) intent else null
+        val activity = context.packageManager.resolveActivity(intent, 0)?.activityInfo ?: return null
+        return intent.setClassName(activity.packageName, activity.name)
     }
 }

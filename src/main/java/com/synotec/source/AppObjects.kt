@@ -13,6 +13,8 @@ import androidx.work.ListenableWorker
 import androidx.work.WorkerFactory
 import androidx.work.WorkerParameters
 import api.AppApi
+import app.cart.CartRepository
+import app.cart.checkout.LocalCartViewModel
 import app.async.BaseWriter
 import app.dialog.popup.DefaultPopupDialog
 import app.notification.AmpMessageMapper
@@ -28,6 +30,7 @@ import app.sync2.SyncSession
 import config.AppConfig
 import domain.AppDomainSettingsProvider
 import branchio.BranchIoInitializer
+import cartprefs.CartPreferencesImpl
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -35,6 +38,7 @@ import com.google.firebase.messaging.q_2
 import com.synotec.source.axs.AxsManager
 import com.synotec.source.core.db.user.UserDatabase
 import com.synotec.source.core.push.PushRepository
+import com.synotec.source.merch.system.db.MerchDatabase
 import d8.AppViewModel
 import dispatch.DispatcherProvider
 import f6.PermissionObserver
@@ -74,6 +78,8 @@ class AppObjects(private val app: App) {
     val permissionObserver by lazy { PermissionObserver(app, StartupPermissions.request.toList()) }
     val axsManager by lazy { AxsManager() }
     val userDatabase by lazy { Room.databaseBuilder(app, UserDatabase::class.java, "user.db").build() }
+    val merchDatabase by lazy { Room.databaseBuilder(app, MerchDatabase::class.java, "merch.db").build() }
+    val localCart by lazy { CartRepository(merchDatabase.cartDao(), CartPreferencesImpl(app)) }
     val notificationHelper by lazy { NotificationHelper(app, object : FavoritesViewModel {}, domainSettings) }
     /** The store's update service; a test may put Play's fake in its place before a screen starts. */
     var appUpdateManager: AppUpdateManager = AppUpdateManagerFactory.create(app)
@@ -108,6 +114,7 @@ class AppObjects(private val app: App) {
             AppViewModel::class.java -> AppViewModel(GetAppUpdateInfoUseCase(appUpdateManager))
             NavigationViewModel::class.java -> NavigationViewModel(app)
             SplashViewModel::class.java -> SplashViewModel(app, syncSession, itemsRepository)
+            LocalCartViewModel::class.java -> LocalCartViewModel(localCart, dispatchers)
             else -> throw IllegalArgumentException("No view model ${modelClass.name}")
         } as T
     }

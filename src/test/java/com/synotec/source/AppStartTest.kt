@@ -1,7 +1,5 @@
 package com.synotec.source
 
-import android.content.Intent
-import android.net.Uri
 import android.os.Looper
 import android.view.View
 import androidx.navigation.fragment.NavHostFragment
@@ -56,15 +54,5 @@ class AppStartTest {
         controller.pause().stop().start().resume()
         idle()
         assertTrue(updateShown(controller))
-    }
-
-    @Test
-    fun aLinkTheAppTakesIsHandedOnFromTheLaunchIntent() {
-        val link = Uri.parse("https://example.org/event/7")
-        val taken = Intent(Intent.ACTION_VIEW, link).setPackage(app.packageName)
-        shadowOf(app.packageManager).addResolveInfoForIntent(taken, android.content.pm.ResolveInfo())
-        val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, link)).setup().get()
-        idle()
-        assertEquals(link, shadowOf(activity).nextStartedActivity?.data)
     }
 }

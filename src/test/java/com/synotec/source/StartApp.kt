@@ -51,6 +51,9 @@ class StartApp {
             Thread.sleep(100)
         }
         dump.append("# after the start\n").append(screens(controller.get()))
+        // A link the main screen hands on to another activity of the app (DeepLinkResolver).
+        generateSequence { shadowOf(controller.get()).nextStartedActivity }.filter { it.data != null }
+            .forEach { dump.append("handed on: ${it.component?.className} ${it.data}\n") }
         WindowManagerGlobal.getInstance().viewRootNames.forEach { name ->
             val root = WindowManagerGlobal.getInstance().getRootView(name)
             dump.append("## window $name\n")

@@ -1,0 +1,72 @@
+package com.synotec.source.feature.deeplink
+
+import android.Manifest
+import android.content.ComponentName
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import androidx.navigation.fragment.NavHostFragment
+import com.shopify.checkoutsheetkit.ShopifyCheckoutSheetKit
+import com.synotec.source.MainActivity
+import com.synotec.source.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class DeepLinkTest {
+
+    private val app = RuntimeEnvironment.getApplication().apply {
+        // No start permissions request activity over the splash.
+        shadowOf(this).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun launch(link: String) = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link)))
+
+    private fun destinations(activity: MainActivity): List<Int> {
+        val host = activity.supportFragmentManager.findFragmentById(R.id.contentContainer) as NavHostFragment
+        return host.navController.currentBackStack.value.map { it.destination.id }.filter { it != R.id.main_nav_graph }
+    }
+
+    @Test
+    fun aCheckoutLinkOpensTheCheckoutScreenWithItsCartUrl() {
+        val cartUrl = "https://shop.example/cart/c1"
+        val controller = launch("synotec://checkout?cartUrl=" + Uri.encode(cartUrl)).create()
+        assertEquals(listOf(R.id.checkoutFragment), destinations(controller.get()))
+        controller.start().resume()
+        idle()
+        assertEquals(cartUrl, ShopifyCheckoutSheetKit.presentedUrl)
+        // The activity opens the link through its own navigation: nothing is handed on.
+        assertNull(shadowOf(controller.get()).nextStartedActivity)
+    }
+
+    @Test
+    fun aBranchLinkIsHandedToTheDeeplinkActivityWhichEndsOnceBranchAnswers() {
+        val link = Uri.parse("https://synotec.app.link/summer?campaign=launch")
+        val main = launch(link.toString()).setup().get()
+        idle()
+        val handedOn = shadowOf(main).nextStartedActivity
+        assertEquals(ComponentName(app, DeeplinkActivity::class.java), handedOn.component)
+        assertEquals(link, handedOn.data)
+        assertEquals(listOf(R.id.splashFragment), destinations(main).take(1))
+
+        val deeplink = Robolectric.buildActivity(DeeplinkActivity::class.java, handedOn).setup().get()
+        assertTrue(deeplink.isFinishing)
+    }
+
+    @Test
+    fun aLinkNoScreenTakesLeavesTheAppAtItsStart() {
+        val main = launch("https://example.org/event/7").setup().get()
+        idle()
+        assertNull(shadowOf(main).nextStartedActivity)
+        assertEquals(listOf(R.id.splashFragment), destinations(main).take(1))
+    }
+}
