@@ -1,8 +1,11 @@
 // Stand-in for Shopify checkout-sheet-kit's entry point (not served): there is no checkout sheet
-// here. It keeps the checkout URL it was handed and, as a payment stand-in, answers that the
-// checkout did not complete (failed) unless a test has set [paid].
+// here. It keeps the checkout URL it is handed and, as a payment stand-in, answers once the sheet
+// would have been shown (posted to the main thread): the checkout failed (not paid) unless a test
+// has set [paid], then completed.
 package com.shopify.checkoutsheetkit
 
+import android.os.Handler
+import android.os.Looper
 import androidx.activity.ComponentActivity
 import com.shopify.checkoutsheetkit.lifecycleevents.CheckoutCompletedEvent
 
@@ -12,7 +15,9 @@ object ShopifyCheckoutSheetKit {
 
     fun present(checkoutUrl: String, context: ComponentActivity, processor: DefaultCheckoutEventProcessor) {
         presentedUrl = checkoutUrl
-        if (paid) processor.onCheckoutCompleted(CheckoutCompletedEvent())
-        else processor.onCheckoutFailed(CheckoutException("The checkout was not paid"))
+        Handler(Looper.getMainLooper()).post {
+            if (paid) processor.onCheckoutCompleted(CheckoutCompletedEvent())
+            else processor.onCheckoutFailed(CheckoutException("The checkout was not paid"))
+        }
     }
 }
