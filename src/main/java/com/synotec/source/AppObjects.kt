@@ -15,6 +15,8 @@ import androidx.work.WorkerFactory
 import androidx.work.WorkerParameters
 import api.AppApi
 import app.analytics.Analytics
+import app.cart.CartRepository
+import app.cart.checkout.LocalCartViewModel
 import app.async.BaseWriter
 import app.dialog.popup.DefaultPopupDialog
 import app.favorites.TileMenuViewModel
@@ -36,6 +38,7 @@ import config.AppConfig
 import domain.AppDomainSettingsProvider
 import background.BackgroundImageProvider
 import branchio.BranchIoInitializer
+import cartprefs.CartPreferencesImpl
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -43,6 +46,7 @@ import com.google.firebase.messaging.q_2
 import com.synotec.source.axs.AxsManager
 import com.synotec.source.core.db.user.UserDatabase
 import com.synotec.source.core.push.PushRepository
+import com.synotec.source.merch.system.db.MerchDatabase
 import d8.AppViewModel
 import dispatch.DispatcherProvider
 import f6.PermissionObserver
@@ -92,6 +96,8 @@ class AppObjects(private val app: App) {
     val permissionObserver by lazy { PermissionObserver(app, StartupPermissions.request.toList()) }
     val axsManager by lazy { AxsManager() }
     val userDatabase by lazy { Room.databaseBuilder(app, UserDatabase::class.java, "user.db").build() }
+    val merchDatabase by lazy { Room.databaseBuilder(app, MerchDatabase::class.java, "merch.db").build() }
+    val localCart by lazy { CartRepository(merchDatabase.cartDao(), CartPreferencesImpl(app)) }
     val notificationHelper by lazy { NotificationHelper(app, object : FavoritesViewModel {}, domainSettings) }
     /** No item is excluded from the menus unless an id is added here. */
     val excludedItems by lazy { ExcludedItemsInteractor(MutableStateFlow(emptySet<Long>())) }
@@ -142,6 +148,7 @@ class AppObjects(private val app: App) {
                 SettingsRepository(), favoritesStore, headerItemStorage, eventsProvider, Preferences(), colorPalette, fontsProvider,
                 dispatchers, refreshNotifier,
             )
+            LocalCartViewModel::class.java -> LocalCartViewModel(localCart, dispatchers)
             else -> throw IllegalArgumentException("No view model ${modelClass.name}")
         } as T
     }

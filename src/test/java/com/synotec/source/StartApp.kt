@@ -66,7 +66,11 @@ class StartApp {
         }.exceptionOrNull() ?: stopped
         server.stop()
         axs.stop()
-        dump.append("# after the start\n").append(screens(controller.get())).append(windows())
+        dump.append("# after the start\n").append(screens(controller.get()))
+        // A link the main screen hands on to another activity of the app (DeepLinkResolver).
+        generateSequence { shadowOf(controller.get()).nextStartedActivity }.filter { it.data != null }
+            .forEach { dump.append("handed on: ${it.component?.className} ${it.data}\n") }
+        dump.append(windows())
         stopped?.let { dump.append("# the app stopped: ").append(it).append('\n') }
         File(out, "screen.txt").writeText(dump.toString())
         println(dump)
