@@ -5,7 +5,12 @@ import android.content.Context;
 import com.salesforce.marketingcloud.notifications.NotificationCustomizationOptions;
 
 public class MarketingCloudConfig {
-    private MarketingCloudConfig() {
+    public final String applicationId;
+    public final NotificationCustomizationOptions notificationOptions;
+
+    private MarketingCloudConfig(String applicationId, NotificationCustomizationOptions notificationOptions) {
+        this.applicationId = applicationId;
+        this.notificationOptions = notificationOptions;
     }
 
     public static Builder builder() {
@@ -14,6 +19,7 @@ public class MarketingCloudConfig {
 
     public static class Builder {
         private String applicationId, accessToken;
+        private NotificationCustomizationOptions notificationOptions;
 
         public Builder setApplicationId(String v) { applicationId = v; return this; }
         public Builder setAccessToken(String v) { accessToken = v; return this; }
@@ -23,7 +29,7 @@ public class MarketingCloudConfig {
         public Builder setInboxEnabled(boolean v) { return this; }
         public Builder setAnalyticsEnabled(boolean v) { return this; }
         public Builder setPiAnalyticsEnabled(boolean v) { return this; }
-        public Builder setNotificationCustomizationOptions(NotificationCustomizationOptions v) { return this; }
+        public Builder setNotificationCustomizationOptions(NotificationCustomizationOptions v) { notificationOptions = v; return this; }
         public Builder setUrlHandler(UrlHandler v) { return this; }
 
         /** Like the SDK, a config without its identifiers is refused. */
@@ -31,7 +37,7 @@ public class MarketingCloudConfig {
             if (applicationId == null || applicationId.isEmpty() || accessToken == null || accessToken.isEmpty()) {
                 throw new IllegalArgumentException("applicationId and accessToken are required");
             }
-            return new MarketingCloudConfig();
+            return new MarketingCloudConfig(applicationId, notificationOptions);
         }
     }
 }

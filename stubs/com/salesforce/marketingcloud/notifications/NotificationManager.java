@@ -15,8 +15,11 @@ public final class NotificationManager {
         PendingIntent getNotificationPendingIntent(Context context, NotificationMessage message);
     }
 
-    /** The SDK's default channel id; no SDK here registers the channel. */
+    /** Registers the SDK's default channel and answers its id. */
     public static String createDefaultNotificationChannel(Context context) {
+        android.app.NotificationManager manager = context.getSystemService(android.app.NotificationManager.class);
+        manager.createNotificationChannel(new android.app.NotificationChannel(
+                DEFAULT_CHANNEL_ID, "Marketing", android.app.NotificationManager.IMPORTANCE_DEFAULT));
         return DEFAULT_CHANNEL_ID;
     }
 

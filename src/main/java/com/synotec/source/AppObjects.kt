@@ -10,11 +10,14 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.room.Room
 import androidx.work.ListenableWorker
+import androidx.work.WorkManager
 import androidx.work.WorkerFactory
 import androidx.work.WorkerParameters
 import api.AppApi
 import app.async.BaseWriter
 import app.dialog.popup.DefaultPopupDialog
+import app.liveactivity.ContentLiveEvents
+import app.liveactivity.LiveActivityManager
 import app.notification.AmpMessageMapper
 import app.notification.NotificationHelper
 import app.session2.SessionEventHub
@@ -23,6 +26,7 @@ import app.sync2.ContentEventsProvider
 import app.sync2.ContentItemsRepository
 import app.sync2.ContentStore
 import app.sync2.ContentSync
+import app.sync2.FavoritesRepository
 import app.sync2.SyncConfig
 import app.sync2.SyncSession
 import config.AppConfig
@@ -32,9 +36,12 @@ import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.messaging.q_2
+import com.belrelia.sdk.time.TimeProvider
 import com.synotec.source.axs.AxsManager
 import com.synotec.source.core.db.user.UserDatabase
 import com.synotec.source.core.push.PushRepository
+import com.synotec.source.liveactivity.app.LiveActivityNotificationWorker
+import com.synotec.source.liveactivity.app.LiveActivityWorker
 import d8.AppViewModel
 import dispatch.DispatcherProvider
 import f6.PermissionObserver
@@ -75,6 +82,16 @@ class AppObjects(private val app: App) {
     val axsManager by lazy { AxsManager() }
     val userDatabase by lazy { Room.databaseBuilder(app, UserDatabase::class.java, "user.db").build() }
     val notificationHelper by lazy { NotificationHelper(app, object : FavoritesViewModel {}, domainSettings) }
+    /** The clock of the live activity; a test may put its own in its place before the manager is made. */
+    var timeProvider = TimeProvider()
+    val favorites by lazy { FavoritesRepository(userDatabase.favoritesDao()) }
+    val liveActivityManager by lazy {
+        val workManager = WorkManager.getInstance(app)
+        LiveActivityManager(
+            app, ContentLiveEvents(eventsProvider, workManager), favorites, domainSettings, dispatchers,
+            refreshNotifier, timeProvider, workManager, notificationHelper,
+        )
+    }
     /** The store's update service; a test may put Play's fake in its place before a screen starts. */
     var appUpdateManager: AppUpdateManager = AppUpdateManagerFactory.create(app)
 
@@ -94,6 +111,7 @@ class AppObjects(private val app: App) {
         PreferencesStore::class.java -> PreferencesStore(app)
         PushRepository::class.java -> PushRepository(userDatabase.ampMessageDao())
         PinpointInteractor::class.java -> PinpointInteractor(notificationHelper)
+        LiveActivityManager::class.java -> liveActivityManager
         AmpMessageMapper::class.java -> AmpMessageMapper(
             DualHolder(SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US)),
             JsonParser(Json { ignoreUnknownKeys = true }),
@@ -114,6 +132,12 @@ class AppObjects(private val app: App) {
 
     val workerFactory = object : WorkerFactory() {
         override fun createWorker(appContext: Context, workerClassName: String, workerParameters: WorkerParameters): ListenableWorker? =
-            null
+            when (workerClassName) {
+                LiveActivityWorker::class.java.name -> LiveActivityWorker(liveActivityManager, appContext, workerParameters)
+                LiveActivityNotificationWorker::class.java.name -> LiveActivityNotificationWorker(
+                    liveActivityManager, favorites, timeProvider, dispatchers, appContext, workerParameters,
+                )
+                else -> null
+            }
     }
 }
