@@ -11,4 +11,7 @@ interface Navigator {
     fun open(item: Item)
 
     fun nav(fragment: Fragment, item: Item)
+
+    /** Opens an item (a screen header's link). */
+    fun navigate(item: Item) = open(item)
 }

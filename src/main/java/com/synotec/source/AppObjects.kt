@@ -6,6 +6,7 @@ import J5.AxsViewModel
 import P7.NavigationViewModel
 import analytics.AnalyticsManager
 import android.content.Context
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.room.Room
@@ -15,6 +16,8 @@ import androidx.work.WorkerParameters
 import api.AppApi
 import app.async.BaseWriter
 import app.dialog.popup.DefaultPopupDialog
+import app.map2.MapViewModel
+import app.maps.PoiMapViewModel
 import app.notification.AmpMessageMapper
 import app.notification.NotificationHelper
 import app.session2.SessionEventHub
@@ -27,6 +30,7 @@ import app.sync2.SyncConfig
 import app.sync2.SyncSession
 import config.AppConfig
 import domain.AppDomainSettingsProvider
+import background.BackgroundImageProvider
 import branchio.BranchIoInitializer
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
@@ -42,13 +46,17 @@ import favorites.FavoritesViewModel
 import fonts.FontsProvider
 import json.JsonParser
 import kotlinx.serialization.json.Json
+import navigation.NavHostNavigator
+import navigation.Navigator
 import permissions.StartupPermissions
+import shared.DataViewModel
 import pinpoint.PinpointInteractor
 import splash.SplashViewModel
 import ui.DualHolder
 import updateinfo.GetAppUpdateInfoUseCase
 import v4.ColorPalette
 import v4.Priority
+import webclient.LocalWebClientFactory
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -94,6 +102,9 @@ class AppObjects(private val app: App) {
         PreferencesStore::class.java -> PreferencesStore(app)
         PushRepository::class.java -> PushRepository(userDatabase.ampMessageDao())
         PinpointInteractor::class.java -> PinpointInteractor(notificationHelper)
+        BackgroundImageProvider::class.java -> BackgroundImageProvider(domainSettings)
+        Navigator::class.java -> (owner as? FragmentActivity)?.let { NavHostNavigator(it) }
+        LocalWebClientFactory::class.java -> LocalWebClientFactory()
         AmpMessageMapper::class.java -> AmpMessageMapper(
             DualHolder(SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US)),
             JsonParser(Json { ignoreUnknownKeys = true }),
@@ -108,6 +119,9 @@ class AppObjects(private val app: App) {
             AppViewModel::class.java -> AppViewModel(GetAppUpdateInfoUseCase(appUpdateManager))
             NavigationViewModel::class.java -> NavigationViewModel(app)
             SplashViewModel::class.java -> SplashViewModel(app, syncSession, itemsRepository)
+            DataViewModel::class.java -> DataViewModel()
+            MapViewModel::class.java -> MapViewModel(itemsRepository)
+            PoiMapViewModel::class.java -> PoiMapViewModel(itemsRepository)
             else -> throw IllegalArgumentException("No view model ${modelClass.name}")
         } as T
     }

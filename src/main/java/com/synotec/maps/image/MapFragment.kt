@@ -1,6 +1,9 @@
 package com.synotec.maps.image
 
 import app.sync2.AdsProvider
+import app.map2.MapFragmentArgs
+import app.map2.MapViewModel
+import app.map2.ZoomTouchListener
 import analytics.AnalyticsManager
 import android.os.Bundle
 import android.view.View
@@ -13,7 +16,6 @@ import com.synotec.maps.R
 import com.synotec.maps.databinding.FragmentMapBinding
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
 import com.google.firebase.messaging.q_2
-import config.getConfigValue
 import dagger.hilt.android.AndroidEntryPoint
 import extensions.observeRefresh
 import features.AppTabletFeatureConfig
@@ -89,7 +91,7 @@ class MapFragment : Fragment(R.layout.fragment_map) {
         )
 
         val navigationParams = args.navigationParams
-        backgroundImageProvider.loadBackground(args.item, navigationParams, binding.root)
+        backgroundImageProvider.applyBackground(args.item, args.navigationType, binding.root)
 
         viewPainter.q(binding.root)
 

@@ -17,7 +17,7 @@ import poi.ClearAction
 import app.maps.PoiMapViewModel
 import poi.ResetAction
 import shared.DataViewModel
-import web.LocalWebClientFactory
+import webclient.LocalWebClientFactory
 
 @AndroidEntryPoint
 class InteractiveMapFragment : Fragment() {
@@ -42,7 +42,7 @@ class InteractiveMapFragment : Fragment() {
     ): View {
         // The callback sends ResetAction to the view model; the client is created again each time
         // a view is created.
-        localWebClientFactory.create(this, args.item) {
+        localWebClientFactory.attach(this, args.item) {
             viewModel.onAction(ResetAction)
         }
         return createComposeView {

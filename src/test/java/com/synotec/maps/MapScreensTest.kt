@@ -1,0 +1,98 @@
+package com.synotec.maps
+
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.node.RootForTest
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import app.maps.PoiMapViewModel
+import app.sync2.SyncWithFallbackLambda
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
+import com.synotec.core.features.navigation.types.NavigationType
+import com.synotec.maps.image.MapFragment
+import com.synotec.maps.interactive.ui.InteractiveMapFragment
+import com.synotec.presents.data.model.Item
+import com.synotec.source.App
+import config.Environment
+import contentserver.ContentServer
+import java.io.File
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import poi.SelectCategory
+import shared.ItemHeaderView
+
+/** The map screens, injected by the App, on the content server's festival data. */
+@RunWith(RobolectricTestRunner::class)
+class MapScreensTest {
+    private val app = RuntimeEnvironment.getApplication() as App
+    private val server = ContentServer.start(File("stubs/contentserver/festival-content.json"))
+
+    @After
+    fun stop() {
+        server.stop()
+        System.clearProperty(Environment.BASE_URL_PROPERTY)
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Syncs the festival content into the app's store, then shows the screen for item id. */
+    private fun show(screen: Fragment, id: Int, args: (Item) -> Bundle): Fragment {
+        System.setProperty(Environment.BASE_URL_PROPERTY, server.url)
+        val sync = CoroutineScope(Dispatchers.IO).async { SyncWithFallbackLambda(app.objects.syncSession, 1, {}, { _, _ -> }).invoke() }
+        while (!sync.isCompleted) { idle(); Thread.sleep(5) }
+        val item = runBlocking { app.objects.itemsRepository.getItem(id)!! }
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        screen.arguments = args(item)
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
+        repeat(20) { idle(); Thread.sleep(5) }
+        return screen
+    }
+
+    private fun texts(node: SemanticsNode): List<String> =
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
+
+    private fun composeTexts(view: View): List<String> {
+        val root = ((view as ComposeView).getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode
+        return texts(root)
+    }
+
+    @Test
+    fun theImageMapShowsTheContentsMapItem() {
+        val screen = show(MapFragment(), 4) { bundleOf("item" to it, "navigationType" to NavigationType.Modal, "navigationParams" to null) }
+        assertEquals("Festival map", screen.requireView().findViewById<ItemHeaderView>(R.id.headerView)!!.text.toString())
+        // a refresh reads the item again: its MaxZoom (4) becomes the map's largest scale
+        app.objects.refreshNotifier.actions.tryEmit(Unit)
+        repeat(20) { idle(); Thread.sleep(5) }
+        assertEquals(4f, screen.requireView().findViewById<SubsamplingScaleImageView>(R.id.mapView)!!.maxScale)
+    }
+
+    @Test
+    fun theInteractiveMapShowsItsCategoriesAndPlacesAndAChosenCategoryFiltersThePins() {
+        val screen = show(InteractiveMapFragment(), 5) { bundleOf("item" to it, "isFullScreen" to false) }
+        assertEquals(
+            listOf("Explore the grounds", "Stages", "Food stalls", "Main Stage (Stages)", "Dock Tent (Stages)", "Noodle Bar (Food stalls)"),
+            composeTexts(screen.requireView()).filter { it.isNotEmpty() },
+        )
+        val viewModel = androidx.lifecycle.ViewModelProvider(screen)[PoiMapViewModel::class.java]
+        viewModel.onAction(SelectCategory(31))
+        repeat(10) { idle(); Thread.sleep(5) }
+        assertEquals(listOf("Noodle Bar (Food stalls)"), composeTexts(screen.requireView()).filter { it.endsWith(")") })
+    }
+}
