@@ -5,14 +5,15 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.text.AnnotatedString
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import app.maps.PoiMapViewModel
 import app.sync2.SyncWithFallbackLambda
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
 import com.synotec.core.features.navigation.types.NavigationType
@@ -35,7 +36,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import poi.SelectCategory
 import shared.ItemHeaderView
 
 /** The map screens, injected by the App, on the content server's festival data. */
@@ -68,10 +68,9 @@ class MapScreensTest {
     private fun texts(node: SemanticsNode): List<String> =
         node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
 
-    private fun composeTexts(view: View): List<String> {
-        val root = ((view as ComposeView).getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode
-        return texts(root)
-    }
+    private fun root(view: View) = ((view as ComposeView).getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode
+
+    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
 
     @Test
     fun theImageMapShowsTheContentsMapItem() {
@@ -84,15 +83,25 @@ class MapScreensTest {
     }
 
     @Test
-    fun theInteractiveMapShowsItsCategoriesAndPlacesAndAChosenCategoryFiltersThePins() {
-        val screen = show(InteractiveMapFragment(), 5) { bundleOf("item" to it, "isFullScreen" to false) }
+    fun theInteractiveMapShowsItsCategoriesAndPlacesAChosenCategoryFiltersThePinsAndASearchFindsAPlace() {
+        val view = show(InteractiveMapFragment(), 5) { bundleOf("item" to it, "isFullScreen" to false) }.requireView()
         assertEquals(
             listOf("Explore the grounds", "Stages", "Food stalls", "Main Stage (Stages)", "Dock Tent (Stages)", "Noodle Bar (Food stalls)"),
-            composeTexts(screen.requireView()).filter { it.isNotEmpty() },
+            texts(root(view)).filter { it.isNotEmpty() },
         )
-        val viewModel = androidx.lifecycle.ViewModelProvider(screen)[PoiMapViewModel::class.java]
-        viewModel.onAction(SelectCategory(31))
+        fun pins() = texts(root(view)).filter { it.endsWith(")") }
+        fun choose(category: String) =
+            nodes(root(view)).first { it.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text == category }
+                .config[SemanticsActions.OnClick].action!!.invoke()
+
+        choose("Food stalls")
         repeat(10) { idle(); Thread.sleep(5) }
-        assertEquals(listOf("Noodle Bar (Food stalls)"), composeTexts(screen.requireView()).filter { it.endsWith(")") })
+        assertEquals(listOf("Noodle Bar (Food stalls)"), pins())
+
+        choose("Food stalls") // again: every category
+        nodes(root(view)).first { SemanticsActions.SetText in it.config }
+            .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("dock"))
+        repeat(10) { idle(); Thread.sleep(5) }
+        assertEquals(listOf("Dock Tent (Stages)"), pins())
     }
 }

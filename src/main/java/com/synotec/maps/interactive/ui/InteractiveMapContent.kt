@@ -13,7 +13,6 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.maps.PoiMapViewModel
@@ -40,7 +39,6 @@ fun InteractiveMapContent(
         BasicTextField(
             value = state.searchQuery,
             onValueChange = { viewModel.onAction(SearchLocation(it)) },
-            modifier = Modifier.testTag("search"),
         )
         Row {
             state.categories.forEach { category ->
