@@ -24,6 +24,8 @@ import app.favorites.TileMenuViewModel
 import app.header.HeaderItemStorage
 import app.liveactivity.ContentLiveEvents
 import app.liveactivity.LiveActivityManager
+import app.map2.MapViewModel
+import app.maps.PoiMapViewModel
 import app.notification.AmpMessageMapper
 import app.notification.NotificationHelper
 import app.preferences.Preferences
@@ -67,6 +69,7 @@ import mainmenu.MainViewModel
 import navigation.AppNavigator
 import navigation.Navigator
 import permissions.StartupPermissions
+import shared.DataViewModel
 import pinpoint.PinpointInteractor
 import repository.ItemRepository
 import splash.SplashViewModel
@@ -167,6 +170,9 @@ class AppObjects(private val app: App) {
                 dispatchers, refreshNotifier,
             )
             LocalCartViewModel::class.java -> LocalCartViewModel(localCart, dispatchers)
+            DataViewModel::class.java -> DataViewModel()
+            MapViewModel::class.java -> MapViewModel(itemsRepository)
+            PoiMapViewModel::class.java -> PoiMapViewModel(itemsRepository)
             else -> throw IllegalArgumentException("No view model ${modelClass.name}")
         } as T
     }
