@@ -5,6 +5,7 @@ import B7.EventBus
 import J5.AxsViewModel
 import P7.NavigationViewModel
 import analytics.AnalyticsManager
+import R5.FanAccountViewModel
 import android.app.Activity
 import android.content.Context
 import androidx.lifecycle.ViewModel
@@ -167,6 +168,7 @@ class AppObjects(private val app: App) {
                 dispatchers, refreshNotifier,
             )
             LocalCartViewModel::class.java -> LocalCartViewModel(localCart, dispatchers)
+            FanAccountViewModel::class.java -> FanAccountViewModel(analyticsManager)
             else -> throw IllegalArgumentException("No view model ${modelClass.name}")
         } as T
     }

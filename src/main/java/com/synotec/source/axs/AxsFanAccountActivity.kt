@@ -4,7 +4,7 @@ import com.synotec.source.axs.AxsManager
 import R5.FanAccountViewModel
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import androidx.navigation.navArgs
+import androidx.activity.viewModels
 import com.belrelia.sdk.account.integration.AXSFanAccountEndpoint
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -15,7 +15,7 @@ class AxsFanAccountActivity : AppCompatActivity() {
     @Inject
     lateinit var axsManager: AxsManager
 
-    private val fanAccountViewModel: FanAccountViewModel by navArgs()
+    private val fanAccountViewModel: FanAccountViewModel by viewModels()
 
     /**
      * The fan event fires and the activity finishes whatever the endpoint returns.
