@@ -5,6 +5,7 @@ import B7.EventBus
 import J5.AxsViewModel
 import P7.NavigationViewModel
 import analytics.AnalyticsManager
+import R5.FanAccountViewModel
 import android.app.Activity
 import android.content.Context
 import androidx.lifecycle.ViewModel
@@ -173,6 +174,7 @@ class AppObjects(private val app: App) {
             DataViewModel::class.java -> DataViewModel()
             MapViewModel::class.java -> MapViewModel(itemsRepository)
             PoiMapViewModel::class.java -> PoiMapViewModel(itemsRepository)
+            FanAccountViewModel::class.java -> FanAccountViewModel(analyticsManager)
             else -> throw IllegalArgumentException("No view model ${modelClass.name}")
         } as T
     }
