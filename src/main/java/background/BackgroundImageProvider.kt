@@ -23,4 +23,9 @@ class BackgroundImageProvider(private val settings: AdsProvider) {
             .build()
         view.context.imageLoader.enqueue(request)
     }
+
+    companion object {
+        fun load(provider: BackgroundImageProvider, item: Item, navigationType: NavigationType, view: View) =
+            provider.applyBackground(item, navigationType, view)
+    }
 }

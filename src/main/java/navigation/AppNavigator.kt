@@ -6,17 +6,22 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.findNavController
 import com.synotec.core.features.navigation.NavigationRequest
+import com.synotec.core.features.navigation.types.NavigationType
 import com.synotec.presents.data.model.Item
 import com.synotec.source.R
 
-/** The screens' navigation in the activity's main graph: an item opens as a tile menu of its children. */
+/** The screens' navigation in the activity's main graph: an item opens the screen of its item type, else a tile menu of its children. */
 class AppNavigator(private val activity: Activity) : Navigator {
     private val navController get() = activity.findNavController(R.id.contentContainer)
 
     override fun navigateTo(request: NavigationRequest) =
         navController.navigate(request.destinationId, request.args, request.navOptions, request.navigatorExtras)
 
-    override fun open(item: Item) = navController.navigate(R.id.tileMenuFragment, bundleOf("item" to item))
+    override fun open(item: Item) = when (val destination = ItemDestinations.destinationOf(item)) {
+        null, R.id.tileMenuFragment -> navController.navigate(R.id.tileMenuFragment, bundleOf("item" to item))
+        // A screen opened from a menu is shown full screen (assumed: the tree names no other type for it).
+        else -> navController.navigate(destination, bundleOf("item" to item, "navigationType" to NavigationType.FullScreen))
+    }
 
     override fun nav(fragment: Fragment, item: Item) = fragment.findNavController().navigate(R.id.tileMenuFragment, bundleOf("item" to item))
 }

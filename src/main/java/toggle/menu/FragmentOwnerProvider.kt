@@ -13,11 +13,11 @@ class FragmentOwnerProvider(
     override fun invoke(): Any {
         return when (index) {
             0 -> fragment.requireActivity().viewModelStore
-            1 -> fragment.requireActivity().getDefaultViewModelCreationExtras()
-            2 -> fragment.requireActivity().getDefaultViewModelProviderFactory()
+            1 -> fragment.requireActivity().defaultViewModelCreationExtras
+            2 -> fragment.requireActivity().defaultViewModelProviderFactory
             3 -> fragment.requireActivity().viewModelStore
-            4 -> fragment.requireActivity().getDefaultViewModelCreationExtras()
-            5 -> fragment.requireActivity().getDefaultViewModelProviderFactory()
+            4 -> fragment.requireActivity().defaultViewModelCreationExtras
+            5 -> fragment.requireActivity().defaultViewModelProviderFactory
             // Missing arguments fail fast rather than returning null to the caller.
             6 -> fragment.getArguments() ?: throw IllegalStateException("Fragment $fragment has null arguments")
             else -> fragment

@@ -23,6 +23,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
 
 class ToggleMenuViewModel(
     val itemsProvider: ItemsRepository,
@@ -63,6 +67,23 @@ class ToggleMenuViewModel(
                 found != null && it.first.id == found.id
             }.takeIf { it != -1 }
         }
+    }
+
+    /** The tabs' items. */
+    val menuItems get() = uiState.map { state -> state.tabItems.map { it.first } }.distinctUntilChanged()
+
+    /** Loads the item's children that open as tabs; a load already running is let go. */
+    fun refresh(item: Item) {
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
+            val withFeatures = ItemFilterCollector({ tabItems -> uiStateFlow.value = ToggleMenuUiState(tabItems as List<Pair<Item, FeatureEntry>>, uiStateFlow.value.initialTabIndex) }, this@ToggleMenuViewModel, 1)
+            StringResources.menuItemsFlow(itemsProvider, item.id.toInt(), navigator).collect(ItemFilterCollector(withFeatures, this@ToggleMenuViewModel, 0))
+        }
+    }
+
+    /** The shown tab becomes the one to start on. */
+    fun onPageSelected(position: Int) {
+        uiStateFlow.value = uiStateFlow.value.copy(initialTabIndex = position)
     }
 
     override fun launchInScope(scope: CoroutineScope, block: () -> Unit) {

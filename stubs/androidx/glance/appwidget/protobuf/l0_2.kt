@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.work.Data
 import app.items.ItemsContract
+import app.refresh.RefreshableViewModel
 import kotlinx.coroutines.CoroutineScope
 import app.liveevent.LiveActivityEvent
 
@@ -40,6 +41,13 @@ object l0_2 {
 
     /** Runs onRefresh on each of the model's refresh notifications while scope is active. */
     fun F(model: ItemsContract, scope: CoroutineScope, onRefresh: () -> Unit) {
+        model.refreshNotifier.launchAction(scope) { onRefresh() }
+    }
+
+    /** As E, for the other item view models. */
+    fun E(model: RefreshableViewModel, onRefresh: () -> Unit) = F(model, (model as ViewModel).viewModelScope, onRefresh)
+
+    fun F(model: RefreshableViewModel, scope: CoroutineScope, onRefresh: () -> Unit) {
         model.refreshNotifier.launchAction(scope) { onRefresh() }
     }
 }

@@ -21,6 +21,13 @@ import app.cart.checkout.LocalCartViewModel
 import app.async.BaseWriter
 import app.dialog.popup.DefaultPopupDialog
 import app.favorites.TileMenuViewModel
+import features.ItemFeatureLocator
+import pageradapters.MenuPagerAdapterFactory
+import shared.SharedViewModel
+import toggle.menu.ToggleMenuFragmentArgs
+import toggle.menu.ToggleMenuViewModel
+import androidx.lifecycle.DEFAULT_ARGS_KEY
+import androidx.lifecycle.viewmodel.CreationExtras
 import app.header.HeaderItemStorage
 import app.liveactivity.ContentLiveEvents
 import app.liveactivity.LiveActivityManager
@@ -150,6 +157,7 @@ class AppObjects(private val app: App) {
         LocalWebClientFactory::class.java -> LocalWebClientFactory()
         TopBarsScrollManager::class.java -> topBarsScrollManager
         Navigator::class.java -> (owner as? Activity)?.let { AppNavigator(it) }
+        MenuPagerAdapterFactory::class.java -> MenuPagerAdapterFactory()
         else -> null
     }
 
@@ -167,8 +175,15 @@ class AppObjects(private val app: App) {
                 dispatchers, refreshNotifier,
             )
             LocalCartViewModel::class.java -> LocalCartViewModel(localCart, dispatchers)
+            SharedViewModel::class.java -> SharedViewModel()
+            ToggleMenuViewModel::class.java -> ToggleMenuViewModel(itemsRepository, excludedItems, ItemFeatureLocator(itemsRepository, null), refreshNotifier, dispatchers)
             else -> throw IllegalArgumentException("No view model ${modelClass.name}")
         } as T
+
+        override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T = create(modelClass).also { model ->
+            // The toggle menu loads its item's tabs when made; its screen asks again only on a refresh.
+            if (model is ToggleMenuViewModel) extras[DEFAULT_ARGS_KEY]?.let { model.refresh(ToggleMenuFragmentArgs.fromBundle(it).item) }
+        }
     }
 
     val workerFactory = object : WorkerFactory() {

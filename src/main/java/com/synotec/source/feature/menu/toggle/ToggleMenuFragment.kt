@@ -38,7 +38,7 @@ import toggle.menu.ToggleMenuViewModel
 import topbars.TopBarsScrollManager
 import viewbinding.FragmentViewBindingDelegate
 
-class ToggleMenuFragment : BaseFragment(2), MenuHost {
+class ToggleMenuFragment : BaseFragment(2, R.layout.fragment_toggle_menu), MenuHost {
     val binding: FragmentToggleMenuBinding by FragmentViewBindingDelegate(FragmentToggleMenuBinding::class.java, this)
 
     lateinit var aegColorPalette: AegColorPalette
@@ -100,7 +100,7 @@ class ToggleMenuFragment : BaseFragment(2), MenuHost {
             .load(
                 backgroundImageProvider,
                 item,
-                args.contentIds,
+                args.navigationType,
                 binding.root,
             )
 

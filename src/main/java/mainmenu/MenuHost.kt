@@ -1,0 +1,4 @@
+package mainmenu
+
+/** A menu screen that hosts other screens as its pages. */
+interface MenuHost
