@@ -36,6 +36,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
@@ -202,9 +203,13 @@ class TileMenuViewModel(
 
     suspend fun observeLiveUpdates(item: Item) = RootItemLoader(this, item).invoke(viewModelScope)
 
-    /** The opened tile becomes the selected one. */
+    /** The tiles to open, for the screen's navigator. */
+    val openedTiles = MutableSharedFlow<Item>(extraBufferCapacity = 1)
+
+    /** The opened tile becomes the selected one, and is opened. */
     fun openTile(item: Item, tile: Item) {
         selectedItem.value = TileContent(DefaultTile(tile), null)
+        openedTiles.tryEmit(tile)
     }
 
     fun toggleFavorite(tile: Item) = profileStore.toggleFavorite(tile.id)

@@ -198,6 +198,8 @@ class TileMenuFragment : BaseFragment(1, R.layout.fragment_tile_menu), FastScrol
         }
         // The loaded tiles go to the adapter, again on each change.
         lifecycleScope.launch { viewModel.tiles.collect { adapter.submitList(it?.items.orEmpty().map { tile -> tile.item }) } }
+        // An opened tile opens its item's screen.
+        lifecycleScope.launch { viewModel.openedTiles.collect { navigator.open(it) } }
 
         // The three bars listed here are the views moved or hidden as the list scrolls under this
         // item's id.

@@ -47,4 +47,27 @@ class TileMenuStartTest {
         assertEquals(1L, menu()!!.args.item.id)
         assertEquals(listOf("Line-up", "Schedule", "Festival map", "Explore the grounds", "Tickets & info", "Notifications", "Food & drinks"), titles())
     }
+
+    @Test
+    fun aTappedMenuTileOpensItsItemsMenu() {
+        System.setProperty(Environment.BASE_URL_PROPERTY, server.url)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.contentContainer) as NavHostFragment
+        fun menu() = host.childFragmentManager.primaryNavigationFragment as? TileMenuFragment
+        fun tiles() = menu()?.binding?.recyclerView?.let { list -> (0 until list.childCount).map { list.getChildAt(it) as TextView } }.orEmpty()
+        fun idleUntil(done: () -> Boolean) {
+            val deadline = System.currentTimeMillis() + 10_000
+            while (!done() && System.currentTimeMillis() < deadline) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(10)
+            }
+        }
+        idleUntil { tiles().isNotEmpty() }
+
+        tiles().first { it.text == "Food & drinks" }.performClick()
+        idleUntil { menu()?.args?.item?.id == 8L && tiles().isNotEmpty() }
+
+        assertEquals(listOf("Vegan Corner", "Harbour Coffee"), tiles().map { it.text.toString() })
+    }
 }
