@@ -10,8 +10,8 @@ import com.synotec.presents.data.model.Item
 import com.synotec.source.R
 
 /**
- * The screens' navigation in the activity's main graph: an item opens the screen of its type (the
- * maps so far), any other item a tile menu of its children.
+ * The screens' navigation in the activity's main graph: an item opens the screen of its item type
+ * (the maps, or [ItemDestinations]), else a tile menu of its children.
  */
 class AppNavigator(private val activity: Activity) : Navigator {
     private val navController get() = activity.findNavController(R.id.contentContainer)
@@ -25,7 +25,11 @@ class AppNavigator(private val activity: Activity) : Navigator {
             bundleOf("item" to item, "navigationType" to NavigationType.Modal, "navigationParams" to null),
         )
         "interactivemap" -> navController.navigate(R.id.interactiveMapFragment, bundleOf("item" to item, "isFullScreen" to false))
-        else -> navController.navigate(R.id.tileMenuFragment, bundleOf("item" to item))
+        else -> when (val destination = ItemDestinations.destinationOf(item)) {
+            null, R.id.tileMenuFragment -> navController.navigate(R.id.tileMenuFragment, bundleOf("item" to item))
+            // A screen opened from a menu is shown full screen (assumed: the tree names no other type for it).
+            else -> navController.navigate(destination, bundleOf("item" to item, "navigationType" to NavigationType.FullScreen))
+        }
     }
 
     override fun nav(fragment: Fragment, item: Item) = open(item)

@@ -10,8 +10,10 @@ import com.belrelia.sdk.auth.legacy.state.AuthStateManager
  */
 class AxsManager {
 
+    // Without the AXS hosts set (axs.host) the SDK can't build its sign-in state: nobody is signed in.
     private val signedIn
-        get() = AXSSdk.getKoin().getOrNull<AuthStateManager>()?.authRequirements?.value is AuthRequirementsState.AllRequirementsPassed
+        get() = runCatching { AXSSdk.getKoin().getOrNull<AuthStateManager>() }.getOrNull()
+            ?.authRequirements?.value is AuthRequirementsState.AllRequirementsPassed
 
     suspend fun isAxsAuthorized(): Boolean = signedIn
 
