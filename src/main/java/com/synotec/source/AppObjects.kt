@@ -122,6 +122,7 @@ class AppObjects(private val app: App) {
     val favoritesStore by lazy { PreferenceStore() }
     val headerItemStorage by lazy { HeaderItemStorage() }
     val topBarsScrollManager by lazy { TopBarsScrollManager() }
+    val featureLocator by lazy { ItemFeatureLocator(itemsRepository, null) }
     /** The clock of the live activity; a test may put its own in its place before the manager is made. */
     var timeProvider = TimeProvider()
     val favorites by lazy { FavoritesRepository(userDatabase.favoritesDao()) }

@@ -22,6 +22,7 @@ import cartrules.HasCartSetting
 import coil.imageLoader
 import coil.load
 import coil.request.ImageRequest
+import com.synotec.core.features.navigation.types.NavigationType
 import com.synotec.presents.data.model.Item
 import com.synotec.source.R
 import com.synotec.source.core.ui.searchBar.SearchBar
@@ -29,7 +30,6 @@ import com.synotec.source.databinding.ViewToolbarBinding
 import com.synotec.source.feature.inbox.InboxActionButtonConfig
 import dagger.hilt.android.internal.managers.ViewComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
-import di.ToolbarEntryPoint
 import featurelookup.findCartFeature
 import fonts.FontsProvider
 import kotlinx.coroutines.flow.first
@@ -67,14 +67,13 @@ class AEGToolbar(context: Context, attrs: AttributeSet?) : ConstraintLayout(cont
         if (!isInEditMode) {
             if (!injected) {
                 injected = true
-                val appEntryPoint = generatedComponent() as ToolbarEntryPoint
-                val es = appEntryPoint.entryPoint
+                val es = (context.applicationContext as com.synotec.source.App).objects
                 // The fields are filled from entry point members whose names do not match their
                 // types, so this mapping must stay in step with ToolbarEntryPoint.
-                fontsProvider = es.networkStatus.get()
-                colorPalette = es.remoteConfig.get()
-                adsProvider = es.domainSettings.get()
-                features = es.featureLocator.get()
+                fontsProvider = es.fontsProvider
+                colorPalette = es.colorPalette
+                adsProvider = es.domainSettings
+                features = es.featureLocator
             }
         }
 
@@ -96,7 +95,7 @@ class AEGToolbar(context: Context, attrs: AttributeSet?) : ConstraintLayout(cont
      */
     private fun componentManager(): ViewComponentManager {
         if (componentManager == null) {
-            componentManager = ViewComponentManager(this)
+            componentManager = ViewComponentManager(this, false)
         }
         return componentManager!!
     }
@@ -369,6 +368,25 @@ class AEGToolbar(context: Context, attrs: AttributeSet?) : ConstraintLayout(cont
 
     fun setActionButtonEnabled(isEnabled: Boolean) {
         binding.actionButtonCardView.isEnabled = isEnabled
+    }
+
+    /**
+     * The screens' form of [observeState]: the navigation icon shows unless the screen is a root
+     * ([navigationType]) and runs [onNavigation]; the title is [titleItem]'s title. No search text
+     * listener and no banner call to action.
+     */
+    fun setup(
+        viewModel: ToolbarViewModel,
+        fragment: Fragment,
+        item: Item?,
+        navigationType: () -> NavigationType?,
+        defaultActionButtonConfig: ActionButtonConfig?,
+        titleItem: () -> Item?,
+        onNavigation: () -> Unit,
+    ) {
+        binding.navigationImageView.isVisible = navigationType().let { it != null && it != NavigationType.Root }
+        binding.navigationImageView.setOnClickListener { onNavigation() }
+        observeState(viewModel, fragment, item, null, defaultActionButtonConfig, BannerConfig(titleItem()?.title)) {}
     }
 
     companion object {
