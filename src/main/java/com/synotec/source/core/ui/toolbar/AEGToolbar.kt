@@ -68,8 +68,7 @@ class AEGToolbar(context: Context, attrs: AttributeSet?) : ConstraintLayout(cont
             if (!injected) {
                 injected = true
                 val es = (context.applicationContext as com.synotec.source.App).objects
-                // The fields are filled from entry point members whose names do not match their
-                // types, so this mapping must stay in step with ToolbarEntryPoint.
+                // The fields are filled from the app's objects.
                 fontsProvider = es.fontsProvider
                 colorPalette = es.colorPalette
                 adsProvider = es.domainSettings
