@@ -27,6 +27,7 @@ import pageradapters.MenuPagerAdapterFactory
 import shared.SharedViewModel
 import toggle.menu.ToggleMenuFragmentArgs
 import toggle.menu.ToggleMenuViewModel
+import topic.TopicViewModel
 import androidx.lifecycle.DEFAULT_ARGS_KEY
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.header.HeaderItemStorage
@@ -48,6 +49,7 @@ import app.sync2.ContentSync
 import app.sync2.FavoritesRepository
 import app.sync2.SyncConfig
 import app.sync2.SyncSession
+import app.topic.TopicRepository
 import config.AppConfig
 import domain.AppDomainSettingsProvider
 import background.BackgroundImageProvider
@@ -126,6 +128,7 @@ class AppObjects(private val app: App) {
     /** The clock of the live activity; a test may put its own in its place before the manager is made. */
     var timeProvider = TimeProvider()
     val favorites by lazy { FavoritesRepository(userDatabase.favoritesDao()) }
+    val topicRepository by lazy { TopicRepository(itemsRepository, userDatabase.topicSubscriptionDao()) }
     val liveActivityManager by lazy {
         val workManager = WorkManager.getInstance(app)
         LiveActivityManager(
@@ -186,6 +189,7 @@ class AppObjects(private val app: App) {
             FanAccountViewModel::class.java -> FanAccountViewModel(analyticsManager)
             SharedViewModel::class.java -> SharedViewModel()
             ToggleMenuViewModel::class.java -> ToggleMenuViewModel(itemsRepository, excludedItems, ItemFeatureLocator(itemsRepository, null), refreshNotifier, dispatchers)
+            TopicViewModel::class.java -> TopicViewModel(topicRepository)
             else -> throw IllegalArgumentException("No view model ${modelClass.name}")
         } as T
 
