@@ -70,4 +70,18 @@ class TopicSubscriptionTest {
         // A new screen reads the stored choice.
         assertEquals(listOf("lineup-news" to true, "weather-alerts" to true), shown())
     }
+
+    @Test
+    fun aChoiceOffOutlivesAutoSubscribeAndTheSubscribedScreenShowsOnlyTopicsSwitchedOn() {
+        System.setProperty(Environment.BASE_URL_PROPERTY, server.url)
+        val sync = CoroutineScope(Dispatchers.IO).async { SyncWithFallbackLambda(app.objects.syncSession, 1, {}, { _, _ -> }).invoke() }
+        while (!sync.isCompleted) { idle(); Thread.sleep(5) }
+        val topics = app.objects.topicRepository
+        fun names(type: TopicScreenType) = runBlocking { topics.getScreenTopics(7, type) }.map { it.item.name to it.isSubscribed() }
+
+        assertEquals(listOf("lineup-news" to true), names(TopicScreenType.SUBSCRIBED))
+        runBlocking { topics.setFlag("lineup-news", false) }
+        assertEquals(listOf("lineup-news" to false, "weather-alerts" to false), names(TopicScreenType.BASE))
+        assertEquals(emptyList<Pair<String, Boolean>>(), names(TopicScreenType.SUBSCRIBED))
+    }
 }
