@@ -117,6 +117,7 @@ class AxsServer(dataFile: File) {
         method == "GET" && path.size == 2 && path[0] == "locations" -> location(path[1].toLongOrNull())
         method == "POST" && path.size == 3 && path[0] == "orders" && path[2] == "donation" -> donate(user, path[1], body)
         path.size >= 2 && path[0] == "notifications" -> user?.let { changeInbox(it, method, path) } ?: unauthorized()
+        path.size >= 3 && path[0] == "orders" && path[2] in setOf("transfers", "listings") -> ticketAction(method, path, user, body)
         else -> 404 to mapOf("message" to "Not found")
     }
 
@@ -280,4 +281,66 @@ class AxsServer(dataFile: File) {
     private fun unauthorized() = 401 to mapOf("message" to "Sign in first")
 
     private fun JsonObject.string(key: String) = get(key)?.takeUnless { it.isJsonNull }?.asString
+
+    // ---- Transfers and resale listings of an order's tickets (the SDK's TransfersApi and ResaleApi) ----
+    // A transfer or a listing takes Available tickets of the user's own order; recalling the transfer or
+    // deleting the listing makes them Available again.
+    private class Transfer(val transferActionId: String, val orderId: String, val ticketIds: List<String>, val firstName: String, val lastName: String, val email: String?, val phone: String?)
+    private class Listing(val id: String, val orderId: String, val ticketIds: List<String>, var price: Double)
+
+    private val transfers = ConcurrentHashMap<String, Transfer>()
+    private val listings = ConcurrentHashMap<String, Listing>()
+
+    private fun ticketAction(method: String, path: List<String>, user: Account?, body: JsonObject): Pair<Int, Any> {
+        user ?: return unauthorized()
+        val order = data.orders.firstOrNull { it.uniqueOrderId == path[1] && it.owner == user.email }
+            ?: return 404 to mapOf("message" to "Unknown order")
+        val transfer = path[2] == "transfers"
+        val id = path.getOrNull(3)
+        return when {
+            method == "GET" && id == null -> 200 to if (transfer) transfers.values.filter { it.orderId == order.uniqueOrderId }
+                else listings.values.filter { it.orderId == order.uniqueOrderId }
+            method == "POST" && id == null -> {
+                val ids = body.getAsJsonArray("ticketIds")?.map { it.asString }.orEmpty()
+                val tickets = order.tickets.filter { it.id in ids }
+                if (tickets.isEmpty() || tickets.size != ids.size || tickets.any { it.status != "Available" }) {
+                    return 409 to mapOf("message" to "These tickets can't be sent or sold")
+                }
+                if (transfer) {
+                    val to = body.getAsJsonObject("recipient") ?: JsonObject()
+                    val email = to.string("email")?.takeIf { it.isNotBlank() }
+                    val phone = to.getAsJsonObject("phone")?.let { "+" + it["countryCode"].asInt + it.string("number") }
+                    if (to.string("firstName").isNullOrBlank() || (email == null && phone == null)) return 400 to mapOf("message" to "Enter the recipient")
+                    tickets.forEach { it.status = "TransferPending" }
+                    val made = Transfer(UUID.randomUUID().toString(), order.uniqueOrderId, ids, to.string("firstName")!!, to.string("lastName").orEmpty(), email, phone)
+                    transfers[made.transferActionId] = made
+                    200 to made
+                } else {
+                    val price = body.get("price")?.asDouble ?: 0.0
+                    if (price <= 0) return 400 to mapOf("message" to "Enter a price")
+                    tickets.forEach { it.status = "Listed" }
+                    val made = Listing(UUID.randomUUID().toString(), order.uniqueOrderId, ids, price)
+                    listings[made.id] = made
+                    200 to made
+                }
+            }
+            transfer && method == "DELETE" -> transfers[id]?.takeIf { it.orderId == order.uniqueOrderId }?.let { recalled ->
+                transfers.remove(recalled.transferActionId)
+                order.tickets.filter { it.id in recalled.ticketIds }.forEach { it.status = "Available" }
+                200 to order(order)
+            } ?: (404 to mapOf("message" to "Unknown transfer"))
+            !transfer && (method == "PUT" || method == "DELETE") -> listings[id]?.takeIf { it.orderId == order.uniqueOrderId }?.let { listing ->
+                if (method == "PUT") {
+                    val price = body.get("price")?.asDouble ?: 0.0
+                    if (price <= 0) return 400 to mapOf("message" to "Enter a price")
+                    listing.price = price
+                    return 200 to listing
+                }
+                listings.remove(listing.id)
+                order.tickets.filter { it.id in listing.ticketIds }.forEach { it.status = "Available" }
+                200 to order(order)
+            } ?: (404 to mapOf("message" to "Unknown listing"))
+            else -> 404 to mapOf("message" to "Not found")
+        }
+    }
 }

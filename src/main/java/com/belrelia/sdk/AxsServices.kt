@@ -50,6 +50,7 @@ import org.koin.dsl.module
  * Each API's host is the axs.host setting, read when the service is first asked for.
  */
 fun axsServicesModule(context: Context): Module = module {
+    includes(com.belrelia.sdk.tickets.tickets)
     fun host(type: AXSApiType) = SettingHostResolver(type)
 
     single<ApiDelegate> {

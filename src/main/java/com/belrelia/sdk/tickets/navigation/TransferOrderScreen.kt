@@ -26,7 +26,7 @@ internal class TransferOrderScreen(
     @Composable
     override fun Show(bundle: Bundle?) {
         // A missing bundle gives a null order id, which is passed on to the view model unchanged.
-        val orderId = bundle?.getOrderId()
+        val orderId = bundle?.orderId
         val viewModel = koinViewModel<TransferTicketsViewModel> {
             parametersOf(orderId)
         }
