@@ -1,6 +1,15 @@
 package com.belrelia.sdk.tickets
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.ComposeNavigator
 import androidx.navigation.createGraph
@@ -15,8 +24,6 @@ import com.belrelia.sdk.tickets.managers.TransfersManager
 import com.belrelia.sdk.tickets.navigation.AxsTicketsGraph
 import com.belrelia.sdk.tickets.navigation.ListingDetailsArgs
 import com.belrelia.sdk.tickets.navigation.TransferDetailsArgs
-import com.belrelia.sdk.tickets.ui.order.OrderDetailsContract
-import com.belrelia.sdk.tickets.ui.order.OrderDetailsViewModel
 import com.belrelia.sdk.tickets.ui.order.sell.PriceValidationError
 import com.belrelia.sdk.tickets.ui.order.sell.SellTicketsContract
 import com.belrelia.sdk.tickets.ui.order.sell.SellTicketsViewModel
@@ -26,7 +33,6 @@ import com.belrelia.sdk.tickets.ui.order.transfer.TransferTicketsContract
 import com.belrelia.sdk.tickets.ui.order.transfer.TransferTicketsViewModel
 import com.belrelia.sdk.tickets.ui.order.transfer.details.TransferDetailsContract
 import com.belrelia.sdk.tickets.ui.order.transfer.details.flash.TransferFlashDetailsViewModel
-import com.belrelia.sdk.tickets.ui.upcoming.UpcomingEventViewModel
 import com.belrelia.sdk.ui.navigation.AxsNavHostController
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -35,7 +41,9 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.compose.KoinContext
 import org.koin.core.parameter.parametersOf
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -65,16 +73,31 @@ class TicketsTest {
         runBlocking { orders.load().getOrThrow() }
     }
 
-    @Test
-    fun theUpcomingOrdersOpenAnOrdersDetails() {
-        sdk.signIn()
-        val upcoming = sdk.koin.get<UpcomingEventViewModel>()
-        val list = await { upcoming.currentState.orders.takeIf { it.isNotEmpty() } }
-        assertEquals(listOf("The Lanterns at Harbour Field", "The Lanterns with Night Owls"), list.map { it.event.title })
+    /** The texts on screen, each with its click action when it has one. */
+    private fun ComponentActivity.texts(): Map<String, (() -> Boolean)?> {
+        fun roots(view: View): List<ViewRootForTest> = when {
+            view is ViewRootForTest -> listOf(view)
+            view is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+        return roots(window.decorView).flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+            .flatMap { node ->
+                val click = node.config.getOrNull(SemanticsActions.OnClick)?.action
+                node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text to click }
+            }.toMap()
+    }
 
-        val details = sdk.koin.get<OrderDetailsViewModel> { parametersOf("A-5002", true) }
-        val order = await { (details.currentState.orderState.value as? OrderDetailsContract.OrderState.Loaded)?.order }
-        assertEquals(listOf("A-5002-1" to "Available"), order.tickets.map { it.id to it.status })
+    @Test
+    fun theTicketsOpenOnTheUpcomingOrdersAndAnOrderOpensItsDetails() {
+        sdk.signIn()
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { KoinContext(sdk.koin) { sdk.get<AxsTicketsGraph>().graph.Show(null) } }
+
+        val listed = await { activity.texts().takeIf { "The Lanterns at Harbour Field: 2 tickets" in it } }
+        assertTrue("The Lanterns with Night Owls: 1 tickets" in listed)
+        listed.getValue("The Lanterns at Harbour Field: 2 tickets")!!()
+        val details = await { activity.texts().takeIf { "A-5001-1: Available" in it } }
+        assertTrue("A-5001-2: Available" in details)
     }
 
     @Test
