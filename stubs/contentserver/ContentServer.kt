@@ -6,6 +6,8 @@
 // Data file: {"pageSize": n, "domains": {"<id>": [{"kind": k, "id": n, "payload": {...} | "DELETED"}, ...]}}
 // A record's change name is its position in its domain's list ("000001", ...); a record without an
 // id takes its payload's id.
+// POST /app/domains/{domainId}/pulse/registrations?environment=.. takes a Pulse registration (a JSON
+// object of topic to on/off) for a domain of the file and keeps it (`pulseRegistrations`).
 package contentserver
 
 import com.google.gson.Gson
@@ -22,6 +24,9 @@ class ContentServer private constructor(private val dataFile: File) {
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
     private val gson = Gson()
 
+    /** The Pulse registrations received, oldest first: domain id and the registration's topics. */
+    val pulseRegistrations = java.util.concurrent.CopyOnWriteArrayList<Pair<String, Map<String, Boolean>>>()
+
     /** The base URL to give the app's environment setting. */
     val url: String get() = "http://${server.address.hostString}:${server.address.port}"
 
@@ -35,6 +40,7 @@ class ContentServer private constructor(private val dataFile: File) {
     fun stop() = server.stop(0)
 
     private fun answer(exchange: HttpExchange) {
+        Regex("/app/domains/(\\d+)/pulse/registrations").matchEntire(exchange.requestURI.path)?.let { return register(exchange, it.groupValues[1]) }
         val match = Regex("/app/domains/(\\d+)/changes").matchEntire(exchange.requestURI.path)
         val query = query(exchange.requestURI.rawQuery)
         if (exchange.requestMethod != "GET" || match == null) return send(exchange, 404, """{"error":"not found"}""")
@@ -48,6 +54,18 @@ class ContentServer private constructor(private val dataFile: File) {
         val after = if (since == null) all else all.filter { (it["name"] as String) > since }
         val page = mapOf("items" to after.take(pageSize), "hasMore" to (after.size > pageSize))
         send(exchange, 200, gson.toJson(page))
+    }
+
+    private fun register(exchange: HttpExchange, domain: String) {
+        if (exchange.requestMethod != "POST") return send(exchange, 404, """{"error":"not found"}""")
+        if (query(exchange.requestURI.rawQuery)["environment"].isNullOrEmpty()) return send(exchange, 400, """{"error":"environment missing"}""")
+        val data = JsonParser.parseString(dataFile.readText()).asJsonObject
+        if (!data.getAsJsonObject("domains").has(domain)) return send(exchange, 404, """{"error":"unknown domain"}""")
+        val body = JsonParser.parseString(exchange.requestBody.readBytes().decodeToString())
+        if (!body.isJsonObject) return send(exchange, 400, """{"error":"registration is not an object"}""")
+        val registration = body.asJsonObject.entrySet().associate { it.key to it.value.asBoolean }
+        pulseRegistrations += domain to registration
+        send(exchange, 201, gson.toJson(registration))
     }
 
     private fun record(index: Int, record: JsonObject): Map<String, Any> {

@@ -5,7 +5,9 @@ import dto.ItemsPage
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
+import retrofit2.http.Body
 import retrofit2.http.GET
+import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
 
@@ -18,6 +20,14 @@ interface AppApi {
         @Query("environment") environment: String,
         @Query("since") since: String?,
     ): ItemsPage
+
+    /** Sends the user's Pulse registration: each topic and whether the registration switches it on. */
+    @POST("domains/{domainId}/pulse/registrations")
+    suspend fun postPulseRegistration(
+        @Path("domainId") domainId: Int,
+        @Query("environment") environment: String,
+        @Body registration: Map<String, Boolean>,
+    )
 
     companion object {
         fun create(client: OkHttpClient = OkHttpClient()): AppApi =

@@ -41,4 +41,14 @@ object Logger {
       LogTrees.forest.log(level, t, message)
     }
   }
+
+  /** Logs an exception that the caller has handled. */
+  fun logException(e: Throwable, message: String) {
+    log(Priority.ERROR, e, message)
+  }
+
+  /** Reports an exception that tells of wrong content or settings. */
+  fun reportException(e: Throwable) {
+    log(Priority.ERROR, e, e.message ?: e.toString())
+  }
 }

@@ -1,6 +1,8 @@
 package navigation
 
 import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.navigation.findNavController
@@ -13,7 +15,7 @@ import com.synotec.source.R
  * The screens' navigation in the activity's main graph: an item opens the screen of its item type
  * (the maps, or [ItemDestinations]), else a tile menu of its children.
  */
-class AppNavigator(private val activity: Activity) : Navigator {
+class AppNavigator(private val activity: Activity) : Navigator, Navigator2 {
     private val navController get() = activity.findNavController(R.id.contentContainer)
 
     override fun navigateTo(request: NavigationRequest) =
@@ -33,4 +35,19 @@ class AppNavigator(private val activity: Activity) : Navigator {
     }
 
     override fun nav(fragment: Fragment, item: Item) = open(item)
+
+    override fun navigate(destination: NavigationType.ExternalUrl) =
+        activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(destination.url)))
+
+    override fun navigateBack() {
+        navController.navigateUp()
+    }
+
+    override fun handleUrlClick(urlString: String) = navigate(NavigationType.ExternalUrl(urlString))
+
+    override fun selectEvent(item: Item) = open(item)
+
+    override fun navigate(destination: NavigationType) {
+        if (destination == NavigationType.Root) navController.popBackStack(R.id.tileMenuFragment, false) else navController.navigateUp()
+    }
 }

@@ -9,6 +9,11 @@ object ItemDestinations {
         "menu" -> R.id.tileMenuFragment
         // Item type name assumed: the content names no toggle menu.
         "togglemenu" -> R.id.toggleMenuFragment
+        "topiclist" -> R.id.topicSubscriptionFragment
+        // Item type name assumed: a wristband registration's screen, shown once it is registered.
+        "pulse" -> R.id.pulseCongratsFragment
+        // Item type name assumed: the diagnostics screen of the SDKs' versions.
+        "sdkversions" -> R.id.sdkVersionsFragment
         else -> null
     }
 }

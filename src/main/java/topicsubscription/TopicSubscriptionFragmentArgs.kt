@@ -63,7 +63,7 @@ data class TopicSubscriptionFragmentArgs(
                     throw IllegalArgumentException("Argument \"screenType\" is marked as non-null but was passed a null value.")
                 }
             } else {
-                throw IllegalArgumentException("Required argument \"screenType\" is missing and does not have an android:defaultValue")
+                __screenType = TopicScreenType.BASE
             }
             return TopicSubscriptionFragmentArgs(__item, __navigationType, __screenType)
         }

@@ -14,5 +14,9 @@ class ColorPalette(private val settings: AdsProvider) {
 
     fun get(color: PaletteColor): Int = getColor(color)
 
+    fun getColor(token: ColorToken): Int = getColor(token.color)
+
+    fun getColor(color: EnumColor): Int = getColor(color.color)
+
     fun hintColor(): Int = getColor(PaletteColor.HINT)
 }

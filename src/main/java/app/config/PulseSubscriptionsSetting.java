@@ -11,6 +11,9 @@ public final class PulseSubscriptionsSetting extends ConfigEntryBase {
      */
     public static final PulseSubscriptionsSetting INSTANCE = new PulseSubscriptionsSetting("PulseSubscriptions", null);
 
+    /** The setting that names the topics for each registration state. */
+    public static final PulseSubscriptionsSetting readySetting = INSTANCE;
+
     public PulseSubscriptionsSetting(String key, String fallbackValue) {
         super(key, fallbackValue);
     }

@@ -1,6 +1,8 @@
 package app.topic
 
+import api.AppApi
 import app.sync2.ContentItemsRepository
+import config.AppConfig
 import com.synotec.core.features.navigation.types.TopicScreenType
 import com.synotec.presents.data.model.Item
 import topics.TopicTile
@@ -12,6 +14,7 @@ import kotlinx.coroutines.withContext
 class TopicRepository(
     private val items: ContentItemsRepository,
     private val subscriptions: TopicSubscriptionDao,
+    private val api: () -> AppApi = { AppApi.create() },
 ) {
     private var topics: List<Item> = emptyList()
 
@@ -30,6 +33,17 @@ class TopicRepository(
     }
 
     suspend fun setFlag(topic: String, enabled: Boolean) = withContext(Dispatchers.IO) { subscriptions.setSubscribed(topic, enabled) }
+
+    /** Stores each topic's state as a Pulse registration sets it and sends the registration to the content service. */
+    suspend fun updateRegistrations(registration: Map<String, Boolean>) {
+        updateAll(registration.entries)
+        api().postPulseRegistration(AppConfig.contentDomainId, AppConfig.environment.name, registration)
+    }
+
+    /** Stores each topic's choice, in the entries' order. */
+    suspend fun updateAll(entries: Collection<Map.Entry<String, Boolean>>) = withContext(Dispatchers.IO) {
+        entries.forEach { (topic, on) -> subscriptions.setSubscribed(topic, on) }
+    }
 
     /** A topic whose AutoSubscribe is "true" starts subscribed until the user chooses. */
     suspend fun syncTopics() = withContext(Dispatchers.IO) {

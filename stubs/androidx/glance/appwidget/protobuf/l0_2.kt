@@ -3,6 +3,8 @@
 package androidx.glance.appwidget.protobuf
 
 import android.os.Parcel
+import kotlinx.serialization.DeserializationStrategy
+import kotlinx.serialization.KSerializer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.work.Data
@@ -12,6 +14,9 @@ import kotlinx.coroutines.CoroutineScope
 import app.liveevent.LiveActivityEvent
 
 object l0_2 {
+    /** A serializer as the decoder's deserialization strategy (a cast that the shrinker made a call). */
+    fun <T> D(serializer: KSerializer<T>): DeserializationStrategy<T> = serializer
+
     /** Puts the event under key as its parcel bytes. */
     fun I(builder: Data.Builder, key: String, event: LiveActivityEvent) {
         val parcel = Parcel.obtain()

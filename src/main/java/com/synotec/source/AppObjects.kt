@@ -50,6 +50,12 @@ import app.sync2.FavoritesRepository
 import app.sync2.SyncConfig
 import app.sync2.SyncSession
 import app.topic.TopicRepository
+import subscription.SubscriptionViewModel
+import E6.ScheduleViewModel
+import app.pulse.sync.PulseRegistrationSync
+import com.synotec.source.feature.wristband.pulse.congrats.PulseCongratsViewModel
+import datastore.PulseRegistrationDataStore
+import navigation.Navigator2
 import config.AppConfig
 import domain.AppDomainSettingsProvider
 import background.BackgroundImageProvider
@@ -128,6 +134,10 @@ class AppObjects(private val app: App) {
     /** The clock of the live activity; a test may put its own in its place before the manager is made. */
     var timeProvider = TimeProvider()
     val favorites by lazy { FavoritesRepository(userDatabase.favoritesDao()) }
+    val pulseRegistrationDataStore by lazy { PulseRegistrationDataStore(app) }
+    val pulseRegistrationSync by lazy {
+        PulseRegistrationSync(pulseRegistrationDataStore, parsing.JsonParser(Json { ignoreUnknownKeys = true }), topicRepository, domainSettings)
+    }
     val topicRepository by lazy { TopicRepository(itemsRepository, userDatabase.topicSubscriptionDao()) }
     val liveActivityManager by lazy {
         val workManager = WorkManager.getInstance(app)
@@ -165,6 +175,7 @@ class AppObjects(private val app: App) {
         LocalWebClientFactory::class.java -> LocalWebClientFactory()
         TopBarsScrollManager::class.java -> topBarsScrollManager
         Navigator::class.java -> (owner as? Activity)?.let { AppNavigator(it) }
+        Navigator2::class.java -> (owner as? Activity)?.let { AppNavigator(it) }
         MenuPagerAdapterFactory::class.java -> MenuPagerAdapterFactory()
         else -> null
     }
@@ -190,6 +201,9 @@ class AppObjects(private val app: App) {
             SharedViewModel::class.java -> SharedViewModel()
             ToggleMenuViewModel::class.java -> ToggleMenuViewModel(itemsRepository, excludedItems, ItemFeatureLocator(itemsRepository, null), refreshNotifier, dispatchers)
             TopicViewModel::class.java -> TopicViewModel(topicRepository)
+            SubscriptionViewModel::class.java -> SubscriptionViewModel()
+            ScheduleViewModel::class.java -> ScheduleViewModel(colorPalette, domainSettings, dispatchers)
+            PulseCongratsViewModel::class.java -> PulseCongratsViewModel(dispatchers, pulseRegistrationDataStore, pulseRegistrationSync, notificationHelper)
             else -> throw IllegalArgumentException("No view model ${modelClass.name}")
         } as T
 

@@ -7,5 +7,8 @@ enum class NavigationType {
     Root,
     Modal,
     Nested,
-    FullScreen
+    FullScreen;
+
+    /** A link outside the app, opened by the navigator rather than shown as a screen. */
+    class ExternalUrl(val url: String)
 }

@@ -1,6 +1,7 @@
 package com.synotec.source.core.ui.toolbar
 
 import app.sync2.AdsProvider
+import E6.ItemAction
 import android.content.Context
 import android.graphics.Color
 import android.graphics.PorterDuff
@@ -39,6 +40,7 @@ import v4.PaletteColor as ColorKey
 import v4.ColorPalette
 import search.SearchTextListener
 import toolbarconfig.ActionButtonConfig
+import toolbarconfig.BackAction
 import toolbarconfig.ActionButtonWithIndicatorConfig
 import toolbarconfig.BannerConfig
 import toolbarconfig.ToolbarStyle
@@ -387,6 +389,21 @@ class AEGToolbar(context: Context, attrs: AttributeSet?) : ConstraintLayout(cont
         binding.navigationImageView.setOnClickListener { onNavigation() }
         observeState(viewModel, fragment, item, null, defaultActionButtonConfig, BannerConfig(titleItem()?.title)) {}
     }
+
+    /**
+     * The wristband screens' form of [setup]: the navigation icon shows for [backAction] and goes
+     * back; the title is the action's item.
+     */
+    fun setup(
+        scheduleViewModel: ToolbarViewModel,
+        fragment: Fragment,
+        navMode: NavigationType?,
+        backAction: BackAction?,
+        cartAction: ActionButtonConfig?,
+        turnOnNotificationAction: ItemAction,
+        onRequestSelectEvent: (Item) -> Unit,
+    ) = setup(scheduleViewModel, fragment, turnOnNotificationAction.item, { backAction?.navigationType ?: navMode }, cartAction,
+        { turnOnNotificationAction.item }) { fragment.requireActivity().onBackPressedDispatcher.onBackPressed() }
 
     companion object {
         private const val DEFAULT_FLAG = 0

@@ -27,7 +27,7 @@ import v4.EnumColor
 import viewbinding.FragmentViewBindingDelegate
 
 @AndroidEntryPoint
-class PulseCongratsFragment : BaseFragment() {
+class PulseCongratsFragment : BaseFragment(0, R.layout.fragment_pulse_congrats) {
 
     @Inject
     lateinit var analyticsManager: AnalyticsManager
