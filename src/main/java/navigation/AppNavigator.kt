@@ -1,6 +1,8 @@
 package navigation
 
 import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.navigation.findNavController
@@ -33,4 +35,16 @@ class AppNavigator(private val activity: Activity) : Navigator {
     }
 
     override fun nav(fragment: Fragment, item: Item) = open(item)
+
+    fun navigateUp() = navController.navigateUp()
+
+    /** A live stream's link opens in the app that shows it (the browser for a web link). */
+    fun openLiveNow(fragment: Fragment, link: String) =
+        fragment.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
+
+    // The inbox and sign-in screens are not in the tree (no InboxFragment, no sign-in screen of the
+    // app): nothing opens yet.
+    fun openInbox(fragment: Fragment) = Unit
+
+    fun openLogin(fragment: Fragment) = Unit
 }

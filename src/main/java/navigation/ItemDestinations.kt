@@ -9,6 +9,8 @@ object ItemDestinations {
         "menu" -> R.id.tileMenuFragment
         // Item type name assumed: the content names no toggle menu.
         "togglemenu" -> R.id.toggleMenuFragment
+        // The content names no mixed menu; the type is app.config.SettingKeys.mixedMenu's.
+        "mixedmenu" -> R.id.mixedMenuFragment
         else -> null
     }
 }

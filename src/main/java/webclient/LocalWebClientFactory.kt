@@ -21,6 +21,9 @@ class LocalWebClientFactory {
         this.onHomeScreen = onHomeScreen
     }
 
+    /** The screens' other name of [attach]. */
+    fun register(fragment: Fragment, item: Item, onHomeScreen: (Item) -> Unit) = attach(fragment, item, onHomeScreen)
+
     fun createClient(): WebViewClient =
         object : WebViewClient() {
             override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {

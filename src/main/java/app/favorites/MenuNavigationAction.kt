@@ -15,14 +15,14 @@ class MenuNavigationAction(
 ) : () -> Unit {
     override fun invoke() {
         when (actionType) {
-            0 -> fragment.tileViewModel.loadRootItem(item)
+            0 -> fragment.viewModel.loadRootItem(item)
 
             else -> {
-                val viewModel = fragment.tileViewModel
+                val viewModel = fragment.viewModel
                 // Uses the view model's scope, so the load is cancelled when the view model is
                 // cleared.
                 viewModel.contentDelegate.load(
-                    fragment.tileViewModel.viewModelScope,
+                    fragment.viewModel.viewModelScope,
                     item,
                     null,
                     null,

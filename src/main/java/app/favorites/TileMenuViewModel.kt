@@ -212,7 +212,10 @@ class TileMenuViewModel(
         openedTiles.tryEmit(tile)
     }
 
-    fun toggleFavorite(tile: Item) = profileStore.toggleFavorite(tile.id)
+    /** A favourite is stored off the main thread; the tiles follow the stored favourites. */
+    fun toggleFavorite(tile: Item) {
+        viewModelScope.launch { profileStore.toggleFavorite(tile.id) }
+    }
 
     /** A touch only shows on the tile's view; nothing is kept. */
     fun onTileTouched(tile: Item) = Unit

@@ -27,6 +27,10 @@ import pageradapters.MenuPagerAdapterFactory
 import shared.SharedViewModel
 import toggle.menu.ToggleMenuFragmentArgs
 import toggle.menu.ToggleMenuViewModel
+import content.ContentViewModel
+import inbox.InboxRepository
+import mixedmenu.MixedMenuFragmentArgs
+import mixedmenu.MixedMenuViewModel
 import topic.TopicViewModel
 import androidx.lifecycle.DEFAULT_ARGS_KEY
 import androidx.lifecycle.viewmodel.CreationExtras
@@ -121,7 +125,8 @@ class AppObjects(private val app: App) {
     val notificationHelper by lazy { NotificationHelper(app, object : FavoritesViewModel {}, domainSettings) }
     /** No item is excluded from the menus unless an id is added here. */
     val excludedItems by lazy { ExcludedItemsInteractor(MutableStateFlow(emptySet<Long>())) }
-    val favoritesStore by lazy { PreferenceStore() }
+    val favoritesStore by lazy { PreferenceStore(userDatabase.favoritesDao()) }
+    val inboxRepository by lazy { InboxRepository(userDatabase.ampMessageDao()) }
     val headerItemStorage by lazy { HeaderItemStorage() }
     val topBarsScrollManager by lazy { TopBarsScrollManager() }
     val featureLocator by lazy { ItemFeatureLocator(itemsRepository, null) }
@@ -166,6 +171,10 @@ class AppObjects(private val app: App) {
         TopBarsScrollManager::class.java -> topBarsScrollManager
         Navigator::class.java -> (owner as? Activity)?.let { AppNavigator(it) }
         MenuPagerAdapterFactory::class.java -> MenuPagerAdapterFactory()
+        AppDomainSettingsProvider::class.java -> domainSettings
+        FontsProvider::class.java -> fontsProvider
+        InboxRepository::class.java -> inboxRepository
+        AppNavigator::class.java -> (owner as? Activity)?.let { AppNavigator(it) }
         else -> null
     }
 
@@ -190,12 +199,16 @@ class AppObjects(private val app: App) {
             SharedViewModel::class.java -> SharedViewModel()
             ToggleMenuViewModel::class.java -> ToggleMenuViewModel(itemsRepository, excludedItems, ItemFeatureLocator(itemsRepository, null), refreshNotifier, dispatchers)
             TopicViewModel::class.java -> TopicViewModel(topicRepository)
+            ContentViewModel::class.java -> ContentViewModel(colorPalette, domainSettings, dispatchers)
+            MixedMenuViewModel::class.java -> MixedMenuViewModel(itemsRepository, favoritesStore, dispatchers)
             else -> throw IllegalArgumentException("No view model ${modelClass.name}")
         } as T
 
         override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T = create(modelClass).also { model ->
             // The toggle menu loads its item's tabs when made; its screen asks again only on a refresh.
             if (model is ToggleMenuViewModel) extras[DEFAULT_ARGS_KEY]?.let { model.refresh(ToggleMenuFragmentArgs.fromBundle(it).item) }
+            // So does the mixed menu its item's children.
+            if (model is MixedMenuViewModel) extras[DEFAULT_ARGS_KEY]?.let { model.init(MixedMenuFragmentArgs.fromBundle(it).item) }
         }
     }
 

@@ -32,9 +32,9 @@ import v4.ColorPalette as AegColorPalette
 import v4.PaletteColor
 import app.session2.SessionEventHub
 import session.SessionProvider
-import settings.AppDomainSettingsProvider
+import domain.AppDomainSettingsProvider
 import topbars.TopBarsScrollManager
-import web.LocalWebClientFactory
+import webclient.LocalWebClientFactory
 
 /**
  * Fragment for a mixed menu with search, an inbox toolbar action, login and live-now entry points,
