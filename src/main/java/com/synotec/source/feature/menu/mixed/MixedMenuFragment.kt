@@ -142,7 +142,7 @@ class MixedMenuFragment : Fragment(R.layout.fragment_mixed_menu) {
 
         // The cast is unchecked and depends on the adapter assigned just above staying a
         // MixedMenuAdapter.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             menuViewModel.uiItems.collect {
                 (binding.recyclerView.adapter as MixedMenuAdapter).submitList(it)
             }
