@@ -94,6 +94,9 @@ class TileMenuViewModel(
 
     /** The tiles the screen shows, set by the root item's loader. */
     val tiles = MutableStateFlow<TileData?>(null)
+    /** Whether the screen shows its search bar, as the favourites loader reads the item's path. */
+    val uiState = MutableStateFlow(TileMenuUiState())
+    val itemsRepository get() = itemsProvider
     val localRepository get() = resources
     val tileMapper = { items: List<Item> -> items.map(::ItemTile) }
 
@@ -132,6 +135,10 @@ class TileMenuViewModel(
             FavoritesFilter(this, root, bEnabled),
         )
     }
+
+    /** The item's tiles with the stored favourites marked, or only those ([onlyFavorites]). */
+    suspend fun createFavoritesFlow(item: Item, onlyFavorites: Boolean): Flow<TileData?> =
+        observeTiles(item, onlyFavorites).map { it as TileData? }
 
     override fun Item.isAvailable(
         adsp: AdsProvider,
