@@ -50,4 +50,15 @@ class AppNavigator(private val activity: Activity) : Navigator, Navigator2 {
     override fun navigate(destination: NavigationType) {
         if (destination == NavigationType.Root) navController.popBackStack(R.id.tileMenuFragment, false) else navController.navigateUp()
     }
+    fun navigateUp() = navController.navigateUp()
+
+    /** A live stream's link opens in the app that shows it (the browser for a web link). */
+    fun openLiveNow(fragment: Fragment, link: String) =
+        fragment.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
+
+    // The inbox and sign-in screens are not in the tree (no InboxFragment, no sign-in screen of the
+    // app): nothing opens yet.
+    fun openInbox(fragment: Fragment) = Unit
+
+    fun openLogin(fragment: Fragment) = Unit
 }

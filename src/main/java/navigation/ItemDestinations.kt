@@ -14,6 +14,8 @@ object ItemDestinations {
         "pulse" -> R.id.pulseCongratsFragment
         // Item type name assumed: the diagnostics screen of the SDKs' versions.
         "sdkversions" -> R.id.sdkVersionsFragment
+        // The content names no mixed menu; the type is app.config.SettingKeys.mixedMenu's.
+        "mixedmenu" -> R.id.mixedMenuFragment
         else -> null
     }
 }

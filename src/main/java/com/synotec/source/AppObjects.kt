@@ -27,6 +27,10 @@ import pageradapters.MenuPagerAdapterFactory
 import shared.SharedViewModel
 import toggle.menu.ToggleMenuFragmentArgs
 import toggle.menu.ToggleMenuViewModel
+import content.ContentViewModel
+import inbox.InboxRepository
+import mixedmenu.MixedMenuFragmentArgs
+import mixedmenu.MixedMenuViewModel
 import topic.TopicViewModel
 import androidx.lifecycle.DEFAULT_ARGS_KEY
 import androidx.lifecycle.viewmodel.CreationExtras
@@ -127,7 +131,8 @@ class AppObjects(private val app: App) {
     val notificationHelper by lazy { NotificationHelper(app, object : FavoritesViewModel {}, domainSettings) }
     /** No item is excluded from the menus unless an id is added here. */
     val excludedItems by lazy { ExcludedItemsInteractor(MutableStateFlow(emptySet<Long>())) }
-    val favoritesStore by lazy { PreferenceStore() }
+    val favoritesStore by lazy { PreferenceStore(userDatabase.favoritesDao()) }
+    val inboxRepository by lazy { InboxRepository(userDatabase.ampMessageDao()) }
     val headerItemStorage by lazy { HeaderItemStorage() }
     val topBarsScrollManager by lazy { TopBarsScrollManager() }
     val featureLocator by lazy { ItemFeatureLocator(itemsRepository, null) }
@@ -177,6 +182,10 @@ class AppObjects(private val app: App) {
         Navigator::class.java -> (owner as? Activity)?.let { AppNavigator(it) }
         Navigator2::class.java -> (owner as? Activity)?.let { AppNavigator(it) }
         MenuPagerAdapterFactory::class.java -> MenuPagerAdapterFactory()
+        AppDomainSettingsProvider::class.java -> domainSettings
+        FontsProvider::class.java -> fontsProvider
+        InboxRepository::class.java -> inboxRepository
+        AppNavigator::class.java -> (owner as? Activity)?.let { AppNavigator(it) }
         else -> null
     }
 
@@ -204,12 +213,16 @@ class AppObjects(private val app: App) {
             SubscriptionViewModel::class.java -> SubscriptionViewModel()
             ScheduleViewModel::class.java -> ScheduleViewModel(colorPalette, domainSettings, dispatchers)
             PulseCongratsViewModel::class.java -> PulseCongratsViewModel(dispatchers, pulseRegistrationDataStore, pulseRegistrationSync, notificationHelper)
+            ContentViewModel::class.java -> ContentViewModel(colorPalette, domainSettings, dispatchers)
+            MixedMenuViewModel::class.java -> MixedMenuViewModel(itemsRepository, favoritesStore, dispatchers)
             else -> throw IllegalArgumentException("No view model ${modelClass.name}")
         } as T
 
         override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T = create(modelClass).also { model ->
             // The toggle menu loads its item's tabs when made; its screen asks again only on a refresh.
             if (model is ToggleMenuViewModel) extras[DEFAULT_ARGS_KEY]?.let { model.refresh(ToggleMenuFragmentArgs.fromBundle(it).item) }
+            // So does the mixed menu its item's children.
+            if (model is MixedMenuViewModel) extras[DEFAULT_ARGS_KEY]?.let { model.init(MixedMenuFragmentArgs.fromBundle(it).item) }
         }
     }
 

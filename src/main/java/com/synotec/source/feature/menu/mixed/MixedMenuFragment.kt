@@ -32,9 +32,9 @@ import v4.ColorPalette as AegColorPalette
 import v4.PaletteColor
 import app.session2.SessionEventHub
 import session.SessionProvider
-import settings.AppDomainSettingsProvider
+import domain.AppDomainSettingsProvider
 import topbars.TopBarsScrollManager
-import web.LocalWebClientFactory
+import webclient.LocalWebClientFactory
 
 /**
  * Fragment for a mixed menu with search, an inbox toolbar action, login and live-now entry points,
@@ -142,7 +142,7 @@ class MixedMenuFragment : Fragment(R.layout.fragment_mixed_menu) {
 
         // The cast is unchecked and depends on the adapter assigned just above staying a
         // MixedMenuAdapter.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             menuViewModel.uiItems.collect {
                 (binding.recyclerView.adapter as MixedMenuAdapter).submitList(it)
             }
