@@ -9,6 +9,9 @@ object ItemDestinations {
         "menu" -> R.id.tileMenuFragment
         // Item type name assumed: the content names no toggle menu.
         "togglemenu" -> R.id.toggleMenuFragment
+        "schedule" -> R.id.scheduleGridFragment
+        // Item type name assumed: the content names no my-schedule item.
+        "myschedule" -> R.id.myScheduleGridFragment
         else -> null
     }
 }

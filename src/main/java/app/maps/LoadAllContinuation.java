@@ -9,7 +9,7 @@ import java.util.List;
  * Continuation state for buildUiState. Here labelState holds the result object and labelState2
  * holds the label.
  */
-public final class LoadAllContinuation extends sg.c_2 {
+public final class LoadAllContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public PoiMapViewModel receiver;
     public MapsOptions item;
     public List categories;
@@ -22,7 +22,7 @@ public final class LoadAllContinuation extends sg.c_2 {
     public int labelState2;
     public final PoiMapViewModel this$0;
 
-    public LoadAllContinuation(PoiMapViewModel viewModel, sg.c_2 completion) {
+    public LoadAllContinuation(PoiMapViewModel viewModel, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.this$0 = viewModel;
     }

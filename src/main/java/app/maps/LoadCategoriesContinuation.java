@@ -3,13 +3,13 @@ package app.maps;
 /**
  * Continuation state for ensureDefaultCategories.
  */
-public final class LoadCategoriesContinuation extends sg.c_2 {
+public final class LoadCategoriesContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public java.lang.Object categories;
     public int labelState;
     public final PoiMapViewModel this$0;
     public java.lang.Object result;
 
-    public LoadCategoriesContinuation(PoiMapViewModel viewModel, sg.c_2 completion) {
+    public LoadCategoriesContinuation(PoiMapViewModel viewModel, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.this$0 = viewModel;
     }

@@ -3,12 +3,12 @@ package app.maps;
 /**
  * Continuation state for loadSelectedIds.
  */
-public final class LoadFilterContinuation extends sg.c_2 {
+public final class LoadFilterContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int labelState;
     public Object result;
     public final PoiMapViewModel this$0;
 
-    public LoadFilterContinuation(PoiMapViewModel viewModel, sg.c_2 completion) {
+    public LoadFilterContinuation(PoiMapViewModel viewModel, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.this$0 = viewModel;
     }

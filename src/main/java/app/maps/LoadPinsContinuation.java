@@ -5,14 +5,14 @@ import java.util.List;
 /**
  * Continuation state for the pin-matching suspend call on the view model.
  */
-public final class LoadPinsContinuation extends sg.c_2 {
+public final class LoadPinsContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public PoiMapViewModel receiver;
     public List items;
     public Object result;
     public int labelState;
     public final PoiMapViewModel this$0;
 
-    public LoadPinsContinuation(PoiMapViewModel viewModel, sg.c_2 completion) {
+    public LoadPinsContinuation(PoiMapViewModel viewModel, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.this$0 = viewModel;
     }

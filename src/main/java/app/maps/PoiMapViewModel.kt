@@ -1,7 +1,12 @@
 package app.maps
 
+import android.content.SharedPreferences
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.map.config.DefaultSelectedCategoriesKey
+import app.map.config.InteractiveMapsMyPinIconKey
+import app.map.config.InteractiveMapsMyPinNormalKey
+import app.map.config.InteractiveMapsMyPinPressedKey
 import app.map.config.MapInitialZoomLevelKey
 import app.map.config.MaxZoomKey
 import app.map.config.MinZoomKey
@@ -13,6 +18,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import mapsui.MapsOptions
 import poi.ClearAction
 import poi.PoiAction
 import poi.ResetAction
@@ -22,15 +28,19 @@ import poi.SelectCategory
 /**
  * The interactive map: the map item's children are its categories, their children's locations
  * its pins. A chosen category and a search narrow the pins; the camera frames the pins shown.
+ * The chosen category and the user's own pin are saved per map in [saved].
  */
-class PoiMapViewModel(private val itemsRepository: ItemsRepository) : ViewModel() {
+class PoiMapViewModel(private val itemsRepository: ItemsRepository, private val saved: SharedPreferences) : ViewModel() {
 
     private val _state = MutableStateFlow(PoiUiState())
     val state: StateFlow<PoiUiState> = _state
 
+    private var mapItem: Item? = null
+
     /** Loads the map item's categories and locations (once per map item). */
     fun load(item: Item) {
         if (_state.value.mapId == item.id) return
+        mapItem = item
         viewModelScope.launch {
             val categories = itemsRepository.getChildren(item.id).map { category ->
                 val locations = itemsRepository.getChildren(category.id).flatMap { place -> place.toMapLocations(category) }
@@ -44,9 +54,82 @@ class PoiMapViewModel(private val itemsRepository: ItemsRepository) : ViewModel(
                     pressedIcon = MapLocationItemIcon(category.imageUrl, PRESSED_ICON_SIZE),
                 )
             }
-            _state.value = PoiUiState(mapId = item.id, categories = categories, zoom = initialZoom(item)).withPins()
+            val myPin = savedPin(item.id)?.let { toPinUiItem(it, item) }
+            ensureDefaultCategories()
+            val chosen = filterBySavedSearch(categories).map { it.id }
+            _state.value = buildUiState(MapsOptions(item.id, initialZoom(item)), categories, chosen, myPin)
         }
     }
+
+    /** The state of a loaded map; one chosen category is shown chosen (the screen chooses one at a time). */
+    suspend fun buildUiState(
+        options: MapsOptions,
+        categories: List<LocationCategoryItem>,
+        selected: List<Int>,
+        myPin: PinUiItem?,
+    ): PoiUiState {
+        return PoiUiState(
+            mapId = options.mapId,
+            categories = categories,
+            selectedCategoryId = selected.singleOrNull(),
+            zoom = options.zoom,
+            myPin = myPin,
+        ).withPins()
+    }
+
+    /** The categories of the saved choice (a saved id that is no longer a category is dropped). */
+    suspend fun filterBySavedSearch(categories: List<LocationCategoryItem>): List<LocationCategoryItem> {
+        val ids = loadSelectedIds()
+        return categories.filter { it.id in ids }
+    }
+
+    /** The category ids saved for the map shown. */
+    suspend fun loadSelectedIds(): List<Int> =
+        saved.getString(key("categories"), null)?.split(',')?.mapNotNull { it.trim().toIntOrNull() } ?: emptyList()
+
+    /** Before anything is saved for a map, its "DefaultSelectedCategories" (ids, comma separated) are saved. */
+    suspend fun ensureDefaultCategories(): List<Int> {
+        if (saved.contains(key("categories"))) return loadSelectedIds()
+        val defaults = mapItem?.getExtraProperty(DefaultSelectedCategoriesKey.INSTANCE, null)
+            ?.split(',')?.mapNotNull { it.trim().toIntOrNull() } ?: emptyList()
+        saveSelectedIds(defaults)
+        return defaults
+    }
+
+    private fun saveSelectedIds(ids: List<Int>) = saved.edit().putString(key("categories"), ids.joinToString(",")).apply()
+
+    /** Ids of the pins that a search finds among the categories shown, only featured ones when asked. */
+    suspend fun findMatchingPinIds(query: String, featuredOnly: Boolean): List<Int> {
+        val state = _state.value
+        return pinsFor(state.categories, state.selectedCategoryId, query)
+            .filter { !featuredOnly || it.isFeatured }
+            .map { it.id }
+    }
+
+    /** Saves the user's own pin on the map shown and shows it. */
+    fun saveLocation(location: PinLocation) {
+        val item = mapItem ?: return
+        viewModelScope.launch {
+            saved.edit().putString(key("pin"), "${location.lat},${location.lng},${location.name}").apply()
+            val pin = toPinUiItem(location, item)
+            _state.update { it.copy(myPin = pin) }
+        }
+    }
+
+    private fun savedPin(mapId: Long): PinLocation? {
+        val parts = saved.getString("map_${mapId}_pin", null)?.split(',', limit = 3) ?: return null
+        return PinLocation(parts[2], parts[0].toDouble(), parts[1].toDouble())
+    }
+
+    /** The user's pin with the map's "my pin" icons ("InteractiveMapsMyPinIcon", normal and pressed). */
+    suspend fun toPinUiItem(location: PinLocation, item: Item): PinUiItem {
+        val icon = item.getExtraProperty(InteractiveMapsMyPinIconKey.INSTANCE, null)
+        val normal = item.getExtraProperty(InteractiveMapsMyPinNormalKey.INSTANCE, null) ?: icon.orEmpty()
+        val pressed = item.getExtraProperty(InteractiveMapsMyPinPressedKey.INSTANCE, null) ?: normal
+        return PinUiItem(location, icon, MapLocationItemIcon(normal, NORMAL_ICON_SIZE), MapLocationItemIcon(pressed, PRESSED_ICON_SIZE))
+    }
+
+    private fun key(name: String) = "map_${_state.value.mapId ?: mapItem?.id}_$name"
 
     fun onAction(action: PoiAction) {
         _state.update { state ->
@@ -55,7 +138,7 @@ class PoiMapViewModel(private val itemsRepository: ItemsRepository) : ViewModel(
                 ResetAction -> state.copy(selectedCategoryId = null)
                 is SelectCategory -> state.copy(
                     selectedCategoryId = action.categoryId.takeIf { it != state.selectedCategoryId },
-                )
+                ).also { chosen -> saveSelectedIds(listOfNotNull(chosen.selectedCategoryId)) }
                 is SearchLocation -> state.copy(searchQuery = action.query)
             }.withPins()
         }
@@ -129,4 +212,13 @@ data class PoiUiState(
     val pins: List<MapLocationItem> = emptyList(),
     val cameraBounds: LatLngBounds? = null,
     val zoom: Float = PoiMapViewModel.DEFAULT_ZOOM,
+    val myPin: PinUiItem? = null,
+)
+
+/** The user's own pin as the map shows it. */
+data class PinUiItem(
+    val location: PinLocation,
+    val iconUrl: String?,
+    val normalIcon: MapLocationItemIcon,
+    val pressedIcon: MapLocationItemIcon,
 )

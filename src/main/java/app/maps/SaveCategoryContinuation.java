@@ -6,13 +6,13 @@ import java.util.List;
  * Continuation state for filterBySavedSearch; the list field holds categories across the
  * suspension.
  */
-public final class SaveCategoryContinuation extends sg.c_2 {
+public final class SaveCategoryContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public List categories;
     public int labelState;
     public final PoiMapViewModel this$0;
     public java.lang.Object result;
 
-    public SaveCategoryContinuation(PoiMapViewModel viewModel, sg.c_2 completion) {
+    public SaveCategoryContinuation(PoiMapViewModel viewModel, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.this$0 = viewModel;
     }

@@ -3,7 +3,7 @@ package app.maps;
 /**
  * Continuation state for toPinUiItem; it has two label fields and only labelState2 is flagged.
  */
-public final class SaveLocationContinuation extends sg.c_2 {
+public final class SaveLocationContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public PoiMapViewModel receiver;
     public PinLocation location;
     public String item;
@@ -14,7 +14,7 @@ public final class SaveLocationContinuation extends sg.c_2 {
     public java.lang.Object result;
     public final PoiMapViewModel this$0;
 
-    public SaveLocationContinuation(PoiMapViewModel viewModel, sg.c_2 completion) {
+    public SaveLocationContinuation(PoiMapViewModel viewModel, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.this$0 = viewModel;
     }

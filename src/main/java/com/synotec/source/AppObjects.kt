@@ -35,6 +35,7 @@ import app.liveactivity.ContentLiveEvents
 import app.liveactivity.LiveActivityManager
 import app.map2.MapViewModel
 import app.maps.PoiMapViewModel
+import com.synotec.source.feature.schedule.grid.ScheduleGridViewModel
 import app.notification.AmpMessageMapper
 import app.notification.NotificationHelper
 import app.preferences.Preferences
@@ -185,7 +186,8 @@ class AppObjects(private val app: App) {
             LocalCartViewModel::class.java -> LocalCartViewModel(localCart, dispatchers)
             DataViewModel::class.java -> DataViewModel()
             MapViewModel::class.java -> MapViewModel(itemsRepository)
-            PoiMapViewModel::class.java -> PoiMapViewModel(itemsRepository)
+            PoiMapViewModel::class.java -> PoiMapViewModel(itemsRepository, app.getSharedPreferences("maps", Context.MODE_PRIVATE))
+            ScheduleGridViewModel::class.java -> ScheduleGridViewModel(eventsProvider, userDatabase.favoritesDao())
             FanAccountViewModel::class.java -> FanAccountViewModel(analyticsManager)
             SharedViewModel::class.java -> SharedViewModel()
             ToggleMenuViewModel::class.java -> ToggleMenuViewModel(itemsRepository, excludedItems, ItemFeatureLocator(itemsRepository, null), refreshNotifier, dispatchers)

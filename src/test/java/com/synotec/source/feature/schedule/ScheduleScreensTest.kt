@@ -1,0 +1,96 @@
+package com.synotec.source.feature.schedule
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import app.sync2.SyncWithFallbackLambda
+import com.synotec.source.App
+import com.synotec.source.R
+import com.synotec.source.feature.schedule.grid.ScheduleGridFragment
+import com.synotec.source.feature.schedule.grid.view.ScheduleGridView
+import com.synotec.source.feature.schedule.my.MyScheduleGridFragment
+import config.Environment
+import contentserver.ContentServer
+import java.io.File
+import java.util.TimeZone
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The schedule grid and my schedule, injected by the App, on the content server's festival schedule. */
+@RunWith(RobolectricTestRunner::class)
+class ScheduleScreensTest {
+    private val app = RuntimeEnvironment.getApplication() as App
+    private val server = ContentServer.start(File("stubs/contentserver/festival-content.json"))
+    private val zone = TimeZone.getDefault()
+
+    @Before
+    fun utc() = TimeZone.setDefault(TimeZone.getTimeZone("UTC"))
+
+    @After
+    fun stop() {
+        server.stop()
+        System.clearProperty(Environment.BASE_URL_PROPERTY)
+        TimeZone.setDefault(zone)
+    }
+
+    private fun idle() = repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(5) }
+
+    private fun show(screen: Fragment): View {
+        System.setProperty(Environment.BASE_URL_PROPERTY, server.url)
+        val sync = CoroutineScope(Dispatchers.IO).async { SyncWithFallbackLambda(app.objects.syncSession, 1, {}, { _, _ -> }).invoke() }
+        while (!sync.isCompleted) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(5) }
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        screen.arguments = bundleOf("item" to runBlocking { app.objects.itemsRepository.getItem(3)!! })
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
+        idle()
+        return screen.requireView()
+    }
+
+    private fun texts(group: ViewGroup) = (0 until group.childCount).map { (group.getChildAt(it) as TextView).text.toString() }
+
+    @Test
+    fun theGridShowsTheSchedulesDaysAndTheChosenDaysEventsAndALongPressAddsOneToMyScheduleOrTakesItOff() {
+        val view = show(ScheduleGridFragment())
+        val grid = view.findViewById<ScheduleGridView>(R.id.grid)!!
+        assertEquals("Schedule", view.findViewById<TextView>(R.id.title)!!.text.toString())
+        assertEquals(listOf("Fri 15 Aug", "Sat 16 Aug"), texts(view.findViewById<ViewGroup>(R.id.days)!!))
+        assertEquals(listOf("Main Stage", "Dock Tent"), grid.titleIndex.titles)
+        assertEquals(listOf("Nova Tide", "The Lantern Choir", "Kelp & Sons"), texts(grid))
+
+        grid.getChildAt(1).performLongClick()
+        idle()
+        assertEquals(listOf("Nova Tide", "★ The Lantern Choir", "Kelp & Sons"), texts(grid))
+        assertEquals(listOf(102), app.objects.userDatabase.favoritesDao().favoriteIds())
+        grid.getChildAt(1).performLongClick() // again: taken off
+        idle()
+        assertEquals(listOf("Nova Tide", "The Lantern Choir", "Kelp & Sons"), texts(grid))
+        assertEquals(emptyList<Int>(), app.objects.userDatabase.favoritesDao().favoriteIds())
+
+        view.findViewById<ViewGroup>(R.id.days)!!.getChildAt(1).performClick()
+        idle()
+        assertEquals(listOf("Nova Tide (acoustic)"), texts(grid))
+    }
+
+    @Test
+    fun myScheduleShowsOnlyTheAddedEvents() {
+        app.objects.userDatabase.favoritesDao().setFavorite(104, true)
+        val view = show(MyScheduleGridFragment())
+        assertEquals(listOf("Sat 16 Aug"), texts(view.findViewById<ViewGroup>(R.id.days)!!))
+        assertEquals(listOf("★ Nova Tide (acoustic)"), texts(view.findViewById<ScheduleGridView>(R.id.grid)!!))
+    }
+}
