@@ -1,6 +1,7 @@
 package com.synotec.source.feature.schedule.grid.view
 
 import android.content.Context
+import android.os.Parcelable
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.ScaleGestureDetector
@@ -12,6 +13,7 @@ import schedule.grid.model.ScheduleTile
 import schedule.grid.support.GridAdapterView
 import schedule.grid.support.GridCallbacks
 import schedule.grid.support.GridEntry
+import schedule.grid.support.GridSavedState
 import schedule.grid.support.GridScaleListener
 
 /**
@@ -51,6 +53,18 @@ class ScheduleGridView(context: Context, attrs: AttributeSet) : GridAdapterView(
     }
 
     override fun onTouchEvent(event: MotionEvent): Boolean = scaleDetector.onTouchEvent(event)
+
+    /** The scroll offsets and the scale outlive the view (GridSavedState). */
+    override fun onSaveInstanceState(): Parcelable = GridSavedState(super.onSaveInstanceState(), offsetX, offsetY, currentScale)
+
+    override fun onRestoreInstanceState(state: Parcelable?) {
+        val saved = state as? GridSavedState ?: return super.onRestoreInstanceState(state)
+        super.onRestoreInstanceState(saved.superState)
+        offsetX = saved.topX
+        offsetY = saved.topY
+        currentScale = saved.currentScale
+        targetScale = saved.currentScale
+    }
 
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
         removeAllViewsInLayout()
