@@ -11,7 +11,7 @@ object ItemDestinations {
         "togglemenu" -> R.id.toggleMenuFragment
         "schedule" -> R.id.scheduleGridFragment
         // Item type name assumed: the content names no my-schedule item.
-        "myschedule" -> R.id.myScheduleGridFragment
+        "myschedule" -> R.id.myScheduleFragment
         else -> null
     }
 }

@@ -12,7 +12,8 @@ import com.synotec.source.App
 import com.synotec.source.R
 import com.synotec.source.feature.schedule.grid.ScheduleGridFragment
 import com.synotec.source.feature.schedule.grid.view.ScheduleGridView
-import com.synotec.source.feature.schedule.my.MyScheduleGridFragment
+import com.synotec.source.feature.schedule.my.MyScheduleFragment
+import com.synotec.core.features.navigation.types.NavigationType
 import config.Environment
 import contentserver.ContentServer
 import java.io.File
@@ -50,12 +51,12 @@ class ScheduleScreensTest {
 
     private fun idle() = repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(5) }
 
-    private fun show(screen: Fragment): View {
+    private fun show(screen: Fragment, vararg args: Pair<String, Any?>): View {
         System.setProperty(Environment.BASE_URL_PROPERTY, server.url)
         val sync = CoroutineScope(Dispatchers.IO).async { SyncWithFallbackLambda(app.objects.syncSession, 1, {}, { _, _ -> }).invoke() }
         while (!sync.isCompleted) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(5) }
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        screen.arguments = bundleOf("item" to runBlocking { app.objects.itemsRepository.getItem(3)!! })
+        screen.arguments = bundleOf("item" to runBlocking { app.objects.itemsRepository.getItem(3)!! }, *args)
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
         idle()
         return screen.requireView()
@@ -87,10 +88,16 @@ class ScheduleScreensTest {
     }
 
     @Test
-    fun myScheduleShowsOnlyTheAddedEvents() {
-        app.objects.userDatabase.favoritesDao().setFavorite(104, true)
-        val view = show(MyScheduleGridFragment())
-        assertEquals(listOf("Sat 16 Aug"), texts(view.findViewById<ViewGroup>(R.id.days)!!))
-        assertEquals(listOf("★ Nova Tide (acoustic)"), texts(view.findViewById<ScheduleGridView>(R.id.grid)!!))
+    fun myScheduleListsTheAddedEventsByDayAndTimeAndShowsThemOnTheGrid() {
+        val favorites = app.objects.userDatabase.favoritesDao()
+        listOf(104, 101, 103).forEach { favorites.setFavorite(it, true) }
+        val view = show(MyScheduleFragment(), "navigationType" to NavigationType.FullScreen)
+        assertEquals(
+            listOf("Fri 15 Aug", "18:00–19:15 Nova Tide · Main Stage", "21:00–22:30 Kelp & Sons · Main Stage", "Sat 16 Aug", "14:00–14:45 Nova Tide (acoustic) · Dock Tent"),
+            texts(view.findViewById<ViewGroup>(R.id.my_schedule_list)!!),
+        )
+        view.findViewById<View>(R.id.show_grid)!!.performClick()
+        idle()
+        assertEquals(listOf("★ Nova Tide", "★ Kelp & Sons"), texts(view.findViewById<ScheduleGridView>(R.id.grid)!!))
     }
 }

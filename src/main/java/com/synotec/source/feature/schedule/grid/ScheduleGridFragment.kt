@@ -48,6 +48,6 @@ open class ScheduleGridFragment : Fragment(R.layout.fragment_schedule_grid) {
     }
 
     companion object {
-        private val DAY_FORMAT = DateTimeFormatter.ofPattern("EEE d MMM", Locale.ENGLISH)
+        val DAY_FORMAT: DateTimeFormatter = DateTimeFormatter.ofPattern("EEE d MMM", Locale.ENGLISH)
     }
 }

@@ -26,7 +26,13 @@ class ScheduleGridViewModel(
     private val zone: ZoneId = ZoneId.systemDefault(),
 ) : ViewModel() {
 
-    data class State(val days: List<LocalDate> = emptyList(), val day: LocalDate? = null, val tiles: List<ScheduleTile> = emptyList())
+    /** The days with events, the day shown and its tiles, and every day's tiles (my schedule's list). */
+    data class State(
+        val days: List<LocalDate> = emptyList(),
+        val day: LocalDate? = null,
+        val tiles: List<ScheduleTile> = emptyList(),
+        val byDay: Map<LocalDate, List<ScheduleTile>> = emptyMap(),
+    )
 
     private val _state = MutableStateFlow(State())
     val state: StateFlow<State> = _state
@@ -56,10 +62,10 @@ class ScheduleGridViewModel(
     private suspend fun refresh(day: LocalDate?) {
         val mySchedule = withContext(Dispatchers.IO) { favorites.favoriteIds().toSet() }
         val events = eventsProvider.getEvents(scheduleId).filter { !mine || it.id.toInt() in mySchedule }
-        val days = splitDays(events, zone)
+        val days = splitDays(events, zone).mapValues { (_, events) -> events.map { ScheduleTile(it, it.id.toInt() in mySchedule) } }
         // the day shown stays while it has events, else the first day
         val shown = day?.takeIf { it in days } ?: days.keys.firstOrNull()
-        _state.value = State(days.keys.toList(), shown, days[shown].orEmpty().map { ScheduleTile(it, it.id.toInt() in mySchedule) })
+        _state.value = State(days.keys.toList(), shown, days[shown].orEmpty(), days)
     }
 
     companion object {
