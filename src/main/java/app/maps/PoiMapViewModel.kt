@@ -54,7 +54,7 @@ class PoiMapViewModel(private val itemsRepository: ItemsRepository, private val 
                     pressedIcon = MapLocationItemIcon(category.imageUrl, PRESSED_ICON_SIZE),
                 )
             }
-            val myPin = savedPin(item.id)?.let { toPinUiItem(it, item) }
+            val myPin = savedPin()?.let { toPinUiItem(it, item) }
             ensureDefaultCategories()
             val chosen = filterBySavedSearch(categories).map { it.id }
             _state.value = buildUiState(MapsOptions(item.id, initialZoom(item)), categories, chosen, myPin)
@@ -116,8 +116,8 @@ class PoiMapViewModel(private val itemsRepository: ItemsRepository, private val 
         }
     }
 
-    private fun savedPin(mapId: Long): PinLocation? {
-        val parts = saved.getString("map_${mapId}_pin", null)?.split(',', limit = 3) ?: return null
+    private fun savedPin(): PinLocation? {
+        val parts = saved.getString(key("pin"), null)?.split(',', limit = 3) ?: return null
         return PinLocation(parts[2], parts[0].toDouble(), parts[1].toDouble())
     }
 
@@ -129,7 +129,7 @@ class PoiMapViewModel(private val itemsRepository: ItemsRepository, private val 
         return PinUiItem(location, icon, MapLocationItemIcon(normal, NORMAL_ICON_SIZE), MapLocationItemIcon(pressed, PRESSED_ICON_SIZE))
     }
 
-    private fun key(name: String) = "map_${_state.value.mapId ?: mapItem?.id}_$name"
+    private fun key(name: String) = "map_${mapItem?.id}_$name"
 
     fun onAction(action: PoiAction) {
         _state.update { state ->

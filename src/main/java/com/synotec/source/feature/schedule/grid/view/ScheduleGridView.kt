@@ -18,13 +18,12 @@ import schedule.grid.support.GridScaleListener
 
 /**
  * The schedule grid: a row per stage ([titleIndex]) and time across, a minute [MINUTE_WIDTH] pixels
- * wide at scale 1. Pinching scales it between [MIN_SCALE] and [MAX_SCALE]; a tap opens a tile, a
- * long press adds it to (or takes it off) my schedule.
+ * wide at scale 1. Pinching scales it between [MIN_SCALE] and [MAX_SCALE]; a tap on a tile goes to
+ * [onClickListener], a long press to [onFavoriteChangedListener] (my schedule).
  */
 class ScheduleGridView(context: Context, attrs: AttributeSet) : GridAdapterView(context, attrs) {
     var onClickListener: (ScheduleTile) -> Unit = {}
     var onFavoriteChangedListener: (ScheduleTile) -> Unit = {}
-    var onZoomChanged: (Float) -> Unit = {}
 
     var titleIndex = TitleIndex(emptyList())
         private set
@@ -42,12 +41,13 @@ class ScheduleGridView(context: Context, attrs: AttributeSet) : GridAdapterView(
     var offsetY = 0
 
     private val scaleDetector = ScaleGestureDetector(context, GridScaleListener(this))
+    private var pendingTiles: List<ScheduleTile>? = null
 
     /** Shows the tiles: rows are their stages in order of first appearance, the range their times. */
     fun setTiles(tiles: List<ScheduleTile>) {
         titleIndex = TitleIndex(tiles.map { it.title }.distinct())
         val start = tiles.minOfOrNull { it.event.startAtMillis } ?: 0L
-        val end = tiles.maxOfOrNull { it.event.endAtMillis ?: it.event.startAtMillis } ?: start
+        val end = tiles.maxOfOrNull { endOf(it) } ?: start
         pendingTiles = tiles
         reportRange(this, start to end)
     }
@@ -114,6 +114,8 @@ class ScheduleGridView(context: Context, attrs: AttributeSet) : GridAdapterView(
         const val MIN_SCALE = 0.5f
         const val MAX_SCALE = 3f
 
+        private fun endOf(tile: ScheduleTile) = tile.event.endAtMillis ?: (tile.event.startAtMillis + 30 * 60_000L)
+
         /** Shows the time range (start, end): the tiles are placed again against its start. */
         @JvmStatic
         fun reportRange(view: ScheduleGridView, range: Pair<*, *>) {
@@ -140,7 +142,6 @@ class ScheduleGridView(context: Context, attrs: AttributeSet) : GridAdapterView(
         @JvmStatic
         fun notifyZoomChanged(view: ScheduleGridView, oldScale: Float) {
             view.currentScale = view.targetScale
-            if (view.currentScale != oldScale) view.onZoomChanged(view.currentScale)
         }
 
         /**
@@ -151,10 +152,8 @@ class ScheduleGridView(context: Context, attrs: AttributeSet) : GridAdapterView(
         fun place(tiles: List<ScheduleTile>, titles: TitleIndex, rangeStart: Long): List<GridEntry> = tiles.mapNotNull { tile ->
             val row = titles.titles.indexOf(tile.title).takeIf { it != -1 } ?: return@mapNotNull null
             val start = tile.event.startAtMillis
-            val end = tile.event.endAtMillis ?: (start + 30 * 60_000L)
+            val end = endOf(tile)
             GridEntry(tile, row, ((start - rangeStart) / 60_000L * MINUTE_WIDTH).toInt(), ((end - rangeStart) / 60_000L * MINUTE_WIDTH).toInt())
         }
     }
-
-    private var pendingTiles: List<ScheduleTile>? = null
 }
