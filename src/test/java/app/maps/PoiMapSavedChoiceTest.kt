@@ -43,7 +43,7 @@ class PoiMapSavedChoiceTest {
         val map = runBlocking { app.objects.itemsRepository.getItem(5)!! }.let {
             it.copy(extraProperties = it.extraProperties + mapOf("DefaultSelectedCategories" to "31", "InteractiveMapsMyPinIcon" to "pin.png"))
         }
-        fun loaded() = PoiMapViewModel(app.objects.itemsRepository, prefs).apply { load(map); while (state.value.mapId == null) idle() }
+        fun loaded() = PoiMapViewModel(app.objects.itemsRepository, prefs).apply { load(map); repeat(100) { if (state.value.mapId == null) idle() } }
 
         val first = loaded()
         assertEquals(listOf("Noodle Bar"), first.state.value.pins.map { it.name })

@@ -62,6 +62,13 @@ class ScheduleScreensTest {
         return screen.requireView()
     }
 
+    /** The loads and my-schedule writes run on background threads: turn the main looper until [actual] is [expected] (5 s at most). */
+    private fun <T> assertSoon(expected: T, actual: () -> T) {
+        val deadline = System.currentTimeMillis() + 5_000
+        while (actual() != expected && System.currentTimeMillis() < deadline) idle()
+        assertEquals(expected, actual())
+    }
+
     private fun texts(group: ViewGroup) = (0 until group.childCount).map { (group.getChildAt(it) as TextView).text.toString() }
 
     @Test
@@ -69,22 +76,19 @@ class ScheduleScreensTest {
         val view = show(ScheduleGridFragment())
         val grid = view.findViewById<ScheduleGridView>(R.id.grid)!!
         assertEquals("Schedule", view.findViewById<TextView>(R.id.title)!!.text.toString())
+        assertSoon(listOf("Nova Tide", "The Lantern Choir", "Kelp & Sons")) { texts(grid) }
         assertEquals(listOf("Fri 15 Aug", "Sat 16 Aug"), texts(view.findViewById<ViewGroup>(R.id.days)!!))
         assertEquals(listOf("Main Stage", "Dock Tent"), grid.titleIndex.titles)
-        assertEquals(listOf("Nova Tide", "The Lantern Choir", "Kelp & Sons"), texts(grid))
 
         grid.getChildAt(1).performLongClick()
-        idle()
-        assertEquals(listOf("Nova Tide", "★ The Lantern Choir", "Kelp & Sons"), texts(grid))
+        assertSoon(listOf("Nova Tide", "★ The Lantern Choir", "Kelp & Sons")) { texts(grid) }
         assertEquals(listOf(102), app.objects.userDatabase.favoritesDao().favoriteIds())
         grid.getChildAt(1).performLongClick() // again: taken off
-        idle()
-        assertEquals(listOf("Nova Tide", "The Lantern Choir", "Kelp & Sons"), texts(grid))
+        assertSoon(listOf("Nova Tide", "The Lantern Choir", "Kelp & Sons")) { texts(grid) }
         assertEquals(emptyList<Int>(), app.objects.userDatabase.favoritesDao().favoriteIds())
 
         view.findViewById<ViewGroup>(R.id.days)!!.getChildAt(1).performClick()
-        idle()
-        assertEquals(listOf("Nova Tide (acoustic)"), texts(grid))
+        assertSoon(listOf("Nova Tide (acoustic)")) { texts(grid) }
     }
 
     @Test
@@ -92,12 +96,10 @@ class ScheduleScreensTest {
         val favorites = app.objects.userDatabase.favoritesDao()
         listOf(104, 101, 103).forEach { favorites.setFavorite(it, true) }
         val view = show(MyScheduleFragment(), "navigationType" to NavigationType.FullScreen)
-        assertEquals(
+        assertSoon(
             listOf("Fri 15 Aug", "18:00–19:15 Nova Tide · Main Stage", "21:00–22:30 Kelp & Sons · Main Stage", "Sat 16 Aug", "14:00–14:45 Nova Tide (acoustic) · Dock Tent"),
-            texts(view.findViewById<ViewGroup>(R.id.my_schedule_list)!!),
-        )
+        ) { texts(view.findViewById<ViewGroup>(R.id.my_schedule_list)!!) }
         view.findViewById<View>(R.id.show_grid)!!.performClick()
-        idle()
-        assertEquals(listOf("★ Nova Tide", "★ Kelp & Sons"), texts(view.findViewById<ScheduleGridView>(R.id.grid)!!))
+        assertSoon(listOf("★ Nova Tide", "★ Kelp & Sons")) { view.findViewById<ScheduleGridView>(R.id.grid)?.let { texts(it) } }
     }
 }
