@@ -16,6 +16,9 @@ object ItemDestinations {
         "sdkversions" -> R.id.sdkVersionsFragment
         // The content names no mixed menu; the type is app.config.SettingKeys.mixedMenu's.
         "mixedmenu" -> R.id.mixedMenuFragment
+        "schedule" -> R.id.scheduleGridFragment
+        // Item type name assumed: the content names no my-schedule item.
+        "myschedule" -> R.id.myScheduleFragment
         else -> null
     }
 }

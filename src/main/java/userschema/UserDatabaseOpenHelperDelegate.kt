@@ -8,7 +8,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase
  * Creates, drops and checks the user database's four tables: favourite schedule ids, topic
  * subscriptions (topic id and whether it is subscribed), inbox push messages and known hosts.
  */
-class UserDatabaseOpenHelperDelegate(database: RoomDatabase) : RoomOpenHelper.Delegate(1) {
+class UserDatabaseOpenHelperDelegate(private val database: RoomDatabase) : RoomOpenHelper.Delegate(1) {
 
     override fun createAllTables(db: SupportSQLiteDatabase) {
         db.execSQL("CREATE TABLE IF NOT EXISTS `Favorites` (`id` INTEGER NOT NULL, PRIMARY KEY(`id`))")
@@ -27,7 +27,10 @@ class UserDatabaseOpenHelperDelegate(database: RoomDatabase) : RoomOpenHelper.De
 
     override fun onCreate(db: SupportSQLiteDatabase) {}
 
-    override fun onOpen(db: SupportSQLiteDatabase) {}
+    // Starts Room's change tracking, so flows over the tables emit again after each change.
+    override fun onOpen(db: SupportSQLiteDatabase) {
+        (database as? com.synotec.source.core.db.user.UserDatabase_Impl)?.opened(db)
+    }
 
     override fun onValidateSchema(db: SupportSQLiteDatabase): RoomOpenHelper.ValidationResult {
         val missing = TABLES.filterNot { table ->

@@ -8,6 +8,7 @@ import androidx.room.RoomOpenHelper
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteOpenHelper
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 import favorites.FavoritesDao
 
@@ -79,6 +80,11 @@ public class UserDatabase_Impl : UserDatabase() {
 
   public override fun clearAllTables() = runInTransaction {
     for (table in userschema.UserDatabaseOpenHelperDelegate.TABLES) openHelper.writableDatabase.execSQL("DELETE FROM `$table`")
+  }
+
+  internal fun opened(db: SupportSQLiteDatabase) {
+    mDatabase = db
+    internalInitInvalidationTracker(db)
   }
 
   public override fun getRequiredAutoMigrationSpecs(): Set<Class<out AutoMigrationSpec>> = HashSet()
