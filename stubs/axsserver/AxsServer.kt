@@ -5,7 +5,8 @@
 // with its password and refuses a wrong one, asks accounts with "mfa" for a code, issues and
 // refreshes tokens, and sends verification codes that a test reads with lastCode(). From the same
 // file it answers a signed-in user's orders (with their events and tickets) and inbox, donations of
-// an order's refund, the locales' feature data, locations and searches of locations and events.
+// an order's refund, the locales' feature data, locations and searches of locations and events,
+// and the details of an event, a venue or an artist.
 package axsserver
 
 import com.google.gson.Gson
@@ -117,6 +118,7 @@ class AxsServer(dataFile: File) {
         method == "GET" && path.size == 2 && path[0] == "locations" -> location(path[1].toLongOrNull())
         method == "POST" && path.size == 3 && path[0] == "orders" && path[2] == "donation" -> donate(user, path[1], body)
         path.size >= 2 && path[0] == "notifications" -> user?.let { changeInbox(it, method, path) } ?: unauthorized()
+        method == "GET" && path.size == 3 && path[0] == "discovery" -> discoveryDetails(path[1], path[2])
         else -> 404 to mapOf("message" to "Not found")
     }
 
@@ -189,6 +191,27 @@ class AxsServer(dataFile: File) {
         }
         return 200 to inboxOf(account)
     }
+
+    // --- Discovery details: an event, a venue (with its place) or an artist by id, for their pages. ---
+    private class VenueDetails(val id: String, val name: String, val locationId: Long, val phone: String?, val url: String?)
+    private class Artist(val id: String, val name: String)
+    private class Details(val venues: List<VenueDetails>, val artists: List<Artist>)
+
+    private val details = gson.fromJson(dataFile.readText(), Details::class.java)
+
+    private fun discoveryDetails(kind: String, id: String): Pair<Int, Any> = when (kind) {
+        "events" -> data.events.firstOrNull { it.id == id }?.let { 200 to event(it.id) }
+        "venues" -> details.venues.firstOrNull { it.id == id }?.let { venue ->
+            val place = data.locations.firstOrNull { it.id == venue.locationId }
+            200 to mapOf(
+                "id" to venue.id, "name" to venue.name, "phone" to venue.phone, "url" to venue.url,
+                "location" to place?.let { mapOf("latitude" to it.latitude, "longitude" to it.longitude, "addressLine" to it.name) },
+            )
+        }
+        "artists" -> details.artists.firstOrNull { it.id == id }?.let { 200 to it }
+        else -> null
+    } ?: (404 to mapOf("message" to "Not found"))
+    // --- end of discovery details ---
 
     private fun distance(lat1: Double, lon1: Double, lat2: Double, lon2: Double) =
         (lat1 - lat2) * (lat1 - lat2) + (lon1 - lon2) * (lon1 - lon2)

@@ -16,7 +16,9 @@ import com.belrelia.sdk.auth.api.token.legacy.LegacyTokenApi
 import com.belrelia.sdk.auth.cache.CacheManager
 import com.belrelia.sdk.auth.legacy.state.AuthStateManager
 import com.belrelia.sdk.cache.CacheStorageProvider
+import com.belrelia.sdk.events.AXSEvents
 import com.belrelia.sdk.events.api.EventsSearchApi
+import com.belrelia.sdk.events.eventsUi
 import com.belrelia.sdk.events.managers.PagedEventsManager
 import com.belrelia.sdk.events.managers.SearchManager
 import com.belrelia.sdk.location.api.LocationLookupApi
@@ -87,6 +89,9 @@ fun axsServicesModule(context: Context): Module = module {
     single { LocationRepository(SearchLocationsApi(host(AXSApiType.UnifiedSearch), get(), get()), LocationLookupApi(host(AXSApiType.UnifiedSearch), get(), get())) }
     single { SearchManager(EventsSearchApi(host(AXSApiType.UnifiedSearch), get(), get())) }
     single { PagedEventsManager(get()) }
+    // The events part's pages (AXSEvents).
+    includes(eventsUi)
+    single { AXSEvents() }
     single { NotificationManager(InboxApi(host(AXSApiType.UnifiedNotifications).host, get(), get()), get()) }
 
     single { DayOfEventManager(context, get(), get()) }

@@ -333,5 +333,24 @@ class FeatureFlagManager(
                 { data()?.takeIf(String::isNotBlank) },
                 flag,
             )
+
+        // The two filters above as FeatureFlagAction calls them.
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun <T> nonEmptySet(data: (AXSLegalData) -> Any?, legal: AXSLegalData): Set<T>? =
+            (data(legal) as Set<T>?)?.takeIf(Set<*>::isNotEmpty)
+
+        @JvmStatic
+        fun nonBlankString(data: (AXSLegalData) -> Any?, legal: AXSLegalData): String? =
+            (data(legal) as String?)?.takeIf(String::isNotBlank)
+    }
+
+    companion object {
+        // The app conditions of the web login and transfer-to-text flags, as FeatureFlagCallback calls them.
+        @JvmStatic
+        fun isWebLoginAllowed(manager: FeatureFlagManager, data: AXSLegalData): Boolean = manager.appInfoManager.isAxsApp()
+
+        @JvmStatic
+        fun isTransferToTextAllowed(manager: FeatureFlagManager, data: AXSLegalData): Boolean = manager.appInfoManager.isAxsApp()
     }
 }

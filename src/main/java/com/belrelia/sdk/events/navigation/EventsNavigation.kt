@@ -2,7 +2,7 @@ package com.belrelia.sdk.events.navigation
 
 import android.os.Bundle
 import androidx.compose.runtime.Composable
-import androidx.glance.appwidget.protobuf.defaultExtras
+import org.koin.viewmodel.defaultExtras
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import com.belrelia.sdk.events.ui.artist.ArtistDetailsScreen
 import com.belrelia.sdk.events.ui.artist.ArtistDetailsViewModel
@@ -23,8 +23,8 @@ import com.belrelia.sdk.ui.navigation.RouteData
 import com.belrelia.sdk.ui.navigation.SystemUiState
 import java.net.URLDecoder
 import java.net.URLEncoder
-import parameters.parametersOf
-import scope.currentScope
+import org.koin.core.parameter.parametersOf
+import org.koin.compose.currentKoinScope as currentScope
 import theme.ThemeColors
 import viewmodel.resolveViewModel
 

@@ -6,4 +6,5 @@ package com.belrelia.sdk.shared.models
 data class AXSLocation(
     val latitude: Double? = null,
     val longitude: Double? = null,
+    val addressLine: String? = null,
 )

@@ -1,0 +1,59 @@
+package com.belrelia.sdk.events.ui.artist
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import com.belrelia.sdk.AXSSdk
+import com.belrelia.sdk.events.events
+import com.belrelia.sdk.events.navigation.EventArgs
+import com.belrelia.sdk.events.ui.venue.rememberEvents
+import com.belrelia.sdk.shared.models.AXSEvent
+import com.belrelia.sdk.ui.base.AxsLoadable
+import com.belrelia.sdk.ui.navigation.AxsScreen
+import com.belrelia.sdk.ui.navigation.LocalNavigator
+import com.belrelia.sdk.ui.scaffolds.AxsLoadableScreen
+
+/**
+ * An artist's page: its name, the count of its events and the events, each opening its details
+ * (ArtistDetailsDirections, which also signs up, waits for the SDK's sign-in plugin).
+ */
+internal object ArtistDetailsScreen : AxsScreen<ArtistDetailsViewModel> {
+
+    @Composable
+    override fun Show(model: ArtistDetailsViewModel) {
+        val state by model.state.collectAsState()
+        val navigate = LocalNavigator.current
+        val artistState by state.artistState.collectAsState()
+        AxsLoadableScreen(
+            artistState is AxsLoadable.Loading,
+            (artistState as? AxsLoadable.Loaded)?.data,
+            { model.setEvent(ArtistDetailsContract.Event.Reload) },
+        ) { artist ->
+            val count by state.allEventsCount.collectAsState(0)
+            val events = rememberEvents(state.allEvents)
+            LazyColumn {
+                item {
+                    Column(Modifier.padding(16.dp)) {
+                        Text(artist.name)
+                        Text("$count events")
+                    }
+                }
+                items(events.count) { index ->
+                    val event = (events(index) as? AxsLoadable.Loaded)?.data ?: return@items
+                    Text(
+                        event.title,
+                        Modifier.padding(horizontal = 16.dp, vertical = 8.dp)
+                            .clickable { navigate { navigate(AXSSdk.events.navigation.eventDetails, EventArgs(AXSEvent(event.id, event.title))) } },
+                    )
+                }
+            }
+        }
+    }
+}

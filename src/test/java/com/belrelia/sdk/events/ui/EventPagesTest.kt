@@ -1,0 +1,39 @@
+package com.belrelia.sdk.events.ui
+
+import com.belrelia.sdk.AxsServices
+import com.belrelia.sdk.events.AXSEvents
+import com.belrelia.sdk.shared.models.AXSArtist
+import com.belrelia.sdk.shared.models.AXSVenue
+import com.belrelia.sdk.ui.ComposeScreens
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class EventPagesTest {
+    private val sdk = AxsServices()
+    private val navigation = sdk.get<AXSEvents>().navigation
+    private val screens = ComposeScreens(sdk.koin, navigation)
+
+    @After
+    fun stop() = sdk.stop()
+
+    @Test
+    fun aVenuePageShowsTheVenueAndItsEvents() {
+        screens.controller.navigate(navigation.venueDetails, AXSVenue("v1"))
+        val texts = screens.textsWhen("The Lanterns with Night Owls")
+        assertTrue(texts.containsAll(listOf("Harbour Field", "Lisbon", "+351 21 000 0000", "2 events")))
+        assertEquals(listOf("The Lanterns at Harbour Field", "The Lanterns with Night Owls"), texts.filter { it.startsWith("The Lanterns") })
+    }
+
+    @Test
+    fun anArtistPageShowsTheArtistAndItsEventsByDate() {
+        screens.controller.navigate(navigation.artistDetails, AXSArtist("a2"))
+        val texts = screens.textsWhen("The Lanterns with Night Owls")
+        assertTrue(texts.containsAll(listOf("Night Owls", "2 events")))
+        assertEquals(listOf("Night Owls Live", "The Lanterns with Night Owls"), texts.filter { "Owls" in it && it != "Night Owls" })
+    }
+}

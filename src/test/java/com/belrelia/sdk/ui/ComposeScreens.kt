@@ -1,0 +1,72 @@
+package com.belrelia.sdk.ui
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import com.belrelia.sdk.ui.navigation.AxsNavHostController
+import com.belrelia.sdk.ui.navigation.AxsNavigationGraph
+import com.belrelia.sdk.ui.navigation.LocalAxsNavHostController
+import com.belrelia.sdk.ui.navigation.LocalNavigator
+import com.belrelia.sdk.ui.navigation.Navigator
+import java.time.Duration
+import org.koin.compose.KoinContext
+import org.koin.core.Koin
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/** The SDK's [graph] in an activity, its view models from [koin], as a host app shows it; tests navigate it and read its texts. */
+internal class ComposeScreens(koin: Koin, graph: AxsNavigationGraph) {
+    private val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+    lateinit var controller: AxsNavHostController
+
+    init {
+        activity.setContent {
+            val navController = rememberNavController()
+            val axsController = remember(navController) { AxsNavHostController(navController).also { controller = it } }
+            val navigator: Navigator = { it?.invoke(axsController) }
+            KoinContext(koin) {
+                CompositionLocalProvider(LocalAxsNavHostController provides axsController, LocalNavigator provides navigator) {
+                    NavHost(navController, startDestination = "home", route = "host") {
+                        composable("home") {}
+                        graph.register(this)
+                    }
+                }
+            }
+        }
+        idle()
+    }
+
+    /** The texts on screen once [expected] shows (or after a few seconds). */
+    fun textsWhen(expected: String): List<String> {
+        repeat(200) {
+            idle()
+            texts().let { if (expected in it) return it }
+            Thread.sleep(20)
+        }
+        return texts()
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+
+    private fun texts(): List<String> = roots(activity.window.decorView).flatMap { collect(it.semanticsOwner.unmergedRootSemanticsNode) }
+
+    private fun roots(view: View): List<ViewRootForTest> = when (view) {
+        is ViewRootForTest -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun collect(node: SemanticsNode): List<String> =
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap(::collect)
+}
