@@ -36,4 +36,10 @@ class EventPagesTest {
         assertTrue(texts.containsAll(listOf("Night Owls", "2 events")))
         assertEquals(listOf("Night Owls Live", "The Lanterns with Night Owls"), texts.filter { "Owls" in it && it != "Night Owls" })
     }
+
+    @Test
+    fun anUnknownVenueOffersARetry() {
+        screens.controller.navigate(navigation.venueDetails, AXSVenue("v9"))
+        assertTrue(screens.textsWhen("Retry").containsAll(listOf("Could not load", "Retry")))
+    }
 }
