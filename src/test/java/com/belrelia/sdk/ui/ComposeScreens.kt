@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.ViewRootForTest
@@ -26,11 +27,21 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /** The SDK's [graph] in an activity, its view models from [koin], as a host app shows it; tests navigate it and read its texts. */
-internal class ComposeScreens(koin: Koin, graph: AxsNavigationGraph) {
+internal class ComposeScreens(koin: Koin, graph: AxsNavigationGraph? = null) {
     private val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
     lateinit var controller: AxsNavHostController
 
     init {
+        if (graph != null) show(koin, graph)
+    }
+
+    /** One screen on its own, as a graph's destination shows it. */
+    fun show(content: @Composable () -> Unit) {
+        activity.setContent(content = content)
+        idle()
+    }
+
+    private fun show(koin: Koin, graph: AxsNavigationGraph) {
         activity.setContent {
             val navController = rememberNavController()
             val axsController = remember(navController) { AxsNavHostController(navController).also { controller = it } }
