@@ -37,7 +37,7 @@ class AxsServer(dataFile: File) {
     private class Order(val uniqueOrderId: String, val owner: String, val eventId: String, val tickets: List<Ticket>)
     private class Event(val id: String, val title: String, val date: String, val venueId: String, val artistIds: List<String>)
     private class Venue(val id: String, val name: String, val locationId: Long)
-    private class Location(val id: Long, val name: String, val latitude: Double, val longitude: Double)
+    private class Location(val id: Long, val name: String, val latitude: Double, val longitude: Double, val addressLine: String?)
     private class Message(val id: String, val to: String, val title: String, val createdAt: String)
 
     private class Data(
@@ -205,7 +205,7 @@ class AxsServer(dataFile: File) {
             val place = data.locations.firstOrNull { it.id == venue.locationId }
             200 to mapOf(
                 "id" to venue.id, "name" to venue.name, "phone" to venue.phone, "url" to venue.url,
-                "location" to place?.let { mapOf("latitude" to it.latitude, "longitude" to it.longitude, "addressLine" to it.name) },
+                "location" to place?.let { mapOf("latitude" to it.latitude, "longitude" to it.longitude, "addressLine" to it.addressLine) },
             )
         }
         "artists" -> details.artists.firstOrNull { it.id == id }?.let { 200 to it }

@@ -22,8 +22,8 @@ class LocationTest {
     @Test
     fun aSearchFindsNamedLocationsNearestFirst() = runBlocking {
         val nearLondon = AXSLocation(51.0, 0.0)
-        val london = AXSLocation(51.51, -0.13)
-        val lisbon = AXSLocation(38.72, -9.14)
+        val london = AXSLocation(51.51, -0.13, "London, United Kingdom")
+        val lisbon = AXSLocation(38.72, -9.14, "Lisbon, Portugal")
 
         assertEquals(listOf(london, lisbon), locations.getLocations("ON", nearLondon, 10).toResult().getOrThrow())
         assertEquals(listOf(london), locations.getLocations("on", nearLondon, 1).toResult().getOrThrow())
@@ -32,8 +32,8 @@ class LocationTest {
 
     @Test
     fun lookupsByIdAndByTheCallersAddress() = runBlocking {
-        assertEquals(AXSLocation(41.15, -8.61), locations.getLocationById(2).execute().data)
-        assertEquals(AXSLocation(38.72, -9.14), locations.getLocationByIP().execute().data)
+        assertEquals(AXSLocation(41.15, -8.61, "Porto, Portugal"), locations.getLocationById(2).execute().data)
+        assertEquals(AXSLocation(38.72, -9.14, "Lisbon, Portugal"), locations.getLocationByIP().execute().data)
         assertEquals(404, (locations.getLocationById(99).execute().error as AXSApiError).responseCode)
     }
 }

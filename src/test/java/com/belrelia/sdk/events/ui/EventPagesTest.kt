@@ -25,7 +25,7 @@ class EventPagesTest {
     fun aVenuePageShowsTheVenueAndItsEvents() {
         screens.controller.navigate(navigation.venueDetails, AXSVenue("v1"))
         val texts = screens.textsWhen("The Lanterns with Night Owls")
-        assertTrue(texts.containsAll(listOf("Harbour Field", "Lisbon", "+351 21 000 0000", "2 events")))
+        assertTrue(texts.containsAll(listOf("Harbour Field", "Lisbon, Portugal", "+351 21 000 0000", "2 events")))
         assertEquals(listOf("The Lanterns at Harbour Field", "The Lanterns with Night Owls"), texts.filter { it.startsWith("The Lanterns") })
     }
 

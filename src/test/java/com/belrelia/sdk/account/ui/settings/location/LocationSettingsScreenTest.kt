@@ -1,0 +1,41 @@
+package com.belrelia.sdk.account.ui.settings.location
+
+import android.content.Context
+import com.belrelia.sdk.AxsServices
+import com.belrelia.sdk.account.cache.CacheManager
+import com.belrelia.sdk.account.settings.SettingsManager
+import com.belrelia.sdk.cache.CacheStorageProvider
+import com.belrelia.sdk.ui.ComposeScreens
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class LocationSettingsScreenTest {
+    private val sdk = AxsServices()
+    private val storage = object : CacheStorageProvider {
+        override val prefs = RuntimeEnvironment.getApplication().getSharedPreferences("account", Context.MODE_PRIVATE)
+    }
+    private val settings = SettingsManager(CacheManager(storage))
+    private val model = HomeLocationViewModel(sdk.get(), settings)
+    private val screens = ComposeScreens(sdk.koin).apply { show { LocationSettingsScreen.Show(model) } }
+
+    @After
+    fun stop() = sdk.stop()
+
+    @Test
+    fun placesNearTheCallerComeNearestFirstAndTheOneChosenBecomesHome() {
+        assertTrue("Home: not set" in screens.textsWhen("Home: not set"))
+        screens.click("Near me")
+        val texts = screens.textsWhen("London, United Kingdom")
+        assertEquals(listOf("Lisbon, Portugal", "Porto, Portugal", "London, United Kingdom"), texts.filter { "," in it })
+
+        screens.click("Porto, Portugal")
+        assertTrue("Home: Porto, Portugal" in screens.textsWhen("Home: Porto, Portugal"))
+        assertEquals("Porto, Portugal", CacheManager(storage).homeLocation?.addressLine)
+    }
+}
