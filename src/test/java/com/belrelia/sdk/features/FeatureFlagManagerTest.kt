@@ -1,8 +1,10 @@
 package com.belrelia.sdk.features
 
+import Ag.k_2
 import com.belrelia.sdk.AxsServices
 import com.belrelia.sdk.managers.AppInfoManager
 import com.belrelia.sdk.regions.managers.RegionsManager
+import com.belrelia.sdk.regions.models.AXSLegalData
 import com.belrelia.sdk.shared.models.AXSRegionData
 import java.util.Locale
 import kotlinx.coroutines.runBlocking
@@ -59,5 +61,17 @@ class FeatureFlagManagerTest {
         assertTrue(manager.isFeatureEnabled(FeatureFlag.RootDetection::class))
         assertEquals(setOf(AXSRegionData.JP), manager.getFeatureData(FeatureFlag.HideSellButton::class))
         assertFalse(manager.isFeatureEnabled(FeatureFlag.WebLogin::class))
+    }
+
+    @Test
+    fun theFlagLambdasKeepBlankMessagesAndEmptySetsOffAndAskForTheAxsApp() {
+        val message = FeatureFlagAction(0, k_2 { (it as AXSLegalData).appleEventRegistrationMessage })
+        val contexts = FeatureFlagAction(1, k_2 { (it as AXSLegalData).restrictedETicketContext })
+        assertEquals(listOf(null, null, "Register"), listOf(null, " ", "Register").map { message.invoke(AXSLegalData(appleEventRegistrationMessage = it)) })
+        assertEquals(listOf(null, null, setOf("venue")), listOf(null, emptySet(), setOf("venue")).map { contexts.invoke(AXSLegalData(restrictedETicketContext = it)) })
+
+        fun allowed(manager: FeatureFlagManager) = (0..1).map { FeatureFlagCallback(manager, it).invoke(AXSLegalData()) }
+        assertEquals(listOf(true, true), allowed(flags("en-US")))
+        assertEquals(listOf(false, false), allowed(flags("en-US", axsApp = false)))
     }
 }
