@@ -22,11 +22,15 @@ class EventPagesTest {
     fun stop() = sdk.stop()
 
     @Test
-    fun aVenuePageShowsTheVenueAndItsEvents() {
+    fun aVenuePageShowsTheVenueAndItsEventsWhichOpenTheirPages() {
         screens.controller.navigate(navigation.venueDetails, AXSVenue("v1"))
         val texts = screens.textsWhen("The Lanterns with Night Owls")
         assertTrue(texts.containsAll(listOf("Harbour Field", "Lisbon, Portugal", "+351 21 000 0000", "2 events")))
         assertEquals(listOf("The Lanterns at Harbour Field", "The Lanterns with Night Owls"), texts.filter { it.startsWith("The Lanterns") })
+
+        screens.click("The Lanterns with Night Owls")
+        assertEquals("events/event/{id}?tags={tags}", screens.controller.navController.currentDestination?.route)
+        assertEquals(listOf("The Lanterns with Night Owls"), screens.textsWhen("The Lanterns with Night Owls").filter { it.startsWith("The Lanterns") })
     }
 
     @Test

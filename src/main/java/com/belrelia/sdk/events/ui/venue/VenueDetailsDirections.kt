@@ -4,6 +4,7 @@ import com.belrelia.sdk.AXSSdk
 import com.belrelia.sdk.events.events
 import com.belrelia.sdk.events.navigation.EventArgs
 import com.belrelia.sdk.shared.models.AXSEvent
+import com.belrelia.sdk.ui.navigation.AxsNavHostController
 import com.belrelia.sdk.ui.navigation.NavDirections
 
 class VenueDetailsDirections : NavDirections() {
@@ -16,4 +17,9 @@ class VenueDetailsDirections : NavDirections() {
         navigate(AXSSdk.events.navigation.eventDetails, EventArgs(event))
     }
 
+    companion object {
+        // The event direction run on a controller, as VenueDetailsNavigation calls it.
+        @JvmStatic
+        fun openEventDetails(event: AXSEvent, controller: AxsNavHostController): Any = VenueDetailsDirections().event(event)(controller)
+    }
 }

@@ -51,7 +51,7 @@ internal fun Loaded(
             val event = shown(index)
             Text(
                 event.title,
-                Modifier.padding(horizontal = 16.dp, vertical = 8.dp).clickable { onNavigate { it.event(event) } },
+                Modifier.padding(horizontal = 16.dp, vertical = 8.dp).clickable { onNavigate { navigateToEvent(event, it) } },
             )
         }
     }

@@ -51,4 +51,7 @@ object VenueDetailsScreen : AxsScreen<VenueDetailsViewModel> {
         }
     }
 
+    // The retry, as VenueDetailsSupplier calls it.
+    @JvmStatic
+    fun reload(model: VenueDetailsViewModel): Any = model.setEvent(VenueDetailsContract.Event.Reload)
 }

@@ -1,0 +1,12 @@
+@file:JvmName("VenueDetailsScreenKt")
+
+package com.belrelia.sdk.events.ui.venue
+
+import com.belrelia.sdk.shared.models.AXSEvent
+import com.belrelia.sdk.ui.navigation.NavDirection
+
+/** The direction to an event of the venue's list. */
+fun navigateToEvent(event: AXSEvent, directions: VenueDetailsDirections): NavDirection = directions.event(event)
+
+/** The venue's retry through the screen's event callback. */
+fun loadVenue(onEvent: (VenueDetailsContract.Event) -> Any?): Any? = onEvent(VenueDetailsContract.Event.Reload)
