@@ -6,10 +6,12 @@ import androidx.paging.map
 import com.belrelia.sdk.events.managers.DetailsManager
 import com.belrelia.sdk.events.managers.PagedEventsManager
 import com.belrelia.sdk.shared.models.AXSEvent
+import com.belrelia.sdk.shared.models.AXSVenue
 import com.belrelia.sdk.shared.models.discovery.AXSSearchEvent
 import com.belrelia.sdk.ui.base.AxsLoadable
 import com.belrelia.sdk.ui.base.BaseViewModel
 import com.belrelia.sdk.ui.base.UIEffect
+import com.belrelia.sdk.ui.base.createLoadableFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
@@ -22,6 +24,7 @@ class VenueDetailsViewModel internal constructor(
 ) : BaseViewModel<VenueDetailsContract.State, VenueDetailsContract.Event, UIEffect>() {
 
     private val eventsCount = MutableStateFlow(0)
+    private val venue = createLoadableFlow<AXSVenue>()
 
     @Suppress("UNCHECKED_CAST")
     private val events = pagedEventsManager.getEventsForVenue(venueId.orEmpty()) { eventsCount.value = it }
@@ -31,7 +34,7 @@ class VenueDetailsViewModel internal constructor(
         reload()
     }
 
-    override fun createInitialState() = VenueDetailsContract.State(events = events, eventsCount = eventsCount)
+    override fun createInitialState() = VenueDetailsContract.State(events, eventsCount, venue)
 
     override fun handleEvent(event: VenueDetailsContract.Event) {
         when (event) {
@@ -40,11 +43,10 @@ class VenueDetailsViewModel internal constructor(
     }
 
     private fun reload() {
-        val venueState = currentState.venueState as MutableStateFlow<AxsLoadable<com.belrelia.sdk.shared.models.AXSVenue>>
-        val id = venueId ?: return run { venueState.value = AxsLoadable.Failed(IllegalArgumentException("No venue id")) }
-        venueState.value = AxsLoadable.Loading()
+        val id = venueId ?: return run { venue.value = AxsLoadable.Failed(IllegalArgumentException("No venue id")) }
+        venue.value = AxsLoadable.Loading()
         viewModelScope.launch {
-            venueState.value = detailsManager.getVenue(id).fold({ AxsLoadable.Loaded(it) }, { AxsLoadable.Failed(it) })
+            venue.value = detailsManager.getVenue(id).fold({ AxsLoadable.Loaded(it) }, { AxsLoadable.Failed(it) })
         }
     }
 }
