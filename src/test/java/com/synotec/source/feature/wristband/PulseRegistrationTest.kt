@@ -78,7 +78,10 @@ class PulseRegistrationTest {
         assert(host.childFragmentManager.primaryNavigationFragment is PulseCongratsFragment)
         assertEquals(listOf("1" to mapOf("weather-alerts" to true, "lineup-news" to false)), server.pulseRegistrations)
         assertEquals(false, app.objects.userDatabase.topicSubscriptionDao().subscribed("lineup-news"))
-        val notifications = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications
+        val manager = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+        // The notification follows the post.
+        idleUntil { manager.allNotifications.isNotEmpty() }
+        val notifications = manager.allNotifications
         assertEquals(listOf("Wristband"), notifications.map { it.extras.getString("android.title") })
     }
 
