@@ -18,17 +18,24 @@ data class NavigationUiState(
  * The main screen's navigation: the content shows once the start intent is handled, and a link that
  * came with an intent opens the screen of the app that takes it. A link the receiving activity takes
  * itself is opened by its navigation host (the graph's deep links); a link no activity of the app
- * takes opens nothing.
+ * takes opens nothing. A launch link naming a content item is kept until the splash, once the
+ * content is in, takes it ([takeLinkedItemId]) and opens that item.
  */
 class NavigationViewModel(application: Application) : AndroidViewModel(application) {
 
     private val mutableUiState = MutableStateFlow(NavigationUiState())
     val uiState: StateFlow<NavigationUiState> = mutableUiState
 
+    private var linkedItemId: Int? = null
+
+    /** The item id of the launch link, once: null when the link named none or it was taken. */
+    fun takeLinkedItemId(): Int? = linkedItemId.also { linkedItemId = null }
+
     fun onAction(action: NewMainActions) {
         when (action) {
-            is NewMainActions.IntentReceived -> mutableUiState.update {
-                it.copy(showContent = true, pendingIntent = linkIntent(action.intent))
+            is NewMainActions.IntentReceived -> {
+                linkedItemId = action.intent.data?.let(DeepLinkResolver::itemId)
+                mutableUiState.update { it.copy(showContent = true, pendingIntent = linkIntent(action.intent)) }
             }
             is NewMainActions.NewIntentReceived -> mutableUiState.update {
                 it.copy(pendingIntent = linkIntent(action.intent))

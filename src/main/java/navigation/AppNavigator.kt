@@ -3,8 +3,10 @@ package navigation
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.os.Bundle
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
+import androidx.navigation.NavDirections
 import androidx.navigation.findNavController
 import com.synotec.core.features.navigation.NavigationRequest
 import com.synotec.core.features.navigation.types.NavigationType
@@ -21,18 +23,7 @@ class AppNavigator(private val activity: Activity) : Navigator, Navigator2 {
     override fun navigateTo(request: NavigationRequest) =
         navController.navigate(request.destinationId, request.args, request.navOptions, request.navigatorExtras)
 
-    override fun open(item: Item) = when (item.itemType) {
-        "imagemap" -> navController.navigate(
-            R.id.maps_nav_graph,
-            bundleOf("item" to item, "navigationType" to NavigationType.Modal, "navigationParams" to null),
-        )
-        "interactivemap" -> navController.navigate(R.id.interactiveMapFragment, bundleOf("item" to item, "isFullScreen" to false))
-        else -> when (val destination = ItemDestinations.destinationOf(item)) {
-            null, R.id.tileMenuFragment -> navController.navigate(R.id.tileMenuFragment, bundleOf("item" to item))
-            // A screen opened from a menu is shown full screen (assumed: the tree names no other type for it).
-            else -> navController.navigate(destination, bundleOf("item" to item, "navigationType" to NavigationType.FullScreen))
-        }
-    }
+    override fun open(item: Item) = navController.navigate(directionsTo(item))
 
     override fun nav(fragment: Fragment, item: Item) = open(item)
 
@@ -50,4 +41,23 @@ class AppNavigator(private val activity: Activity) : Navigator, Navigator2 {
     override fun navigate(destination: NavigationType) {
         if (destination == NavigationType.Root) navController.popBackStack(R.id.tileMenuFragment, false) else navController.navigateUp()
     }
+
+    companion object {
+        /** The screen an item opens and its arguments; a launch link naming an item opens it this way too. */
+        fun directionsTo(item: Item): NavDirections = when (item.itemType) {
+            "imagemap" -> ItemDirections(
+                R.id.maps_nav_graph,
+                bundleOf("item" to item, "navigationType" to NavigationType.Modal, "navigationParams" to null),
+            )
+            "interactivemap" -> ItemDirections(R.id.interactiveMapFragment, bundleOf("item" to item, "isFullScreen" to false))
+            else -> when (val destination = ItemDestinations.destinationOf(item)) {
+                null, R.id.tileMenuFragment -> ItemDirections(R.id.tileMenuFragment, bundleOf("item" to item))
+                // A screen opened from a menu is shown full screen (assumed: the tree names no other type for it).
+                else -> ItemDirections(destination, bundleOf("item" to item, "navigationType" to NavigationType.FullScreen))
+            }
+        }
+    }
+
+    /** A move to a main graph destination with its arguments. */
+    private data class ItemDirections(override val actionId: Int, override val arguments: Bundle) : NavDirections
 }

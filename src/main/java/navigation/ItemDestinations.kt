@@ -14,6 +14,7 @@ object ItemDestinations {
         "pulse" -> R.id.pulseCongratsFragment
         // Item type name assumed: the diagnostics screen of the SDKs' versions.
         "sdkversions" -> R.id.sdkVersionsFragment
+        "webpage" -> R.id.webPageFragment
         else -> null
     }
 }

@@ -15,4 +15,11 @@ object DeepLinkResolver {
         val activity = context.packageManager.resolveActivity(intent, 0)?.activityInfo ?: return null
         return intent.setClassName(activity.packageName, activity.name)
     }
+
+    /**
+     * The id of the content item that an app link names (`synotec://item/{id}`, form assumed: the
+     * tree names an item link's id, not its form), else null.
+     */
+    fun itemId(uri: Uri): Int? =
+        uri.takeIf { it.scheme == "synotec" && it.host == "item" }?.pathSegments?.singleOrNull()?.toIntOrNull()
 }

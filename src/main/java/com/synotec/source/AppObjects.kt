@@ -29,6 +29,7 @@ import toggle.menu.ToggleMenuFragmentArgs
 import toggle.menu.ToggleMenuViewModel
 import topic.TopicViewModel
 import androidx.lifecycle.DEFAULT_ARGS_KEY
+import androidx.lifecycle.VIEW_MODEL_STORE_OWNER_KEY
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.header.HeaderItemStorage
 import app.liveactivity.ContentLiveEvents
@@ -210,6 +211,8 @@ class AppObjects(private val app: App) {
         override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T = create(modelClass).also { model ->
             // The toggle menu loads its item's tabs when made; its screen asks again only on a refresh.
             if (model is ToggleMenuViewModel) extras[DEFAULT_ARGS_KEY]?.let { model.refresh(ToggleMenuFragmentArgs.fromBundle(it).item) }
+            // The splash opens the launch link's item: the link is with the activity's NavigationViewModel.
+            if (model is SplashViewModel) extras[VIEW_MODEL_STORE_OWNER_KEY]?.let { model.navigation = ViewModelProvider(it, this)[NavigationViewModel::class.java] }
         }
     }
 

@@ -8,6 +8,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
+import android.webkit.WebView
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import axsserver.AxsServer
@@ -104,6 +105,7 @@ class StartApp {
         dump.append("  ".repeat(depth)).append(view.javaClass.name)
         id?.let { dump.append(" #").append(it) }
         (view as? TextView)?.text?.takeIf { it.isNotEmpty() }?.let { dump.append(" \"").append(it).append('"') }
+        (view as? WebView)?.url?.let { dump.append(" url=").append(it) }
         dump.append('\n')
         if (view is ViewGroup) for (i in 0 until view.childCount) dumpView(view.getChildAt(i), depth + 1, dump)
     }

@@ -9,6 +9,11 @@ import androidx.navigation.fragment.NavHostFragment
 import com.shopify.checkoutsheetkit.ShopifyCheckoutSheetKit
 import com.synotec.source.MainActivity
 import com.synotec.source.R
+import com.synotec.source.feature.web.WebPageFragment
+import config.Environment
+import contentserver.ContentServer
+import java.io.File
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -27,7 +32,23 @@ class DeepLinkTest {
         shadowOf(this).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
     }
 
+    private var server: ContentServer? = null
+
+    @After
+    fun stop() {
+        server?.stop()
+        System.clearProperty(Environment.BASE_URL_PROPERTY)
+    }
+
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun idleUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            idle()
+            Thread.sleep(10)
+        }
+    }
 
     private fun launch(link: String) = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link)))
 
@@ -68,5 +89,22 @@ class DeepLinkTest {
         idle()
         assertNull(shadowOf(main).nextStartedActivity)
         assertEquals(listOf(R.id.splashFragment), destinations(main).take(1))
+    }
+
+    @Test
+    fun anItemLinkOpensThatItemsScreenOverTheRootOnceTheContentIsInAndAnUnknownItemLeavesTheRoot() {
+        server = ContentServer.start(File("stubs/contentserver/festival-content.json"))
+        System.setProperty(Environment.BASE_URL_PROPERTY, server!!.url)
+        val main = launch("synotec://item/6").setup().get()
+        idleUntil { destinations(main).size == 2 }
+        assertEquals(listOf(R.id.tileMenuFragment, R.id.webPageFragment), destinations(main))
+        val host = main.supportFragmentManager.findFragmentById(R.id.contentContainer) as NavHostFragment
+        idleUntil { host.childFragmentManager.primaryNavigationFragment is WebPageFragment }
+        assertNull(shadowOf(main).nextStartedActivity)
+
+        val unknown = launch("synotec://item/999").setup().get()
+        idleUntil { destinations(unknown).firstOrNull() == R.id.tileMenuFragment }
+        idle()
+        assertEquals(listOf(R.id.tileMenuFragment), destinations(unknown))
     }
 }
