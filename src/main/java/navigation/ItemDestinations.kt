@@ -19,6 +19,7 @@ object ItemDestinations {
         "schedule" -> R.id.scheduleGridFragment
         // Item type name assumed: the content names no my-schedule item.
         "myschedule" -> R.id.myScheduleFragment
+        "webpage" -> R.id.webPageFragment
         else -> null
     }
 }

@@ -33,6 +33,7 @@ import mixedmenu.MixedMenuFragmentArgs
 import mixedmenu.MixedMenuViewModel
 import topic.TopicViewModel
 import androidx.lifecycle.DEFAULT_ARGS_KEY
+import androidx.lifecycle.VIEW_MODEL_STORE_OWNER_KEY
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.header.HeaderItemStorage
 import app.liveactivity.ContentLiveEvents
@@ -225,6 +226,8 @@ class AppObjects(private val app: App) {
             if (model is ToggleMenuViewModel) extras[DEFAULT_ARGS_KEY]?.let { model.refresh(ToggleMenuFragmentArgs.fromBundle(it).item) }
             // So does the mixed menu its item's children.
             if (model is MixedMenuViewModel) extras[DEFAULT_ARGS_KEY]?.let { model.init(MixedMenuFragmentArgs.fromBundle(it).item) }
+            // The splash opens the launch link's item: the link is with the activity's NavigationViewModel.
+            if (model is SplashViewModel) extras[VIEW_MODEL_STORE_OWNER_KEY]?.let { model.navigation = ViewModelProvider(it, this)[NavigationViewModel::class.java] }
         }
     }
 
