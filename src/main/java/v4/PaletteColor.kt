@@ -28,7 +28,13 @@ enum class PaletteColor(val defaultColor: Int) {
     ICON(0xFF000000.toInt()),
     HINT(0xFF757575.toInt()),
     INDICATOR(0xFFCD2026.toInt()),
-    PROGRESS(0xFFCD2026.toInt());
+    PROGRESS(0xFFCD2026.toInt()),
+    TEXTFIELD_BG_HEX(0xFFFFFFFF.toInt()),
+    TEXTFIELD_STROKE_HEX(0xFF757575.toInt()),
+    CTA_BG_HEX(0xFF000000.toInt()),
+    CTA_TEXT_HEX(0xFFFFFFFF.toInt()),
+    BODY_TEXT_HEX(0xFF000000.toInt()),
+    CARD_BG_HEX(0xFFFFFFFF.toInt());
 
     val settingName: String
         get() = name.split('_').joinToString("") { it.lowercase().replaceFirstChar(Char::uppercaseChar) } + "Color"

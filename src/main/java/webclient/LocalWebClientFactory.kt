@@ -1,5 +1,6 @@
 package webclient
 
+import android.content.Intent
 import android.net.Uri
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
@@ -15,15 +16,28 @@ import com.synotec.presents.data.model.Item
 class LocalWebClientFactory {
     private var item: Item? = null
     private var onHomeScreen: ((Item) -> Unit)? = null
+    private var handOff: ((Uri) -> Unit)? = null
 
     fun attach(fragment: Fragment, item: Item, onHomeScreen: (Item) -> Unit) {
         this.item = item
         this.onHomeScreen = onHomeScreen
     }
 
+    /**
+     * Attaches a screen whose clients hand the links a web view can't load (not http or https) to the
+     * activity that [intentFor] the link's URL starts.
+     */
+    fun configure(fragment: Fragment, item: Item, intentFor: (String, Item) -> Intent) {
+        this.item = item
+        handOff = { uri -> fragment.startActivity(intentFor(uri.toString(), item)) }
+    }
+
+    fun create(): WebViewClient = createClient()
+
     fun createClient(): WebViewClient =
         object : WebViewClient() {
             override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
+                handOff?.let { if (request.url.scheme != "http" && request.url.scheme != "https") return true.also { _ -> it(request.url) } }
                 val target = item ?: return false
                 if (!isHomeLink(request.url)) return false
                 onHomeScreen?.invoke(target)

@@ -10,4 +10,6 @@ public final class TicketLoadAction extends MathUtils {
     public static final TicketLoadAction LOAD_ACTION = new TicketLoadAction();
 
     public static final TicketLoadAction REFRESH_ACTION = new TicketLoadAction();
+
+    public static final TicketLoadAction LOAD_CODE_VERIFICATION = new TicketLoadAction();
 }

@@ -91,6 +91,17 @@ import updateinfo.GetAppUpdateInfoUseCase
 import v4.ColorPalette
 import v4.Priority
 import webclient.LocalWebClientFactory
+import app.axs.codeverification.CodeVerificationViewModel
+import app.axs.codeverification.HtmlTextSource
+import axsticket.AxsTicketPageViewModel
+import com.belrelia.sdk.AXSSdk
+import com.belrelia.sdk.api.AXSApiType
+import com.belrelia.sdk.api.impl.SettingHostResolver
+import data.AxsRepository
+import locale.LocaleSettings
+import ticket.EmailVerificationViewModel
+import toolbar.SessionViewModel
+import toolbarconfig.ToolbarViewModel
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -115,6 +126,10 @@ class AppObjects(private val app: App) {
     val refreshNotifier by lazy { SessionEventHub(dispatchers) }
     val permissionObserver by lazy { PermissionObserver(app, StartupPermissions.request.toList()) }
     val axsManager by lazy { AxsManager() }
+    /** The app's AXS ticket client, on the SDK's request delegate and its fan account host. */
+    val axsRepository by lazy {
+        AxsRepository(AXSSdk.getKoin().get(), SettingHostResolver(AXSApiType.FanAccount).host, AXSSdk.getKoin().get())
+    }
     val userDatabase by lazy { Room.databaseBuilder(app, UserDatabase::class.java, "user.db").build() }
     val merchDatabase by lazy { Room.databaseBuilder(app, MerchDatabase::class.java, "merch.db").build() }
     val localCart by lazy { CartRepository(merchDatabase.cartDao(), CartPreferencesImpl(app)) }
@@ -166,6 +181,9 @@ class AppObjects(private val app: App) {
         TopBarsScrollManager::class.java -> topBarsScrollManager
         Navigator::class.java -> (owner as? Activity)?.let { AppNavigator(it) }
         MenuPagerAdapterFactory::class.java -> MenuPagerAdapterFactory()
+        FontsProvider::class.java -> fontsProvider
+        LocaleSettings::class.java -> LocaleSettings(owner)
+        navigator.Navigator::class.java -> (owner as? Activity)?.let { navigator.Navigator(it) }
         else -> null
     }
 
@@ -190,6 +208,11 @@ class AppObjects(private val app: App) {
             SharedViewModel::class.java -> SharedViewModel()
             ToggleMenuViewModel::class.java -> ToggleMenuViewModel(itemsRepository, excludedItems, ItemFeatureLocator(itemsRepository, null), refreshNotifier, dispatchers)
             TopicViewModel::class.java -> TopicViewModel(topicRepository)
+            ToolbarViewModel::class.java -> ToolbarViewModel(colorPalette, domainSettings, dispatchers)
+            SessionViewModel::class.java -> SessionViewModel(colorPalette, domainSettings, dispatchers)
+            AxsTicketPageViewModel::class.java -> AxsTicketPageViewModel(axsManager)
+            CodeVerificationViewModel::class.java -> CodeVerificationViewModel(dispatchers, axsManager, HtmlTextSource())
+            EmailVerificationViewModel::class.java -> EmailVerificationViewModel(axsRepository)
             else -> throw IllegalArgumentException("No view model ${modelClass.name}")
         } as T
 

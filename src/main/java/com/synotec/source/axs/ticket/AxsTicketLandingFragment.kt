@@ -20,6 +20,7 @@ import axsticket.AxsTicketViewModel
 
 import background.BackgroundImageProvider
 
+import com.synotec.source.axs.R
 import com.synotec.source.axs.databinding.FragmentAxsTicketLandingBinding
 import com.google.firebase.messaging.q_2
 
@@ -58,7 +59,7 @@ import websettings.allowForAxs
 import websettings.applyWebViewDefaults
 
 @AndroidEntryPoint
-class AxsTicketLandingFragment : Fragment() {
+class AxsTicketLandingFragment : Fragment(R.layout.fragment_axs_ticket_landing) {
     private val landingViewModel: AxsTicketViewModel by navArgs()
 
     @set:Inject
@@ -159,7 +160,7 @@ class AxsTicketLandingFragment : Fragment() {
             ))
             // Navigates through the NavController directly rather than through the injected
             // navigator.
-            AxsTicketEvent.Back -> findNavController().s()
+            AxsTicketEvent.Back -> findNavController().navigateUp()
         }
     }
 }
