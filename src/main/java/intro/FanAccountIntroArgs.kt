@@ -14,6 +14,9 @@ data class FanAccountIntroArgs(
     val item: Item,
     val navigationType: NavigationType,
 ) : NavArgs {
+    /** The intro's page: the screen's item. */
+    val page: Item get() = item
+
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): FanAccountIntroArgs {

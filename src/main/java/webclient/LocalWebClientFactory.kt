@@ -34,6 +34,9 @@ class LocalWebClientFactory {
 
     fun create(): WebViewClient = createClient()
 
+    /** Attaches a screen whose clients run [onHome] for a link to the app's home. */
+    fun onCreate(fragment: Fragment, item: Item, onHome: () -> Unit) = attach(fragment, item) { onHome() }
+
     fun createClient(): WebViewClient =
         object : WebViewClient() {
             override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {

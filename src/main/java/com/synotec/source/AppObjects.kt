@@ -99,6 +99,7 @@ import com.belrelia.sdk.api.AXSApiType
 import com.belrelia.sdk.api.impl.SettingHostResolver
 import data.AxsRepository
 import locale.LocaleSettings
+import account.FanAccountRepository
 import ticket.EmailVerificationViewModel
 import toolbar.SessionViewModel
 import toolbarconfig.ToolbarViewModel
@@ -183,6 +184,7 @@ class AppObjects(private val app: App) {
         MenuPagerAdapterFactory::class.java -> MenuPagerAdapterFactory()
         FontsProvider::class.java -> fontsProvider
         LocaleSettings::class.java -> LocaleSettings(owner)
+        FanAccountRepository::class.java -> FanAccountRepository()
         navigator.Navigator::class.java -> (owner as? Activity)?.let { navigator.Navigator(it) }
         else -> null
     }

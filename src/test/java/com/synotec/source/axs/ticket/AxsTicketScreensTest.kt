@@ -14,6 +14,12 @@ import com.belrelia.sdk.AxsServices
 import com.synotec.core.features.navigation.types.NavigationType
 import com.synotec.presents.data.model.Item
 import com.synotec.source.R
+import com.synotec.source.axs.fanaccount.AxsFanAccountIntroFragment
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -113,5 +119,15 @@ class AxsTicketScreensTest {
         // the service sends a few codes to an email, then no more
         val errors = (1..4).map { enter("fan@example.com") }
         assertEquals(listOf(null, null, null, EmailErrorType.API_ERROR), errors)
+    }
+
+    private fun texts(node: SemanticsNode): List<String> =
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
+
+    @Test
+    fun theFanAccountIntroShows() {
+        val intro = open<AxsFanAccountIntroFragment>(R.id.axsFanAccountIntroFragment)
+        val root = ((intro.requireView() as ComposeView).getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode
+        assertEquals(listOf("AXS fan account"), texts(root))
     }
 }
