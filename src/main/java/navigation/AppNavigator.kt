@@ -2,7 +2,11 @@ package navigation
 
 import android.app.Activity
 import androidx.core.os.bundleOf
+import android.widget.Toast
 import androidx.fragment.app.Fragment
+import app.config.FallbackLinkEventsByNamesSetting
+import app.config.FallbackLinkEventsByScheduleIdSetting
+import util.StringConversions
 import androidx.navigation.findNavController
 import com.synotec.core.features.navigation.NavigationRequest
 import com.synotec.core.features.navigation.types.NavigationType
@@ -13,7 +17,7 @@ import com.synotec.source.R
  * The screens' navigation in the activity's main graph: an item opens the screen of its item type
  * (the maps, or [ItemDestinations]), else a tile menu of its children.
  */
-class AppNavigator(private val activity: Activity) : Navigator {
+class AppNavigator(private val activity: Activity) : Navigator, navigator.Navigator {
     private val navController get() = activity.findNavController(R.id.contentContainer)
 
     override fun navigateTo(request: NavigationRequest) =
@@ -28,9 +32,34 @@ class AppNavigator(private val activity: Activity) : Navigator {
         else -> when (val destination = ItemDestinations.destinationOf(item)) {
             null, R.id.tileMenuFragment -> navController.navigate(R.id.tileMenuFragment, bundleOf("item" to item))
             // A screen opened from a menu is shown full screen (assumed: the tree names no other type for it).
-            else -> navController.navigate(destination, bundleOf("item" to item, "navigationType" to NavigationType.FullScreen))
+            else -> navController.navigate(destination, screenArgs(destination, item, NavigationType.FullScreen))
         }
     }
 
     override fun nav(fragment: Fragment, item: Item) = open(item)
+
+    fun navigateUp() = navController.navigateUp()
+
+    override fun navigateToPresentsFromEventPage() {
+        navigateUp()
+    }
+
+    /** Opens an item of a list (the lineup's artists) shown as [navigationType]; an item with no screen here opens as a tile menu. */
+    fun openItem(item: Item, navigationType: NavigationType, parent: Item?) =
+        when (val destination = ItemDestinations.destinationOf(item)) {
+            null, R.id.tileMenuFragment -> open(item)
+            else -> navController.navigate(destination, screenArgs(destination, item, navigationType))
+        }
+
+    fun showUnsupportedContent(fragment: Fragment) =
+        Toast.makeText(fragment.requireContext(), R.string.content_not_supported, Toast.LENGTH_SHORT).show()
+
+    /** The event page also takes whether it lists the item's events and the item's fallbacks for linking them. */
+    private fun screenArgs(destination: Int, item: Item, navigationType: NavigationType) =
+        bundleOf("item" to item, "navigationType" to navigationType).apply {
+            if (destination != R.id.eventFragment) return@apply
+            putBoolean("showEvents", true)
+            putBoolean("linkEventsByNamesFallback", StringConversions.toBooleanOrNull(item.getExtraProperty(FallbackLinkEventsByNamesSetting.INSTANCE, null)) ?: false)
+            putLong("fallbackLinkEventsByScheduleId", item.getExtraProperty(FallbackLinkEventsByScheduleIdSetting.INSTANCE, null)?.toLongOrNull() ?: -1L)
+        }
 }

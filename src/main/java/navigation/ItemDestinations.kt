@@ -9,6 +9,9 @@ object ItemDestinations {
         "menu" -> R.id.tileMenuFragment
         // Item type name assumed: the content names no toggle menu.
         "togglemenu" -> R.id.toggleMenuFragment
+        "lineup" -> R.id.lineupListFragment
+        // An artist of the line-up opens its event page (its events and their times).
+        "artist" -> R.id.eventFragment
         else -> null
     }
 }

@@ -31,5 +31,10 @@ class LocalWebClientFactory {
             }
         }
 
+    /** The event page's names of [attach] and [createClient]. */
+    fun setup(fragment: Fragment, item: Item, onHomeScreen: (Item) -> Unit) = attach(fragment, item, onHomeScreen)
+
+    fun create(): WebViewClient = createClient()
+
     private fun isHomeLink(uri: Uri): Boolean = uri.host == "home" || uri.schemeSpecificPart == "home"
 }

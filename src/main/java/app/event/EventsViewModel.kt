@@ -45,6 +45,15 @@ class EventsViewModel(
         observeRefresh { label.postValue(label.value) }
     }
 
+    /** The screen's linking of its events, set by the app's view-model factory from the screen's arguments. */
+    var linkEvents: LinkEventsCoroutine? = null
+
+    /** Links the events again and renders the page anew. */
+    fun onRefreshRequested() {
+        viewModelJob?.cancel()
+        viewModelJob = linkEvents?.let { link -> viewModelScope.launch(dispatcherProvider.io) { link() } }
+    }
+
     override fun setFavorite(scheduleId: Int, favorite: Boolean) {
         // The in-memory list changes before the repository write, so the UI state reflects the
         // toggle right away.

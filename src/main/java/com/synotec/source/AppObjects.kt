@@ -28,6 +28,15 @@ import shared.SharedViewModel
 import toggle.menu.ToggleMenuFragmentArgs
 import toggle.menu.ToggleMenuViewModel
 import topic.TopicViewModel
+import content.ContentViewModel
+import lineup.LineupListViewModel
+import app.event.EventFragmentArgs
+import app.event.EventsViewModel
+import app.event.LinkEventsCoroutine
+import favorites.UserFavorites
+import formatting.AppDateTimeFormatter
+import presents.PresentsViewModel
+import ui.ItemContentRepository
 import androidx.lifecycle.DEFAULT_ARGS_KEY
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.header.HeaderItemStorage
@@ -166,6 +175,11 @@ class AppObjects(private val app: App) {
         TopBarsScrollManager::class.java -> topBarsScrollManager
         Navigator::class.java -> (owner as? Activity)?.let { AppNavigator(it) }
         MenuPagerAdapterFactory::class.java -> MenuPagerAdapterFactory()
+        AppDomainSettingsProvider::class.java -> domainSettings
+        FontsProvider::class.java -> fontsProvider
+        AppNavigator::class.java -> (owner as? Activity)?.let { AppNavigator(it) }
+        navigator.Navigator::class.java -> (owner as? Activity)?.let { AppNavigator(it) }
+        AppConfig::class.java -> AppConfig
         else -> null
     }
 
@@ -190,12 +204,28 @@ class AppObjects(private val app: App) {
             SharedViewModel::class.java -> SharedViewModel()
             ToggleMenuViewModel::class.java -> ToggleMenuViewModel(itemsRepository, excludedItems, ItemFeatureLocator(itemsRepository, null), refreshNotifier, dispatchers)
             TopicViewModel::class.java -> TopicViewModel(topicRepository)
+            ContentViewModel::class.java -> ContentViewModel(colorPalette, domainSettings, dispatchers)
+            LineupListViewModel::class.java -> LineupListViewModel(itemsRepository, dispatchers, refreshNotifier)
+            PresentsViewModel::class.java -> PresentsViewModel(colorPalette, domainSettings, dispatchers)
+            EventsViewModel::class.java -> EventsViewModel(
+                ItemContentRepository(), eventsProvider, itemsRepository, domainSettings, AppDateTimeFormatter(),
+                UserFavorites(userDatabase.favoritesDao()), dispatchers, refreshNotifier,
+            )
             else -> throw IllegalArgumentException("No view model ${modelClass.name}")
         } as T
 
         override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T = create(modelClass).also { model ->
             // The toggle menu loads its item's tabs when made; its screen asks again only on a refresh.
             if (model is ToggleMenuViewModel) extras[DEFAULT_ARGS_KEY]?.let { model.refresh(ToggleMenuFragmentArgs.fromBundle(it).item) }
+            // The event page links its item's events (and the fallback schedule's by name) when made.
+            if (model is EventsViewModel) extras[DEFAULT_ARGS_KEY]?.let { bundle ->
+                val args = EventFragmentArgs.fromBundle(bundle)
+                model.linkEvents = LinkEventsCoroutine(
+                    args.showEvents, model, args.item, app, args.linkEventsByNamesFallback,
+                    args.fallbackLinkEventsByScheduleId.takeIf { it >= 0 },
+                )
+                model.onRefreshRequested()
+            }
         }
     }
 

@@ -39,6 +39,10 @@ class SearchBar(context: Context, attrs: AttributeSet?) : ConstraintLayout(conte
         return binding.searchInput.text?.toString().orEmpty()
     }
 
+    /** The screens' form of [applyStyle] on this bar. */
+    fun setup(item: Item, adsProvider: AdsProvider, colorPalette: ColorPalette, onTextChanged: SearchTextListener?) =
+        applyStyle(this, item, adsProvider, colorPalette, onTextChanged)
+
     companion object {
         /**
          * Styles an existing SearchBar in place. Each call adds another text listener, so calling

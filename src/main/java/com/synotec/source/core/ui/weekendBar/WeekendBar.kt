@@ -28,4 +28,10 @@ class WeekendBar(context: Context, attrs: AttributeSet?) : ConstraintLayout(cont
     }
 
     fun dismissPopup() {}
+
+    /** Folds the bar away (a hidden screen's bar); it has no weekends to show, see above. */
+    fun collapse() {
+        dismissPopup()
+        isVisible = false
+    }
 }

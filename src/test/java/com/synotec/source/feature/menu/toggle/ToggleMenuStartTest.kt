@@ -47,13 +47,13 @@ class ToggleMenuStartTest {
         val host = activity.supportFragmentManager.findFragmentById(R.id.contentContainer) as NavHostFragment
         fun current() = host.childFragmentManager.primaryNavigationFragment
         idleUntil { current() is TileMenuFragment }
-        // The root menu as a toggle menu: of its children only the food menu has a screen here.
+        // The root menu as a toggle menu: of its children only the line-up and the food menu have a screen here.
         val root = (current() as TileMenuFragment).args.item
         AppNavigator(activity).open(root.copy(itemType = "togglemenu"))
         fun tabs() = (current() as? ToggleMenuFragment)?.binding?.tabs?.let { tabs -> (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() } }.orEmpty()
         idleUntil { tabs().isNotEmpty() }
 
         assertEquals(R.id.toggleMenuFragment, host.navController.currentDestination?.id)
-        assertEquals(listOf("Food & drinks"), tabs())
+        assertEquals(listOf("Line-up", "Food & drinks"), tabs())
     }
 }

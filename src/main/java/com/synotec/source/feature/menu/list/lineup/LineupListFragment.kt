@@ -38,9 +38,9 @@ import background.BackgroundImageProvider
 import menuadapter.DividerDelegate
 import navigation.AppNavigator
 import v4.ColorPalette as AegColorPalette
-import settings.AppDomainSettingsProvider
+import domain.AppDomainSettingsProvider
 import topbars.TopBarsScrollManager
-import web.LocalWebClientFactory
+import webclient.LocalWebClientFactory
 
 /**
  * Fragment showing a lineup list with search, a fast scroller and top bars that react to

@@ -1,0 +1,4 @@
+package favorites
+
+/** A stored favourite. */
+data class Favorite(val product: Product)
