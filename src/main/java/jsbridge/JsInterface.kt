@@ -8,7 +8,8 @@ import app.event.EventsViewModel
 
 /**
  * The event page's bridge to its view model: the page shows the view model's document as it
- * changes (while the web view is attached), and its favourite buttons call [setFavorite].
+ * changes (while the web view is attached), and its favourite buttons call [setFavorite] (the
+ * page is rendered again once the favourites are stored).
  */
 class JsInterface(private val viewModel: EventsViewModel, private val webView: WebView) {
     private val show = Observer<String?> { html ->
@@ -27,7 +28,5 @@ class JsInterface(private val viewModel: EventsViewModel, private val webView: W
     @JavascriptInterface
     fun setFavorite(scheduleId: Int, favorite: Boolean) {
         viewModel.setFavorite(scheduleId, favorite)
-        // The page shows the other button once the favourites are read again.
-        webView.post { viewModel.onRefreshRequested() }
     }
 }

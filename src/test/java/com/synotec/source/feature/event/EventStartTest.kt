@@ -8,6 +8,7 @@ import android.webkit.WebView
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import com.synotec.source.App
 import com.synotec.source.MainActivity
 import com.synotec.source.R
 import com.synotec.source.feature.menu.list.lineup.LineupListFragment
@@ -19,6 +20,7 @@ import java.util.Locale
 import java.util.TimeZone
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -56,7 +58,7 @@ class EventStartTest {
     }
 
     @Test
-    fun anArtistOfTheLineUpOpensItsEventPageWithItsEventsTitlesAndTimes() {
+    fun anArtistOfTheLineUpOpensItsEventPageWithItsEventsTitlesAndTimesAndTheirFavouriteButtons() {
         TimeZone.setDefault(TimeZone.getTimeZone("UTC"))
         Locale.setDefault(Locale.UK)
         System.setProperty(Environment.BASE_URL_PROPERTY, server.url)
@@ -79,5 +81,18 @@ class EventStartTest {
         val page = page()!!
         assertTrue(page, page.contains("<h3>Nova Tide</h3><p class=\"time\">Fri 15 Aug, 18:00 – 19:15</p><p class=\"venue\">Main Stage</p>"))
         assertTrue(page, page.contains("<h3>Nova Tide (acoustic)</h3><p class=\"time\">Sat 16 Aug, 14:00 – 14:45</p>"))
+
+        // The page's favourite button (through its "Android" bridge) stores the event in the user
+        // database, and the page shows the button that removes it; a second tap removes it again.
+        val webView = current()!!.requireView().findViewById<WebView>(R.id.wv)!!
+        val bridge = shadowOf(webView).getJavascriptInterface("Android") as jsbridge.JsInterface
+        val favorites = (activity.application as App).objects.userDatabase.favoritesDao()
+        bridge.setFavorite(101, true)
+        idleUntil { page()!!.contains("Android.setFavorite(101, false)\">Remove from favourites") }
+        assertTrue(favorites.isFavorite(101))
+        bridge.setFavorite(101, false)
+        idleUntil { page()!!.contains("Android.setFavorite(101, true)\">Add to favourites") }
+        assertFalse(favorites.isFavorite(101))
+        assertTrue(page()!!.contains("Android.setFavorite(104, true)\">Add to favourites"))
     }
 }
