@@ -9,7 +9,7 @@ import app.event.EventsViewModel
 /**
  * The event page's bridge to its view model: the page shows the view model's document as it
  * changes (while the web view is attached), and its favourite buttons call [setFavorite] (the
- * page is rendered again once the favourites are stored).
+ * page is rendered again once the favourite is stored).
  */
 class JsInterface(private val viewModel: EventsViewModel, private val webView: WebView) {
     private val show = Observer<String?> { html ->

@@ -41,9 +41,13 @@ class LineupListViewModel(
     private var searchText = ""
     var loadJob: Job? = null
 
-    /** Runs [onChange] now and on each refresh notification. */
+    private var observingRefresh = false
+
+    /** Runs [onChange] now and on each refresh notification (listened to once, though each new view of the screen asks). */
     fun on(refreshNotifier: SessionEventHub, onChange: () -> Unit) {
         onChange()
+        if (observingRefresh) return
+        observingRefresh = true
         refreshNotifier.launchAction(viewModelScope) { onChange() }
     }
 

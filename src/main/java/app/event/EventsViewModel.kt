@@ -10,6 +10,7 @@ import favorites.FavoritesRepository
 import favorites.Product
 import formatting.AegDateTimeFormatter
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.launch
 import app.sync2.AdsProvider
 import providers.EventsProvider
@@ -48,10 +49,10 @@ class EventsViewModel(
     /** The screen's linking of its events, set by the app's view-model factory from the screen's arguments. */
     var linkEvents: LinkEventsCoroutine? = null
 
-    /** Links the events again and renders the page anew. */
+    /** Links the events again and renders the page anew, after the previous run (so a stale page never comes last). */
     fun onRefreshRequested() {
-        viewModelJob?.cancel()
-        viewModelJob = linkEvents?.let { link -> viewModelScope.launch(dispatcherProvider.io) { link() } }
+        val previous = viewModelJob
+        viewModelJob = linkEvents?.let { link -> viewModelScope.launch(dispatcherProvider.io) { previous?.cancelAndJoin(); link() } }
     }
 
     override fun setFavorite(scheduleId: Int, favorite: Boolean) {

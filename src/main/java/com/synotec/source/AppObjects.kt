@@ -10,7 +10,6 @@ import android.app.Activity
 import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import androidx.room.InvalidationTracker
 import androidx.room.Room
 import androidx.work.ListenableWorker
 import androidx.work.WorkManager
@@ -226,12 +225,8 @@ class AppObjects(private val app: App) {
                     args.fallbackLinkEventsByScheduleId.takeIf { it >= 0 },
                 )
                 model.onRefreshRequested()
-                // A change of the stored favourites (the page's buttons) renders the page again.
-                val favoritesChanged = object : InvalidationTracker.Observer("Favorites") {
-                    override fun onInvalidated(tables: Set<String>) = model.onRefreshRequested()
-                }
-                userDatabase.invalidationTracker.addObserver(favoritesChanged)
-                model.addCloseable { userDatabase.invalidationTracker.removeObserver(favoritesChanged) }
+                // A stored change of a favourite (the page's buttons) renders the page again.
+                (model.favoritesRepository as? UserFavorites)?.onChange = model::onRefreshRequested
             }
         }
     }

@@ -88,11 +88,13 @@ class EventStartTest {
         val bridge = shadowOf(webView).getJavascriptInterface("Android") as jsbridge.JsInterface
         val favorites = (activity.application as App).objects.userDatabase.favoritesDao()
         bridge.setFavorite(101, true)
-        idleUntil { page()!!.contains("Android.setFavorite(101, false)\">Remove from favourites") }
+        idleUntil { favorites.isFavorite(101) && page()!!.contains("Android.setFavorite(101, false)\">Remove from favourites") }
         assertTrue(favorites.isFavorite(101))
+        assertTrue(page()!!.contains("Android.setFavorite(101, false)\">Remove from favourites"))
         bridge.setFavorite(101, false)
-        idleUntil { page()!!.contains("Android.setFavorite(101, true)\">Add to favourites") }
+        idleUntil { !favorites.isFavorite(101) && page()!!.contains("Android.setFavorite(101, true)\">Add to favourites") }
         assertFalse(favorites.isFavorite(101))
+        assertTrue(page()!!.contains("Android.setFavorite(101, true)\">Add to favourites"))
         assertTrue(page()!!.contains("Android.setFavorite(104, true)\">Add to favourites"))
     }
 }
