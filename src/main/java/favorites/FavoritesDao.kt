@@ -13,11 +13,14 @@ class FavoritesDao(val database: RoomDatabase) {
             buildList { while (cursor.moveToNext()) add(cursor.getLong(0)) }
         }
 
-    fun add(id: Long) =
+    // In a Room transaction, so the observers of the table hear of the change.
+    fun add(id: Long) = database.runInTransaction {
         database.openHelper.writableDatabase.execSQL("INSERT OR IGNORE INTO Favorites (id) VALUES (?)", arrayOf<Any?>(id))
+    }
 
-    fun remove(id: Long) =
+    fun remove(id: Long) = database.runInTransaction {
         database.openHelper.writableDatabase.execSQL("DELETE FROM Favorites WHERE id = ?", arrayOf<Any?>(id))
+    }
 
     /** Puts the id in the Favorites (on) or takes it out. */
     fun setFavorite(id: Int, on: Boolean) = if (on) add(id.toLong()) else remove(id.toLong())

@@ -5,8 +5,12 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import androidx.core.os.bundleOf
+import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavDirections
+import app.config.FallbackLinkEventsByNamesSetting
+import app.config.FallbackLinkEventsByScheduleIdSetting
+import util.StringConversions
 import androidx.navigation.findNavController
 import com.synotec.core.features.navigation.NavigationRequest
 import com.synotec.core.features.navigation.types.NavigationType
@@ -54,6 +58,16 @@ class AppNavigator(private val activity: Activity) : Navigator, Navigator2 {
 
     fun openLogin(fragment: Fragment) = Unit
 
+    /** Opens an item of a list (the lineup's artists) shown as [navigationType]; an item with no screen here opens as a tile menu. */
+    fun openItem(item: Item, navigationType: NavigationType, parent: Item?) =
+        when (val destination = ItemDestinations.destinationOf(item)) {
+            null, R.id.tileMenuFragment -> open(item)
+            else -> navController.navigate(destination, screenArgs(destination, item, navigationType))
+        }
+
+    fun showUnsupportedContent(fragment: Fragment) =
+        Toast.makeText(fragment.requireContext(), R.string.content_not_supported, Toast.LENGTH_SHORT).show()
+
     companion object {
         /** The screen an item opens and its arguments; a launch link naming an item opens it this way too. */
         fun directionsTo(item: Item): NavDirections = when (item.itemType) {
@@ -65,9 +79,18 @@ class AppNavigator(private val activity: Activity) : Navigator, Navigator2 {
             else -> when (val destination = ItemDestinations.destinationOf(item)) {
                 null, R.id.tileMenuFragment -> ItemDirections(R.id.tileMenuFragment, bundleOf("item" to item))
                 // A screen opened from a menu is shown full screen (assumed: the tree names no other type for it).
-                else -> ItemDirections(destination, bundleOf("item" to item, "navigationType" to NavigationType.FullScreen))
+                else -> ItemDirections(destination, screenArgs(destination, item, NavigationType.FullScreen))
             }
         }
+
+        /** The event page also takes whether it lists the item's events and the item's fallbacks for linking them. */
+        private fun screenArgs(destination: Int, item: Item, navigationType: NavigationType) =
+            bundleOf("item" to item, "navigationType" to navigationType).apply {
+                if (destination != R.id.eventFragment) return@apply
+                putBoolean("showEvents", true)
+                putBoolean("linkEventsByNamesFallback", StringConversions.toBooleanOrNull(item.getExtraProperty(FallbackLinkEventsByNamesSetting.INSTANCE, null)) ?: false)
+                putLong("fallbackLinkEventsByScheduleId", item.getExtraProperty(FallbackLinkEventsByScheduleIdSetting.INSTANCE, null)?.toLongOrNull() ?: -1L)
+            }
     }
 
     /** A move to a main graph destination with its arguments. */

@@ -20,6 +20,9 @@ object ItemDestinations {
         // Item type name assumed: the content names no my-schedule item.
         "myschedule" -> R.id.myScheduleFragment
         "webpage" -> R.id.webPageFragment
+        "lineup" -> R.id.lineupListFragment
+        // An artist of the line-up opens its event page (its events and their times).
+        "artist" -> R.id.eventFragment
         else -> null
     }
 }

@@ -20,4 +20,9 @@ class Navigator(private val activity: Activity) {
             )
         }
     }
+
+    /** Leaves the event page for the screen it was opened from. */
+    fun navigateToPresentsFromEventPage() {
+        navController.navigateUp()
+    }
 }

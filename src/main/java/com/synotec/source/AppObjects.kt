@@ -32,6 +32,14 @@ import inbox.InboxRepository
 import mixedmenu.MixedMenuFragmentArgs
 import mixedmenu.MixedMenuViewModel
 import topic.TopicViewModel
+import lineup.LineupListViewModel
+import app.event.EventFragmentArgs
+import app.event.EventsViewModel
+import app.event.LinkEventsCoroutine
+import favorites.UserFavorites
+import formatting.AppDateTimeFormatter
+import presents.PresentsViewModel
+import ui.ItemContentRepository
 import androidx.lifecycle.DEFAULT_ARGS_KEY
 import androidx.lifecycle.VIEW_MODEL_STORE_OWNER_KEY
 import androidx.lifecycle.viewmodel.CreationExtras
@@ -207,6 +215,7 @@ class AppObjects(private val app: App) {
         LocaleSettings::class.java -> LocaleSettings(owner)
         FanAccountRepository::class.java -> FanAccountRepository()
         navigator.Navigator::class.java -> (owner as? Activity)?.let { navigator.Navigator(it) }
+        AppConfig::class.java -> AppConfig
         else -> null
     }
 
@@ -242,6 +251,12 @@ class AppObjects(private val app: App) {
             AxsTicketPageViewModel::class.java -> AxsTicketPageViewModel(axsManager)
             CodeVerificationViewModel::class.java -> CodeVerificationViewModel(dispatchers, axsManager, HtmlTextSource())
             EmailVerificationViewModel::class.java -> EmailVerificationViewModel(axsRepository)
+            LineupListViewModel::class.java -> LineupListViewModel(itemsRepository, dispatchers, refreshNotifier)
+            PresentsViewModel::class.java -> PresentsViewModel(colorPalette, domainSettings, dispatchers)
+            EventsViewModel::class.java -> EventsViewModel(
+                ItemContentRepository(), eventsProvider, itemsRepository, domainSettings, AppDateTimeFormatter(),
+                UserFavorites(userDatabase.favoritesDao()), dispatchers, refreshNotifier,
+            )
             else -> throw IllegalArgumentException("No view model ${modelClass.name}")
         } as T
 
@@ -252,6 +267,17 @@ class AppObjects(private val app: App) {
             if (model is MixedMenuViewModel) extras[DEFAULT_ARGS_KEY]?.let { model.init(MixedMenuFragmentArgs.fromBundle(it).item) }
             // The splash opens the launch link's item: the link is with the activity's NavigationViewModel.
             if (model is SplashViewModel) extras[VIEW_MODEL_STORE_OWNER_KEY]?.let { model.navigation = ViewModelProvider(it, this)[NavigationViewModel::class.java] }
+            // The event page links its item's events (and the fallback schedule's by name) when made.
+            if (model is EventsViewModel) extras[DEFAULT_ARGS_KEY]?.let { bundle ->
+                val args = EventFragmentArgs.fromBundle(bundle)
+                model.linkEvents = LinkEventsCoroutine(
+                    args.showEvents, model, args.item, app, args.linkEventsByNamesFallback,
+                    args.fallbackLinkEventsByScheduleId.takeIf { it >= 0 },
+                )
+                model.onRefreshRequested()
+                // A stored change of a favourite (the page's buttons) renders the page again.
+                (model.favoritesRepository as? UserFavorites)?.onChange = model::onRefreshRequested
+            }
         }
     }
 
