@@ -25,6 +25,7 @@ class LocalWebClientFactory {
 
     /** The screens' other name of [attach]. */
     fun register(fragment: Fragment, item: Item, onHomeScreen: (Item) -> Unit) = attach(fragment, item, onHomeScreen)
+
     /**
      * Attaches a screen whose clients hand the links a web view can't load (not http or https) to the
      * activity that [intentFor] the link's URL starts.
@@ -50,10 +51,8 @@ class LocalWebClientFactory {
             }
         }
 
-    /** The event page's names of [attach] and [createClient]. */
+    /** The event page's name of [attach]. */
     fun setup(fragment: Fragment, item: Item, onHomeScreen: (Item) -> Unit) = attach(fragment, item, onHomeScreen)
-
-    fun create(): WebViewClient = createClient()
 
     private fun isHomeLink(uri: Uri): Boolean = uri.host == "home" || uri.schemeSpecificPart == "home"
 }
