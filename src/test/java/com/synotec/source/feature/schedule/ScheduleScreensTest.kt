@@ -94,7 +94,8 @@ class ScheduleScreensTest {
     @Test
     fun myScheduleListsTheAddedEventsByDayAndTimeAndShowsThemOnTheGrid() {
         val favorites = app.objects.userDatabase.favoritesDao()
-        listOf(104, 101, 103).forEach { favorites.setFavorite(it, true) }
+        // Off the main thread, as the screens store them.
+        kotlin.concurrent.thread { listOf(104, 101, 103).forEach { favorites.setFavorite(it, true) } }.join()
         val view = show(MyScheduleFragment(), "navigationType" to NavigationType.FullScreen)
         assertSoon(
             listOf("Fri 15 Aug", "18:00–19:15 Nova Tide · Main Stage", "21:00–22:30 Kelp & Sons · Main Stage", "Sat 16 Aug", "14:00–14:45 Nova Tide (acoustic) · Dock Tent"),
