@@ -13,6 +13,12 @@ class CartSyncer(private val database: RoomDatabase) {
             if (cursor.moveToFirst()) cursor.getInt(0) else null
         }
 
+    /** The cart's lines, (item id, quantity), by item id. */
+    fun getLines(): List<Pair<String, Int>> =
+        database.query(SimpleSQLiteQuery("SELECT itemId, quantity FROM MerchCart ORDER BY itemId")).use { cursor ->
+            generateSequence { if (cursor.moveToNext()) cursor.getString(0) to cursor.getInt(1) else null }.toList()
+        }
+
     /** The number of items in the cart: the sum of the lines' quantities. */
     fun getCount(): Int =
         database.query(SimpleSQLiteQuery("SELECT COALESCE(SUM(quantity), 0) FROM MerchCart")).use { cursor ->

@@ -14,6 +14,8 @@ object ItemDestinations {
         "pulse" -> R.id.pulseCongratsFragment
         // Item type name assumed: the diagnostics screen of the SDKs' versions.
         "sdkversions" -> R.id.sdkVersionsFragment
+        // Item type name assumed: a product of the shop, its name the product's handle.
+        "merch" -> R.id.productFragment
         else -> null
     }
 }

@@ -20,6 +20,11 @@ class CartRepository(
 
     fun getCount(): Int = syncer.getCount()
 
+    fun getLines(): List<Pair<String, Int>> = syncer.getLines()
+
+    /** The remote cart the local cart is connected to, if any. */
+    val cartId: String? get() = preferences.cartId
+
     /** Connects the local cart to the given remote cart; null forgets the remote cart. */
     fun clearLocal(cartId: String?) {
         preferences.cartId = cartId

@@ -19,6 +19,12 @@ import api.AppApi
 import app.analytics.Analytics
 import app.cart.CartRepository
 import app.cart.checkout.LocalCartViewModel
+import app.cart.MerchCartRepository
+import app.cart.checkout.CartViewModel
+import app.navigation.Navigator as MerchNavigator
+import app.product.ProductDetailRepository
+import app.saved.ProductRepository
+import app.shopify.ShopifyCartApi
 import app.async.BaseWriter
 import app.dialog.popup.DefaultPopupDialog
 import app.favorites.TileMenuViewModel
@@ -124,6 +130,9 @@ class AppObjects(private val app: App) {
     val userDatabase by lazy { Room.databaseBuilder(app, UserDatabase::class.java, "user.db").build() }
     val merchDatabase by lazy { Room.databaseBuilder(app, MerchDatabase::class.java, "merch.db").build() }
     val localCart by lazy { CartRepository(merchDatabase.cartDao(), CartPreferencesImpl(app)) }
+    /** The shop's products and cart; its API is read from the domain settings at each call, as they come with the content. */
+    val merchCart by lazy { MerchCartRepository { ShopifyCartApi.fromSettings(domainSettings) } }
+    val merchNavigator by lazy { MerchNavigator() }
     val notificationHelper by lazy { NotificationHelper(app, object : FavoritesViewModel {}, domainSettings) }
     /** No item is excluded from the menus unless an id is added here. */
     val excludedItems by lazy { ExcludedItemsInteractor(MutableStateFlow(emptySet<Long>())) }
@@ -177,6 +186,8 @@ class AppObjects(private val app: App) {
         Navigator::class.java -> (owner as? Activity)?.let { AppNavigator(it) }
         Navigator2::class.java -> (owner as? Activity)?.let { AppNavigator(it) }
         MenuPagerAdapterFactory::class.java -> MenuPagerAdapterFactory()
+        MerchCartRepository::class.java -> merchCart
+        MerchNavigator::class.java -> merchNavigator
         else -> null
     }
 
@@ -194,6 +205,9 @@ class AppObjects(private val app: App) {
                 dispatchers, refreshNotifier,
             )
             LocalCartViewModel::class.java -> LocalCartViewModel(localCart, dispatchers)
+            CartViewModel::class.java -> CartViewModel(
+                merchCart, localCart, ProductRepository(app), ProductDetailRepository(itemsRepository), merchNavigator, dispatchers,
+            )
             DataViewModel::class.java -> DataViewModel()
             MapViewModel::class.java -> MapViewModel(itemsRepository)
             PoiMapViewModel::class.java -> PoiMapViewModel(itemsRepository)

@@ -14,6 +14,8 @@ import axsserver.AxsServer
 import com.belrelia.sdk.api.impl.SettingHostResolver
 import config.Environment
 import contentserver.ContentServer
+import storefrontserver.StorefrontServer
+import app.shopify.ShopifyCartApi
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -46,6 +48,9 @@ class StartApp {
         // The stand-in AXS server, and the SDK's hosts pointed at it.
         val axs = AxsServer(File(System.getProperty("start.axs", "stubs/axsserver/axs-accounts.json"))).start()
         System.setProperty(SettingHostResolver.HOST, axs.url)
+        // The stand-in storefront of the shop, and the app's storefront host pointed at it.
+        val shop = StorefrontServer(File(System.getProperty("start.storefront", "stubs/storefrontserver/storefront-products.json"))).start()
+        System.setProperty(ShopifyCartApi.BASE_URL_PROPERTY, shop.url)
         val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
         System.getProperty("start.link")?.takeIf { it.isNotBlank() }?.let { intent.action = Intent.ACTION_VIEW; intent.data = Uri.parse(it) }
         val controller = Robolectric.buildActivity(MainActivity::class.java, intent).create()
@@ -66,6 +71,7 @@ class StartApp {
         }.exceptionOrNull() ?: stopped
         server.stop()
         axs.stop()
+        shop.stop()
         dump.append("# after the start\n").append(screens(controller.get()))
         // A link the main screen hands on to another activity of the app (DeepLinkResolver).
         generateSequence { shadowOf(controller.get()).nextStartedActivity }.filter { it.data != null }
