@@ -23,6 +23,8 @@ object ItemDestinations {
         "lineup" -> R.id.lineupListFragment
         // An artist of the line-up opens its event page (its events and their times).
         "artist" -> R.id.eventFragment
+        // Item type name assumed: a product of the shop, its name the product's handle.
+        "merch" -> R.id.productFragment
         else -> null
     }
 }
