@@ -61,6 +61,8 @@ class AppNavigator(private val activity: Activity) : Navigator, Navigator2 {
                 R.id.maps_nav_graph,
                 bundleOf("item" to item, "navigationType" to NavigationType.Modal, "navigationParams" to null),
             )
+            // Item type name assumed: the AXS ticket landing (its nested graph), in front of the item's children.
+            "axsticketlanding" -> ItemDirections(R.id.axs_nav_graph, bundleOf("item" to item, "navigationType" to NavigationType.FullScreen))
             "interactivemap" -> ItemDirections(R.id.interactiveMapFragment, bundleOf("item" to item, "isFullScreen" to false))
             else -> when (val destination = ItemDestinations.destinationOf(item)) {
                 null, R.id.tileMenuFragment -> ItemDirections(R.id.tileMenuFragment, bundleOf("item" to item))

@@ -20,6 +20,8 @@ object ItemDestinations {
         // Item type name assumed: the content names no my-schedule item.
         "myschedule" -> R.id.myScheduleFragment
         "webpage" -> R.id.webPageFragment
+        // Item type name assumed: the SDK's tickets of the signed-in AXS user.
+        "axstickets" -> R.id.axsTicketsFragment
         else -> null
     }
 }

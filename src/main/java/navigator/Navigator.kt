@@ -1,6 +1,7 @@
 package navigator
 
 import android.app.Activity
+import androidx.core.os.bundleOf
 import androidx.navigation.findNavController
 import com.synotec.source.R
 import destinations.Destination
@@ -14,7 +15,14 @@ class Navigator(private val activity: Activity) {
 
     operator fun invoke(destination: Destination) {
         when (destination) {
-            is ItemDestination -> AppNavigator(activity).open(destination.item)
+            // From the ticket flow, an item whose type opens the ticket landing opens past it: the menu of its children.
+            is ItemDestination -> if (navController.currentDestination?.parent?.id == R.id.axs_nav_graph &&
+                AppNavigator.directionsTo(destination.item).actionId == R.id.axs_nav_graph
+            ) {
+                navController.navigate(R.id.tileMenuFragment, bundleOf("item" to destination.item))
+            } else {
+                AppNavigator(activity).open(destination.item)
+            }
             is NavOptionsDestination -> navController.popBackStack(
                 destination.navOptions.popUpToId, destination.navOptions.isPopUpToInclusive(),
             )

@@ -1,0 +1,53 @@
+package com.synotec.source.axs.ticket
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.runtime.mutableStateOf
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.findNavController
+import com.belrelia.sdk.AXSSdk
+import com.belrelia.sdk.auth.legacy.integration.AXSSignInActivity
+import com.belrelia.sdk.tickets.AXSTickets
+import com.synotec.source.axs.AxsManager
+import compose.createComposeView
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+import org.koin.compose.KoinContext
+
+/**
+ * An `axstickets` item's screen: the SDK's tickets (the AXS user's upcoming orders, then each
+ * order's pages) in the SDK's container. Signed out, the SDK's sign-in opens first; the tickets show
+ * once it returns signed in, else the screen goes back.
+ */
+@AndroidEntryPoint
+class AxsTicketsFragment : Fragment() {
+
+    @Inject
+    lateinit var axsManager: AxsManager
+
+    private val tickets = AXSTickets()
+
+    private val signedIn = mutableStateOf(false)
+
+    private val signInLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+            axsManager.ensureSignedIn(onLaunch = { signedIn.value = true }, onLoginRequired = { findNavController().navigateUp() })
+        }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        axsManager.ensureSignedIn(
+            onLaunch = { signedIn.value = true },
+            onLoginRequired = { signInLauncher.launch(Intent(requireContext(), AXSSignInActivity::class.java)) },
+        )
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        createComposeView {
+            if (signedIn.value) KoinContext(AXSSdk.getKoin()) { tickets.Show(null) }
+        }
+}

@@ -1,0 +1,84 @@
+package com.synotec.source.axs.ticket
+
+import android.Manifest
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.navigation.fragment.NavHostFragment
+import com.belrelia.sdk.AXSSdk
+import com.belrelia.sdk.AxsServices
+import com.synotec.source.App
+import com.synotec.source.MainActivity
+import com.synotec.source.R
+import com.synotec.source.feature.menu.tile.TileMenuFragment
+import config.Environment
+import contentserver.ContentServer
+import java.io.File
+import kotlinx.coroutines.runBlocking
+import navigation.AppNavigator
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The app's items for the AXS tickets: the SDK's tickets screen and the ticket landing, opened through the app's navigation. */
+@RunWith(RobolectricTestRunner::class)
+class AxsTicketsScreenTest {
+    private val content = ContentServer.start(File("stubs/contentserver/festival-content.json"))
+    private val sdk = AxsServices(AXSSdk.getKoin())
+
+    @After
+    fun stop() {
+        sdk.stop()
+        content.stop()
+        System.clearProperty(Environment.BASE_URL_PROPERTY)
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is ViewRootForTest -> view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+            .flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun theTicketsItemListsTheFansUpcomingOrdersAndTheLandingItemOpensTheLanding() {
+        System.setProperty(Environment.BASE_URL_PROPERTY, content.url)
+        sdk.signIn()
+        val app = RuntimeEnvironment.getApplication() as App
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.contentContainer) as NavHostFragment
+        fun current() = host.childFragmentManager.primaryNavigationFragment
+        fun item(id: Int) = runBlocking { app.objects.itemsRepository.getItem(id) }!!
+        idleUntil { current() is TileMenuFragment }
+
+        AppNavigator(activity).open(item(71))
+        idleUntil { "The Lanterns at Harbour Field: 2 tickets" in texts(activity.window.decorView) }
+        assertTrue("The Lanterns with Night Owls: 1 tickets" in texts(activity.window.decorView))
+
+        // The landing's proceed opens its item past the landing: the menu of its children.
+        AppNavigator(activity).open(item(70))
+        idleUntil { current() is AxsTicketLandingFragment }
+        current()!!.requireView().findViewById<View>(R.id.ticket_proceed_to_ticketmaster)!!.performClick()
+        idleUntil { current() is TileMenuFragment }
+        assertEquals(70L, (current() as TileMenuFragment).args.item.id)
+    }
+}
