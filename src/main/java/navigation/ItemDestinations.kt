@@ -25,6 +25,8 @@ object ItemDestinations {
         "artist" -> R.id.eventFragment
         // Item type name assumed: a product of the shop, its name the product's handle.
         "merch" -> R.id.productFragment
+        // Item type name assumed: the SDK's tickets of the signed-in AXS user.
+        "axstickets" -> R.id.axsTicketsFragment
         else -> null
     }
 }
