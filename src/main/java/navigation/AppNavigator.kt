@@ -52,10 +52,9 @@ class AppNavigator(private val activity: Activity) : Navigator, Navigator2 {
     fun openLiveNow(fragment: Fragment, link: String) =
         fragment.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
 
-    // The inbox and sign-in screens are not in the tree (no InboxFragment, no sign-in screen of the
-    // app): nothing opens yet.
-    fun openInbox(fragment: Fragment) = Unit
+    fun openInbox(fragment: Fragment) = navController.navigate(R.id.inboxFragment)
 
+    // The sign-in screen is not in the tree (no sign-in screen of the app): nothing opens yet.
     fun openLogin(fragment: Fragment) = Unit
 
     /** Opens an item of a list (the lineup's artists) shown as [navigationType]; an item with no screen here opens as a tile menu. */
