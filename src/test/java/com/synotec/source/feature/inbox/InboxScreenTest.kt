@@ -51,13 +51,6 @@ class InboxScreenTest {
         System.setProperty(Environment.BASE_URL_PROPERTY, server.url)
         val app = RuntimeEnvironment.getApplication() as App
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        Robolectric.buildService(PushNotificationService::class.java).create().get().onMessageReceived(RemoteMessage(mapOf(
-            "pinpoint.campaign.campaign_id" to "c1",
-            "pinpoint.notification.title" to "Doors open",
-            "pinpoint.notification.body" to "Main stage at eight",
-        ), 1_750_000_000_000L))
-        fun unread() = runBlocking { app.objects.inboxRepository.unreadCount.first() }
-        idleUntil { unread() == 1 }
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.contentContainer) as NavHostFragment
         fun current() = host.childFragmentManager.primaryNavigationFragment
@@ -66,9 +59,19 @@ class InboxScreenTest {
         AppNavigator(activity).openInbox(current()!!)
         fun rows() = ((current() as? InboxFragment)?.view as? RecyclerView)
             ?.let { list -> (0 until list.childCount).map { list.getChildAt(it) } }.orEmpty()
+        idleUntil { current() is InboxFragment }
+
+        // Delivered while the inbox is open: the list follows the table.
+        Robolectric.buildService(PushNotificationService::class.java).create().get().onMessageReceived(RemoteMessage(mapOf(
+            "pinpoint.campaign.campaign_id" to "c1",
+            "pinpoint.notification.title" to "Doors open",
+            "pinpoint.notification.body" to "Main stage at eight",
+        ), 1_750_000_000_000L))
+        fun unread() = runBlocking { app.objects.inboxRepository.unreadCount.first() }
         fun text(row: View, id: Int) = row.findViewById<TextView>(id)!!.text.toString()
         idleUntil { rows().size == 1 }
         assertEquals("Doors open" to "Main stage at eight", rows().single().let { text(it, R.id.inboxTitle) to text(it, R.id.inboxText) })
+        assertEquals(1, unread())
 
         rows().single().performClick()
         idleUntil { current() is InboxDetailFragment && unread() == 0 }
