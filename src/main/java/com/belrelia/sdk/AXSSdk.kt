@@ -1,5 +1,6 @@
 package com.belrelia.sdk
 
+import com.belrelia.sdk.shared.models.AXSSocialLoginOption
 import org.koin.core.Koin
 import org.koin.core.component.KoinComponent
 import org.koin.dsl.koinApplication
@@ -13,4 +14,7 @@ object AXSSdk : KoinComponent {
 
     /** The instance of [type] held by the SDK's container, such as a set-up plugin. */
     fun get(type: KClass<*>): Any = getKoin().get(type)
+
+    /** The host app's choices for the SDK, such as the social accounts it offers for sign-in. */
+    data class Config(val socialLoginOption: Set<AXSSocialLoginOption> = emptySet())
 }

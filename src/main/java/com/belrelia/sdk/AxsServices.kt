@@ -15,6 +15,8 @@ import com.belrelia.sdk.auth.api.token.jwt.GetTokenApi
 import com.belrelia.sdk.auth.api.token.legacy.LegacyTokenApi
 import com.belrelia.sdk.auth.cache.CacheManager
 import com.belrelia.sdk.auth.legacy.state.AuthStateManager
+import com.belrelia.sdk.auth.managers.ProfileManager
+import com.belrelia.sdk.auth.state.AuthManager
 import com.belrelia.sdk.cache.CacheStorageProvider
 import com.belrelia.sdk.events.AXSEvents
 import com.belrelia.sdk.events.api.EventsSearchApi
@@ -83,6 +85,9 @@ fun axsServicesModule(context: Context): Module = module {
         )
     }
     single { AuthStateManager(get(), get()) }
+    single { AuthManager(get(), get()) }
+    single { ProfileManager(get(), get()) }
+    includes(com.belrelia.sdk.account.accountSettings)
 
     single { OrdersManager(OrdersApi(host(AXSApiType.Dotcom).host, get(), get()), get()) }
     single { RefundManager(RefundApi(host(AXSApiType.Dotcom).host, get(), get()), get()) }

@@ -23,4 +23,12 @@ class CountriesSource {
             null
         }
     }
+
+    /** The device's country with its calling code; a country libphonenumber doesn't know gives the US. */
+    fun getDefaultCountry(): Country {
+        val code = Locale.getDefault().country
+        return phoneNumberUtil.getCountryCodeForRegion(code).takeIf { it != 0 }?.let { Country(code, it) } ?: Country("US", 1)
+    }
+
+    data class Country(val code: String, val phoneCode: Int)
 }

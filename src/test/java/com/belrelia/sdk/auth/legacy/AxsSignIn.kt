@@ -93,7 +93,7 @@ internal class AxsSignIn {
     val events = mutableListOf<String>()
     val routing = AuthRoutingManager(
         state,
-        ProfileManager(),
+        ProfileManager(repository, state),
         PlusIDManager(api),
         AuthAnalytics(object : AnalyticsTracker {
             override fun trackEvent(key: String, vararg args: Pair<String, Any>) {

@@ -183,4 +183,18 @@ class AsyncLoader(private val defaultDispatcher: CoroutineDispatcher = Dispatche
             } ?: AxsLoadable.Loaded(result.getOrThrow())
         }
     }
+
+    /**
+     * Loads a result with [loadingState] on while [showLoading] says so; [onFinished] handles the
+     * result on the UI thread and its answer is whether the loading state stays on.
+     */
+    fun <T> load(
+        scope: CoroutineScope,
+        block: suspend () -> Result<T>,
+        loadingState: MutableStateFlow<Boolean>,
+        showLoading: () -> Boolean,
+        onFinished: suspend (Result<T>) -> Boolean,
+    ): Job = load(scope, defaultDispatcher, block, onLoadingStarted = { loadingState.value = showLoading() }) {
+        loadingState.value = onFinished(it)
+    }
 }

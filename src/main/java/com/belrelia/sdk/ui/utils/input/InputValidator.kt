@@ -2,7 +2,7 @@ package com.belrelia.sdk.ui.utils.input
 
 class InputValidator<T>(val validation:(T)->Boolean){
 
-    fun and(other:InputValidator<T>): InputValidator<T> {
+    infix fun and(other:InputValidator<T>): InputValidator<T> {
         // Short-circuits, so other is not run when this check fails.
         return InputValidator<T> { validation(it) && other.validation(it) }
     }
@@ -15,7 +15,7 @@ class InputValidator<T>(val validation:(T)->Boolean){
     /**
      * Short-circuits, so other is not run when this check passes.
      */
-    fun or(other:InputValidator<T>):InputValidator<T> {
+    infix fun or(other:InputValidator<T>):InputValidator<T> {
         return InputValidator<T> { validation(it) || other.validation(it) }
     }
 }

@@ -57,9 +57,9 @@ object InputValidators {
     fun <T> notEq(item:T):InputValidator<T>{
         return check<T> { it != item }
     }
-    fun <T> isNullOr(other:() -> InputValidator<T>):InputValidator<T>{
+    fun <T> isNullOr(other:() -> InputValidator<T>):InputValidator<T?>{
         // The inner validator is built anew on each check and is used only for non-null values.
-        return check<T> { it == null || other.invoke()(it) }
+        return check<T?> { it == null || other.invoke()(it) }
     }
     fun <T>  eq(itemProvider:() -> T):InputValidator<T>{
         // The expected value comes from the provider at check time, not when the validator is

@@ -41,7 +41,10 @@ object AccountSettingsContract {
         val socialAccountsSupported: Boolean = true,
         val paymentsUrl: String = "",
         val validationErrors: StateValue<List<ValidationError>> = MutableStateValue(emptyList<ValidationError>()),
-    ) : UIState
+    ) : UIState {
+        constructor(profile: StateValue<ProfileInfo?>, isLoading: StateValue<Boolean?>, isSaveAllowed: StateValue<Boolean?>, isOtpUsed: StateValue<Boolean?>, arePaymentsAvailable: Boolean, isTransferBalanceAvailable: Boolean, isFacebookLoginEnabled: Boolean, paymentsSettingsUrl: String, validationErrors: StateValue<List<ValidationError>>) :
+            this(profile, isLoading, profileChanged = isSaveAllowed, phoneNumberEnabled = isOtpUsed, paymentsSupported = arePaymentsAvailable, bankAccountsSupported = isTransferBalanceAvailable, socialAccountsSupported = isFacebookLoginEnabled, paymentsUrl = paymentsSettingsUrl, validationErrors = validationErrors)
+    }
 
 
     sealed class Event : UIEvent {

@@ -67,7 +67,7 @@ internal class AccountSettingsViewModel(
     private val inputValidation = InputValidationFlow(true) {
         register(changedProfile.map { it.zipCode }) {
             validateBy(InvalidZipCodeFormat) {
-                val countrySpecificZipValidator: InputValidator = when (AXSRegionData.current) {
+                val countrySpecificZipValidator: InputValidator<String> = when (AXSRegionData.current) {
                     AXSRegionData.US ->
                         InputValidators.length(ZIPCODE_US_LENGTH) and InputValidators.isInt()
                     else -> InputValidators.regex(ZIPCODE_COMMON_PATTERN)
@@ -103,9 +103,9 @@ internal class AccountSettingsViewModel(
         val profile = combine(storedProfile, changedProfile) { storedProfile, profileUpdateInfo ->
             val zipCode = profileUpdateInfo.zipCode ?: storedProfile.location?.postalCode.orEmpty()
             ProfileInfo(
-                storedProfile.firstName,
-                storedProfile.lastName,
-                storedProfile.email,
+                storedProfile.firstName.orEmpty(),
+                storedProfile.lastName.orEmpty(),
+                storedProfile.email.orEmpty(),
                 zipCode,
                 profileUpdateInfo.phone ?: storedProfile.phone
             )
