@@ -31,6 +31,8 @@ class AxsServer(dataFile: File) {
         var emailVerified: Boolean = false,
         val stalePassword: Boolean = false,
         val mfa: Boolean = false,
+        val flashUsers: List<FlashUser>? = null,
+        var postalCode: String? = null,
     )
 
     private class Ticket(val id: String, var status: String)
@@ -50,6 +52,7 @@ class AxsServer(dataFile: File) {
         val localLocationId: Long,
         val locales: Map<String, JsonObject>,
         val notifications: List<Message>,
+        val bankAccounts: List<BankAccount>?,
     )
 
     private val gson = Gson()
@@ -96,6 +99,7 @@ class AxsServer(dataFile: File) {
                 else -> 400 to mapOf("message" to "Unknown grant")
             }
             "GET /users/me/preferences" -> user?.let { 200 to mapOf("profile" to profile(it)) } ?: unauthorized()
+            "PUT /users/me/preferences" -> user?.let { saveProfile(it, body) } ?: unauthorized()
             "GET /users/me/verification" -> user?.let { 200 to mapOf("isVerified" to it.emailVerified) } ?: unauthorized()
             "POST /mfa/otp" -> requestCode(body.string("loginHash")?.let { loginHashes[it] } ?: user)
             "POST /mfa/otp/verify" -> verifyCode(body)
@@ -120,6 +124,7 @@ class AxsServer(dataFile: File) {
         path.size >= 2 && path[0] == "notifications" -> user?.let { changeInbox(it, method, path) } ?: unauthorized()
         path.size >= 3 && path[0] == "orders" && path[2] in setOf("transfers", "listings") -> ticketAction(method, path, user, body)
         method == "GET" && path.size == 3 && path[0] == "discovery" -> discoveryDetails(path[1], path[2])
+        path.size >= 4 && path[0] == "flash" && path[3] == "bankaccounts" -> bankAccounts(method, path, user)
         else -> 404 to mapOf("message" to "Not found")
     }
 
@@ -296,8 +301,8 @@ class AxsServer(dataFile: File) {
 
     private fun profile(account: Account) = mapOf(
         "id" to account.userId, "firstName" to account.firstName, "lastName" to account.lastName, "email" to account.email,
-        "linkedFlashUsers" to emptyList<Any>(),
-    )
+        "linkedFlashUsers" to account.flashUsers.orEmpty(),
+    ) + (account.postalCode?.let { mapOf("location" to mapOf("postalCode" to it)) } ?: emptyMap())
 
     private fun newCode() = (100000 + random.nextInt(900000)).toString()
 
@@ -364,6 +369,39 @@ class AxsServer(dataFile: File) {
                 200 to order(order)
             } ?: (404 to mapOf("message" to "Unknown listing"))
             else -> 404 to mapOf("message" to "Not found")
+        }
+    }
+
+    // --- Profile changes (account settings): the postal code sent is kept on the account; an
+    // empty one clears it.
+    private fun saveProfile(account: Account, body: JsonObject): Pair<Int, Any> {
+        val location = body.getAsJsonObject("location")
+        if (location != null) account.postalCode = location.get("postalCode")?.takeUnless { it.isJsonNull }?.asString?.takeIf { it.isNotEmpty() }
+        return 200 to mapOf("profile" to profile(account))
+    }
+
+    // --- Bank accounts (account settings): a signed-in user's Flash users' payout accounts, listed
+    // and deleted; only the user's own Flash members are answered.
+    private class FlashUser(val regionId: Int, val email: String?, val memberId: Long)
+    private class BankAccount(val memberId: Long, val id: String)
+
+    private val bankAccountsOf = ConcurrentHashMap<Long, MutableList<String>>().apply {
+        data.bankAccounts.orEmpty().forEach { getOrPut(it.memberId) { mutableListOf() } += it.id }
+    }
+
+    private fun bankAccounts(method: String, path: List<String>, user: Account?): Pair<Int, Any> {
+        user ?: return unauthorized()
+        val memberId = path[2].toLongOrNull()?.takeIf { id -> user.flashUsers.orEmpty().any { it.memberId == id } }
+            ?: return 404 to mapOf("message" to "Unknown Flash user")
+        val accounts = bankAccountsOf.getOrPut(memberId) { mutableListOf() }
+        val id = path.getOrNull(4)
+        return synchronized(accounts) {
+            when {
+                method == "GET" && id == null -> 200 to mapOf("bankAccounts" to accounts.map { mapOf("id" to it) })
+                method == "DELETE" && id != null && accounts.remove(id) -> 200 to mapOf("bankAccounts" to accounts.map { mapOf("id" to it) })
+                method == "DELETE" -> 404 to mapOf("message" to "Unknown bank account")
+                else -> 404 to mapOf("message" to "Not found")
+            }
         }
     }
 }

@@ -87,7 +87,7 @@ fun axsServicesModule(context: Context): Module = module {
     single { AuthStateManager(get(), get()) }
     single { AuthManager(get(), get()) }
     single { ProfileManager(get(), get()) }
-    includes(com.belrelia.sdk.account.accountSettings)
+    includes(com.belrelia.sdk.account.accountSettingsModule(context))
 
     single { OrdersManager(OrdersApi(host(AXSApiType.Dotcom).host, get(), get()), get()) }
     single { RefundManager(RefundApi(host(AXSApiType.Dotcom).host, get(), get()), get()) }

@@ -27,6 +27,8 @@ class ProfileManager internal constructor(
 
     fun getProfileFlow(): StateFlow<AXSUserProfile?> = repository.profile
 
+    fun getProfile(): AXSUserProfile? = repository.profile.value
+
     /** The saved number replaces the kept profile's phone. */
     fun savePhoneNumber(phone: AXSAccountPhoneNumber, otpCookie: String): AXSPendingResult<AXSAccountPhoneNumber> = AXSPendingResult {
         repository.savePhoneNumber(phone, otpCookie).toResult().onSuccess { saved ->

@@ -2,10 +2,10 @@ package com.belrelia.sdk.shared.models
 
 import java.util.Locale
 
-/** A region the AXS services are run for. */
-enum class AXSRegionData(val usesMetricSystem: Boolean) {
-    US(false),
-    JP(true);
+/** A region the AXS services are run for; [regionId] is how the services name it (a Flash user's region). */
+enum class AXSRegionData(val usesMetricSystem: Boolean, val regionId: Int) {
+    US(false, 1),
+    JP(true, 2);
 
     companion object {
         /** Country codes of no listed region belong to the US, the default region. */

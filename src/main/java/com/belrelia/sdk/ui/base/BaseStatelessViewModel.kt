@@ -101,4 +101,7 @@ open class BaseStatelessViewModel<Event : UIEvent, Effect : UIEffect> : ViewMode
     fun <T> Flow<T>.listen(collector: suspend (T)->Unit) {
         listen(viewModelScope, collector)
     }
+
+    @JvmName("listenTo")
+    fun <T> listen(flow: Flow<T>, collector: suspend (T) -> Unit) = flow.listen(collector)
 }

@@ -197,4 +197,17 @@ class AsyncLoader(private val defaultDispatcher: CoroutineDispatcher = Dispatche
     ): Job = load(scope, defaultDispatcher, block, onLoadingStarted = { loadingState.value = showLoading() }) {
         loadingState.value = onFinished(it)
     }
+
+    /**
+     * Loads a result into [receiveTo]: [loadingValue] while it runs, then what [onFinished] makes of
+     * the result (on the UI thread).
+     */
+    @JvmName("loadInto")
+    fun <T, D> load(
+        scope: CoroutineScope,
+        call: suspend () -> Result<T>,
+        receiveTo: MutableStateFlow<D>,
+        loadingValue: () -> D,
+        onFinished: suspend (Result<T>) -> D,
+    ): Job = load(scope, defaultDispatcher, call, receiveTo, loadingValue, onFinished)
 }

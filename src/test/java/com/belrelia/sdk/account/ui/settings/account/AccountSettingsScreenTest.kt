@@ -2,6 +2,7 @@ package com.belrelia.sdk.account.ui.settings.account
 
 import com.belrelia.sdk.AxsServices
 import com.belrelia.sdk.auth.legacy.state.AuthStateManager
+import com.belrelia.sdk.auth.managers.ProfileManager
 import com.belrelia.sdk.auth.state.AXSSignOutMethod
 import com.belrelia.sdk.auth.state.AuthManager
 import com.belrelia.sdk.auth.state.AuthState
@@ -36,5 +37,26 @@ class AccountSettingsScreenTest {
         val state = runBlocking { auth.authState.first { it !is AuthState.Authorized } }
         assertEquals(AuthState.SignedOut(AXSSignOutMethod.Manual), state)
         assertTrue(sdk.get<AuthStateManager>().accessToken == null)
+    }
+
+    @Test
+    fun aUsZipCodeIsSavedOnlyInItsFormat() {
+        sdk.signIn()
+        val state = sdk.get<AuthStateManager>()
+        runBlocking { state.finishAuth().execute().getOrThrow() }
+        val model = sdk.get<AccountSettingsViewModel>()
+        val screens = ComposeScreens(sdk.koin).apply { show { AccountSettingsScreen.Show(model) } }
+
+        model.setEvent(AccountSettingsContract.Event.SetZipCode("2134"))
+        model.setEvent(AccountSettingsContract.Event.Save)
+        assertEquals(listOf(AccountSettingsContract.ValidationError.InvalidZipCodeFormat), runBlocking { model.state.validationErrors.first { it.isNotEmpty() } })
+
+        model.setEvent(AccountSettingsContract.Event.SetZipCode("02134"))
+        model.setEvent(AccountSettingsContract.Event.Save)
+        screens.textsWhen("02134")
+        val saved = runBlocking { sdk.get<ProfileManager>().getProfileFlow().first { it?.location?.postalCode != null } }
+        assertEquals("02134", saved?.location?.postalCode)
+        // The service kept it: a fresh load of the profile has it.
+        assertEquals("02134", runBlocking { state.finishAuth().execute().getOrThrow() }.user.location?.postalCode)
     }
 }
