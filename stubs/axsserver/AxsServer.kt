@@ -99,7 +99,7 @@ class AxsServer(dataFile: File) {
                 else -> 400 to mapOf("message" to "Unknown grant")
             }
             "GET /users/me/preferences" -> user?.let { 200 to mapOf("profile" to profile(it)) } ?: unauthorized()
-            "PUT /users/me/preferences" -> user?.let { saveProfile(it, body) } ?: unauthorized()
+            "PUT /users/me/preferences" -> user?.let { saveProfile(it, body, query["ost"]) } ?: unauthorized()
             "GET /users/me/verification" -> user?.let { 200 to mapOf("isVerified" to it.emailVerified) } ?: unauthorized()
             "POST /mfa/otp" -> requestCode(body.string("loginHash")?.let { loginHashes[it] } ?: user)
             "POST /mfa/otp/verify" -> verifyCode(body)
@@ -373,8 +373,9 @@ class AxsServer(dataFile: File) {
     }
 
     // --- Profile changes (account settings): the postal code sent is kept on the account; an
-    // empty one clears it.
-    private fun saveProfile(account: Account, body: JsonObject): Pair<Int, Any> {
+    // empty one clears it. An account with "mfa" changes only with the cookie of a passed code.
+    private fun saveProfile(account: Account, body: JsonObject, otpCookie: String?): Pair<Int, Any> {
+        if (account.mfa && otpCookie?.let { otpCookies[it] } != account) return 403 to mapOf("message" to "A verification code is required")
         val location = body.getAsJsonObject("location")
         if (location != null) account.postalCode = location.get("postalCode")?.takeUnless { it.isJsonNull }?.asString?.takeIf { it.isNotEmpty() }
         return 200 to mapOf("profile" to profile(account))

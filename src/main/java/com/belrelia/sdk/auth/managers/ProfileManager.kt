@@ -1,9 +1,12 @@
 package com.belrelia.sdk.auth.managers
 
 import com.belrelia.sdk.auth.api.AuthRepository
+import com.belrelia.sdk.auth.api.AxsOtpRequiredException
+import com.belrelia.sdk.auth.api.auth.AXSSaveUserProfileError
 import com.belrelia.sdk.auth.api.auth.AXSProfileUpdateInfo
 import com.belrelia.sdk.auth.legacy.state.AuthStateManager
 import com.belrelia.sdk.auth.models.AXSAccountPhoneNumber
+import com.belrelia.sdk.auth.models.AXSOtpType
 import com.belrelia.sdk.auth.models.AXSUserProfile
 import com.belrelia.sdk.auth.state.AXSLoginType
 import com.belrelia.sdk.managers.AXSPendingResult
@@ -36,10 +39,11 @@ class ProfileManager internal constructor(
         }
     }
 
-    /** The service's answer is the saved profile, which is kept. */
+    /** The service's answer is the saved profile, which is kept; a change it holds back for a code fails with [AxsOtpRequiredException]. */
     fun saveUserProfile(profile: AXSProfileUpdateInfo, otpCookie: String?): AXSPendingResult<AXSUserProfile> = AXSPendingResult {
         val token = authStateManager.accessToken ?: return@AXSPendingResult Result.failure(IllegalStateException("No one is signed in"))
         repository.saveUserProfile(profile, token, otpCookie).toResult().map { it.profile }.onSuccess { repository.saveProfile(it) }
+            .recoverCatching { throw if (it is AXSSaveUserProfileError && it.otpRequired) AxsOtpRequiredException(AXSOtpType.SignIn) else it }
     }
 
     fun sendChangePhoneNumberEmail(phoneNumber: String, countryCode: Int): AXSPendingResult<Int> = AXSPendingResult {
