@@ -183,4 +183,31 @@ class AsyncLoader(private val defaultDispatcher: CoroutineDispatcher = Dispatche
             } ?: AxsLoadable.Loaded(result.getOrThrow())
         }
     }
+
+    /**
+     * Loads a result with [loadingState] on while [showLoading] says so; [onFinished] handles the
+     * result on the UI thread and its answer is whether the loading state stays on.
+     */
+    fun <T> load(
+        scope: CoroutineScope,
+        block: suspend () -> Result<T>,
+        loadingState: MutableStateFlow<Boolean>,
+        showLoading: () -> Boolean,
+        onFinished: suspend (Result<T>) -> Boolean,
+    ): Job = load(scope, defaultDispatcher, block, onLoadingStarted = { loadingState.value = showLoading() }) {
+        loadingState.value = onFinished(it)
+    }
+
+    /**
+     * Loads a result into [receiveTo]: [loadingValue] while it runs, then what [onFinished] makes of
+     * the result (on the UI thread).
+     */
+    @JvmName("loadInto")
+    fun <T, D> load(
+        scope: CoroutineScope,
+        call: suspend () -> Result<T>,
+        receiveTo: MutableStateFlow<D>,
+        loadingValue: () -> D,
+        onFinished: suspend (Result<T>) -> D,
+    ): Job = load(scope, defaultDispatcher, call, receiveTo, loadingValue, onFinished)
 }
