@@ -14,7 +14,19 @@ import com.belrelia.sdk.auth.api.identity.IdentityApi
 import com.belrelia.sdk.auth.api.token.jwt.GetTokenApi
 import com.belrelia.sdk.auth.api.token.legacy.LegacyTokenApi
 import com.belrelia.sdk.auth.cache.CacheManager
+import com.belrelia.sdk.analytics.AnalyticsTracker
+import com.belrelia.sdk.analytics.StubAnalyticsTracker
+import com.belrelia.sdk.auth.analytics.AuthAnalytics
+import com.belrelia.sdk.auth.legacy.managers.MfaManager
+import com.belrelia.sdk.auth.legacy.managers.PlusIDManager
 import com.belrelia.sdk.auth.legacy.state.AuthStateManager
+import com.belrelia.sdk.auth.legacy.ui.AuthRoutingManager
+import com.belrelia.sdk.auth.legacy.ui.login.LogInViewModel
+import com.belrelia.sdk.auth.legacy.ui.mfa.otp.OtpAuthStateManager
+import com.belrelia.sdk.auth.legacy.ui.signup.SignUpViewModel
+import com.belrelia.sdk.auth.managers.ProfileManager
+import com.belrelia.sdk.auth.managers.biometrics.BiometricLoginManager
+import com.belrelia.sdk.biometrics.managers.BiometricManager
 import com.belrelia.sdk.cache.CacheStorageProvider
 import com.belrelia.sdk.events.AXSEvents
 import com.belrelia.sdk.events.api.EventsSearchApi
@@ -43,6 +55,7 @@ import com.belrelia.sdk.tickets.notifications.schedulers.SdkDayOfEventNotificati
 import com.belrelia.sdk.time.TimeProvider
 import com.google.gson.Gson
 import okhttp3.Interceptor
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
@@ -83,6 +96,19 @@ fun axsServicesModule(context: Context): Module = module {
         )
     }
     single { AuthStateManager(get(), get()) }
+    // The sign-in screens (AXSSignInActivity, AXSSignUpActivity): a routing manager of their own
+    // each, on the one sign-in state; no biometric session is saved yet.
+    factory {
+        AuthRoutingManager(
+            get(), ProfileManager(), PlusIDManager(get()), AuthAnalytics(getOrNull<AnalyticsTracker>() ?: StubAnalyticsTracker()),
+            object : BiometricLoginManager {
+                override val biometricLoginSupport = BiometricManager.BiometricSupportStatus.Unsupported
+                override fun clearSavedLoginSession() {}
+            },
+        )
+    }
+    viewModel { LogInViewModel(get(), get(), get(), OtpAuthStateManager(MfaManager(get(), get()), get())) }
+    viewModel { SignUpViewModel(get(), get(), get(), get()) }
 
     single { OrdersManager(OrdersApi(host(AXSApiType.Dotcom).host, get(), get()), get()) }
     single { RefundManager(RefundApi(host(AXSApiType.Dotcom).host, get(), get()), get()) }

@@ -1,0 +1,157 @@
+package com.belrelia.sdk.auth.legacy.integration
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import com.belrelia.sdk.AXSSdk
+import com.belrelia.sdk.AxsServices
+import com.belrelia.sdk.auth.legacy.state.AuthStateManager
+import com.synotec.source.axs.AxsAccountSignInActivity
+import com.synotec.source.axs.AxsCreateAccountActivity
+import com.synotec.source.axs.AxsManager
+import kotlinx.coroutines.runBlocking
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+@RunWith(RobolectricTestRunner::class)
+class SignInActivitiesTest {
+    private val sdk = AxsServices(AXSSdk.getKoin())
+
+    private val shown = mutableListOf<ActivityController<*>>()
+
+    /**
+     * The screens' last work is run and the activities closed before the next test: Compose's main
+     * dispatcher stops for good when a test ends with a dispatch of it still queued.
+     */
+    @After
+    fun stop() {
+        settle()
+        shown.forEach { it.pause().stop().destroy() }
+        settle()
+        sdk.stop()
+    }
+
+    private fun settle() = repeat(20) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        Thread.sleep(10)
+    }
+
+    private fun <T : Activity> show(type: Class<T>, intent: Intent? = null): T =
+        Robolectric.buildActivity(type, intent).also { shown += it }.setup().get()
+
+    /** Runs the main thread's work until [read] gives a value (the services answer on other threads). */
+    private fun <T : Any> await(read: () -> T?): T {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            read()?.let { return it }
+            Thread.sleep(10)
+        }
+        error("Nothing came")
+    }
+
+    private fun Activity.nodes(): List<SemanticsNode> {
+        fun roots(view: View): List<ViewRootForTest> = when (view) {
+            is ViewRootForTest -> listOf(view)
+            is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+        return roots(window.decorView).flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+    }
+
+    private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+
+    private fun Activity.type(label: String, text: String) {
+        await { nodes().firstOrNull { label in it.texts() && SemanticsActions.SetText in it.config } }
+            .config[SemanticsActions.SetText].action!!(AnnotatedString(text))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun Activity.tap(text: String) {
+        await { nodes().firstOrNull { text in it.texts() && SemanticsActions.OnClick in it.config } }.config[SemanticsActions.OnClick].action!!()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The app's sign-in opens the SDK's; that one is brought up as the system would start it. */
+    private fun openSignIn(): Pair<AxsAccountSignInActivity, AXSSignInActivity> {
+        val app = show(AxsAccountSignInActivity::class.java)
+        val started = shadowOf(app).nextStartedActivityForResult
+        assertEquals(AXSSignInActivity::class.java.name, started.intent.component?.className)
+        return app to show(AXSSignInActivity::class.java, started.intent)
+    }
+
+    @Test
+    fun aListedFanSignsInFromTheAppAndTheAppGetsTheResult() {
+        val (app, signIn) = openSignIn()
+        signIn.type("Email", "fan@example.com")
+        signIn.type("Password", "Festival#2024")
+        signIn.tap("Sign in")
+
+        await { signIn.isFinishing.takeIf { it } }
+        assertEquals(Activity.RESULT_OK, shadowOf(signIn).resultCode)
+        assertTrue(runBlocking { AxsManager().isAxsAuthorized() })
+        shadowOf(app).receiveResult(signIn.intent, shadowOf(signIn).resultCode, null)
+        assertTrue(app.isFinishing)
+    }
+
+    @Test
+    fun aFanWithAWrongPasswordSeesTheErrorThenTheCodeStepSignsTheMfaFanIn() {
+        val (_, signIn) = openSignIn()
+        signIn.type("Email", "mfa.fan@example.com")
+        signIn.type("Password", "secure#Stage7")
+        signIn.tap("Sign in")
+        await { signIn.nodes().firstOrNull { "Wrong email or password" in it.texts() } }
+        assertFalse(signIn.isFinishing)
+
+        signIn.type("Password", "Secure#Stage7")
+        signIn.tap("Sign in")
+        signIn.type("Phone number", "5550100")
+        signIn.tap("Send code")
+        val code = await { sdk.server.lastCode("mfa.fan@example.com") }
+        signIn.type("Code", code)
+        signIn.tap("Verify")
+
+        await { signIn.isFinishing.takeIf { it } }
+        assertEquals(Activity.RESULT_OK, shadowOf(signIn).resultCode)
+        assertTrue(runBlocking { AxsManager().isAxsAuthorized() })
+    }
+
+    @Test
+    fun signUpCreatesAnAccountOnTheService() {
+        val app = show(AxsCreateAccountActivity::class.java)
+        val started = shadowOf(app).nextStartedActivityForResult
+        val signUp = show(AXSSignUpActivity::class.java, started.intent)
+        signUp.type("First name", "Dora")
+        signUp.type("Last name", "New")
+        signUp.type("Email", "dora@example.com")
+        signUp.type("Password", "Harbour#2031")
+        signUp.tap("Create account")
+        assertFalse(signUp.isFinishing) // the terms are not accepted yet
+        signUp.nodes().first { SemanticsProperties.ToggleableState in it.config }.config[SemanticsActions.OnClick].action!!()
+        signUp.tap("Create account")
+
+        await { signUp.isFinishing.takeIf { it } }
+        assertEquals(Activity.RESULT_OK, shadowOf(signUp).resultCode)
+        sdk.get<AuthStateManager>().signOut()
+        sdk.signIn("dora@example.com", "Harbour#2031")
+        assertNotNull(sdk.get<AuthStateManager>().accessToken)
+    }
+}
