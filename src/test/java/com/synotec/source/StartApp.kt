@@ -10,9 +10,19 @@ import android.view.ViewGroup
 import android.view.WindowManagerGlobal
 import android.webkit.WebView
 import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import androidx.navigation.fragment.NavHostFragment
 import axsserver.AxsServer
 import com.belrelia.sdk.api.impl.SettingHostResolver
+import com.belrelia.sdk.auth.legacy.integration.AXSSignInActivity
+import com.synotec.source.axs.AxsAccountSignInActivity
+import com.synotec.source.axs.AxsManager
+import kotlinx.coroutines.runBlocking
 import config.Environment
 import contentserver.ContentServer
 import storefrontserver.StorefrontServer
@@ -70,10 +80,13 @@ class StartApp {
                 Thread.sleep(100)
             }
         }.exceptionOrNull() ?: stopped
+        // A sign-in from the app's sign-in (start.signIn=email:password), before the servers stop.
+        val signIn = System.getProperty("start.signIn")?.takeIf { ':' in it }?.let { signIn(it.substringBefore(':'), it.substringAfter(':')) }
         server.stop()
         axs.stop()
         shop.stop()
         dump.append("# after the start\n").append(screens(controller.get()))
+        signIn?.let { dump.append(it) }
         // A link the main screen hands on to another activity of the app (DeepLinkResolver).
         generateSequence { shadowOf(controller.get()).nextStartedActivity }.filter { it.data != null }
             .forEach { dump.append("handed on: ${it.component?.className} ${it.data}\n") }
@@ -88,6 +101,25 @@ class StartApp {
             File(out, "screen.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         }
         stopped?.let { throw it }
+    }
+
+    /** Opens AxsAccountSignInActivity, fills the SDK's sign-in form through its screen and signs in. */
+    private fun signIn(email: String, password: String): String {
+        val app = Robolectric.buildActivity(AxsAccountSignInActivity::class.java).setup().get()
+        val intent = shadowOf(app).nextStartedActivityForResult?.intent ?: return "# sign-in: none opened\n"
+        val screen = Robolectric.buildActivity(AXSSignInActivity::class.java, intent).setup().get()
+        fun roots(view: View): List<ViewRootForTest> = if (view is ViewRootForTest) listOf(view) else (view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } }.orEmpty()
+        fun nodes() = roots(screen.window.decorView).flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+        fun node(text: String) = nodes().first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+        node("Email").config[SemanticsActions.SetText].action!!(AnnotatedString(email))
+        node("Password").config[SemanticsActions.SetText].action!!(AnnotatedString(password))
+        shadowOf(Looper.getMainLooper()).idle()
+        node("Sign in").config[SemanticsActions.OnClick].action!!()
+        repeat(50) { if (!screen.isFinishing) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(100) } }
+        val texts = nodes().flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+        if (screen.isFinishing) shadowOf(app).receiveResult(intent, shadowOf(screen).resultCode, null)
+        return "# sign-in as $email: screen $texts, result ${shadowOf(screen).resultCode}, " +
+            "signed in ${runBlocking { AxsManager().isAxsAuthorized() }}, app's sign-in finished ${app.isFinishing}\n"
     }
 
     private fun windows(): String {
