@@ -1,7 +1,7 @@
 package com.belrelia.sdk.account.ui.settings.account;
 
 /**
- * Stand-in for the shrunk helper class a_2: k is the outlined tail of a generated toString.
+ * The SDK's shrunk helper class a_2: k is the outlined tail of a generated toString.
  */
 public final class a_2 {
     public static String k(StringBuilder sb, int value, char end) {
