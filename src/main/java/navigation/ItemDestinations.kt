@@ -27,6 +27,8 @@ object ItemDestinations {
         "merch" -> R.id.productFragment
         // Item type name assumed: the SDK's tickets of the signed-in AXS user.
         "axstickets" -> R.id.axsTicketsFragment
+        // Item type name assumed: the SDK's account settings of the signed-in AXS user.
+        "axsaccount" -> R.id.axsTicketsFragment
         else -> null
     }
 }

@@ -7,21 +7,27 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.runtime.mutableStateOf
+import androidx.core.os.BundleCompat
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import com.belrelia.sdk.AXSSdk
+import com.belrelia.sdk.account.ui.settings.account.AccountSettingsScreen
+import com.belrelia.sdk.account.ui.settings.account.AccountSettingsViewModel
 import com.belrelia.sdk.auth.legacy.integration.AXSSignInActivity
 import com.belrelia.sdk.tickets.AXSTickets
+import com.synotec.presents.data.model.Item
 import com.synotec.source.axs.AxsManager
 import compose.createComposeView
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.KoinContext
 
 /**
  * An `axstickets` item's screen: the SDK's tickets (the AXS user's upcoming orders, then each
  * order's pages) in the SDK's container. Signed out, the SDK's sign-in opens first; the tickets show
- * once it returns signed in, else the screen goes back.
+ * once it returns signed in, else the screen goes back. An `axsaccount` item shows the SDK's account
+ * settings (the signed-in profile) in their place, behind the same sign-in.
  */
 @AndroidEntryPoint
 class AxsTicketsFragment : Fragment() {
@@ -32,6 +38,8 @@ class AxsTicketsFragment : Fragment() {
     private val tickets = AXSTickets()
 
     private val signedIn = mutableStateOf(false)
+
+    private val account by lazy { BundleCompat.getParcelable(requireArguments(), "item", Item::class.java)?.itemType == "axsaccount" }
 
     private val signInLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
@@ -48,6 +56,8 @@ class AxsTicketsFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         createComposeView {
-            if (signedIn.value) KoinContext(AXSSdk.getKoin()) { tickets.Show(null) }
+            if (signedIn.value) KoinContext(AXSSdk.getKoin()) {
+                if (account) AccountSettingsScreen.Show(koinViewModel<AccountSettingsViewModel>()) else tickets.Show(null)
+            }
         }
 }

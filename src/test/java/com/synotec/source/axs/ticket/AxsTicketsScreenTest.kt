@@ -11,6 +11,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.fragment.NavHostFragment
 import com.belrelia.sdk.AXSSdk
 import com.belrelia.sdk.AxsServices
+import com.belrelia.sdk.auth.legacy.state.AuthStateManager
 import com.synotec.source.App
 import com.synotec.source.MainActivity
 import com.synotec.source.R
@@ -80,5 +81,22 @@ class AxsTicketsScreenTest {
         current()!!.requireView().findViewById<View>(R.id.ticket_proceed_to_ticketmaster)!!.performClick()
         idleUntil { current() is TileMenuFragment }
         assertEquals(72L, (current() as TileMenuFragment).args.item.id)
+    }
+
+    @Test
+    fun theAccountItemShowsTheSignedInProfile() {
+        System.setProperty(Environment.BASE_URL_PROPERTY, content.url)
+        sdk.signIn()
+        // The SDK's sign-in ends in finishAuth, which loads the profile.
+        runBlocking { sdk.get<AuthStateManager>().finishAuth().execute().getOrThrow() }
+        val app = RuntimeEnvironment.getApplication() as App
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.contentContainer) as NavHostFragment
+        idleUntil { host.childFragmentManager.primaryNavigationFragment is TileMenuFragment }
+
+        AppNavigator(activity).open(runBlocking { app.objects.itemsRepository.getItem(74) }!!)
+        idleUntil { "Ann Fan" in texts(activity.window.decorView) }
+        assertTrue("fan@example.com" in texts(activity.window.decorView))
     }
 }
