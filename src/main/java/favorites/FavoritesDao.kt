@@ -21,9 +21,4 @@ class FavoritesDao(val database: RoomDatabase) {
     fun remove(id: Long) = database.runInTransaction {
         database.openHelper.writableDatabase.execSQL("DELETE FROM Favorites WHERE id = ?", arrayOf<Any?>(id))
     }
-
-    /** Puts the id in the Favorites (on) or takes it out. */
-    fun setFavorite(id: Int, on: Boolean) = if (on) add(id.toLong()) else remove(id.toLong())
-
-    fun favoriteIds(): List<Int> = ids().map { it.toInt() }
 }

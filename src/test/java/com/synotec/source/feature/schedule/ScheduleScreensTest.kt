@@ -82,10 +82,10 @@ class ScheduleScreensTest {
 
         grid.getChildAt(1).performLongClick()
         assertSoon(listOf("Nova Tide", "★ The Lantern Choir", "Kelp & Sons")) { texts(grid) }
-        assertEquals(listOf(102), app.objects.userDatabase.favoritesDao().favoriteIds())
+        assertEquals(listOf(102L), app.objects.userDatabase.favoritesDao().ids())
         grid.getChildAt(1).performLongClick() // again: taken off
         assertSoon(listOf("Nova Tide", "The Lantern Choir", "Kelp & Sons")) { texts(grid) }
-        assertEquals(emptyList<Int>(), app.objects.userDatabase.favoritesDao().favoriteIds())
+        assertEquals(emptyList<Long>(), app.objects.userDatabase.favoritesDao().ids())
 
         view.findViewById<ViewGroup>(R.id.days)!!.getChildAt(1).performClick()
         assertSoon(listOf("Nova Tide (acoustic)")) { texts(grid) }
@@ -95,7 +95,7 @@ class ScheduleScreensTest {
     fun myScheduleListsTheAddedEventsByDayAndTimeAndShowsThemOnTheGrid() {
         val favorites = app.objects.userDatabase.favoritesDao()
         // Off the main thread, as the screens store them.
-        kotlin.concurrent.thread { listOf(104, 101, 103).forEach { favorites.setFavorite(it, true) } }.join()
+        kotlin.concurrent.thread { listOf(104L, 101L, 103L).forEach { favorites.add(it) } }.join()
         val view = show(MyScheduleFragment(), "navigationType" to NavigationType.FullScreen)
         assertSoon(
             listOf("Fri 15 Aug", "18:00–19:15 Nova Tide · Main Stage", "21:00–22:30 Kelp & Sons · Main Stage", "Sat 16 Aug", "14:00–14:45 Nova Tide (acoustic) · Dock Tent"),

@@ -54,15 +54,15 @@ class ScheduleGridViewModel(
     /** Adds the tile's event to my schedule, or takes it off when it is there. */
     fun toggleMySchedule(tile: ScheduleTile) {
         viewModelScope.launch {
-            withContext(Dispatchers.IO) { favorites.setFavorite(tile.event.id.toInt(), !tile.favorite) }
+            withContext(Dispatchers.IO) { if (tile.favorite) favorites.remove(tile.event.id) else favorites.add(tile.event.id) }
             refresh(_state.value.day)
         }
     }
 
     private suspend fun refresh(day: LocalDate?) {
-        val mySchedule = withContext(Dispatchers.IO) { favorites.favoriteIds().toSet() }
-        val events = eventsProvider.getEvents(scheduleId).filter { !mine || it.id.toInt() in mySchedule }
-        val days = splitDays(events, zone).mapValues { (_, events) -> events.map { ScheduleTile(it, it.id.toInt() in mySchedule) } }
+        val mySchedule = withContext(Dispatchers.IO) { favorites.ids().toSet() }
+        val events = eventsProvider.getEvents(scheduleId).filter { !mine || it.id in mySchedule }
+        val days = splitDays(events, zone).mapValues { (_, events) -> events.map { ScheduleTile(it, it.id in mySchedule) } }
         // the day shown stays while it has events, else the first day
         val shown = day?.takeIf { it in days } ?: days.keys.firstOrNull()
         _state.value = State(days.keys.toList(), shown, days[shown].orEmpty(), days)
