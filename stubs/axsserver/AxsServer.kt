@@ -53,6 +53,7 @@ class AxsServer(dataFile: File) {
         val locales: Map<String, JsonObject>,
         val notifications: List<Message>,
         val bankAccounts: List<BankAccount>?,
+        val covidAgreementMembers: List<Long>?,
     )
 
     private val gson = Gson()
@@ -110,6 +111,7 @@ class AxsServer(dataFile: File) {
             "GET /locations/ip" -> location(data.localLocationId.takeIf { exchange.remoteAddress.address.isLoopbackAddress })
             "POST /discovery/locations" -> searchLocations(body)
             "POST /discovery/events" -> searchEvents(body)
+            "GET /transfers/pending" -> user?.let { 200 to pendingClaims(it) } ?: unauthorized()
             else -> byId(exchange.requestMethod, exchange.requestURI.path.trim('/').split('/'), user, body)
         }
         val bytes = gson.toJson(answer).toByteArray()
@@ -125,6 +127,7 @@ class AxsServer(dataFile: File) {
         path.size >= 3 && path[0] == "orders" && path[2] in setOf("transfers", "listings") -> ticketAction(method, path, user, body)
         method == "GET" && path.size == 3 && path[0] == "discovery" -> discoveryDetails(path[1], path[2])
         path.size >= 4 && path[0] == "flash" && path[3] == "bankaccounts" -> bankAccounts(method, path, user)
+        method == "GET" && path.size == 4 && path[0] == "flash" && path[3] == "mobileid" -> mobileId(path[2].toLongOrNull(), user)
         else -> 404 to mapOf("message" to "Not found")
     }
 
@@ -135,6 +138,7 @@ class AxsServer(dataFile: File) {
     private fun order(order: Order) = mapOf(
         "uniqueOrderId" to order.uniqueOrderId, "event" to event(order.eventId),
         "tickets" to order.tickets.map { mapOf("id" to it.id, "status" to it.status) },
+        "transfers" to transfers.values.filter { it.orderId == order.uniqueOrderId },
     )
 
     // The whole order's refund goes to the charity: each ticket not used yet becomes donated, once.
@@ -404,5 +408,25 @@ class AxsServer(dataFile: File) {
                 else -> 404 to mapOf("message" to "Not found")
             }
         }
+    }
+
+    // --- Your events: transfers sent to the user (by their email) whose tickets are still pending, and
+    // a Flash member's mobile ID barcode: the member id and the current 30-second window, so it changes
+    // over time; members listed in covidAgreementMembers are asked for the covid agreement.
+    private fun pendingClaims(user: Account) = transfers.values.filter { it.email.equals(user.email, ignoreCase = true) }.mapNotNull { transfer ->
+        val order = data.orders.first { it.uniqueOrderId == transfer.orderId }
+        val pending = order.tickets.filter { it.id in transfer.ticketIds && it.status == "TransferPending" }
+        val sender = accounts[order.owner.lowercase()]
+        pending.takeIf { it.isNotEmpty() }?.let {
+            mapOf("transferActionId" to transfer.transferActionId, "ticketIds" to it.map { t -> t.id }, "senderFirstName" to sender?.firstName,
+                "senderLastName" to sender?.lastName, "eventTitle" to data.events.first { e -> e.id == order.eventId }.title)
+        }
+    }
+
+    private fun mobileId(memberId: Long?, user: Account?): Pair<Int, Any> {
+        user ?: return unauthorized()
+        val member = user.flashUsers.orEmpty().firstOrNull { it.memberId == memberId } ?: return 404 to mapOf("message" to "Unknown Flash user")
+        val window = System.currentTimeMillis() / 30_000
+        return 200 to mapOf("barcode" to "${member.memberId}-$window", "covidAgreementRequired" to (member.memberId in data.covidAgreementMembers.orEmpty()))
     }
 }

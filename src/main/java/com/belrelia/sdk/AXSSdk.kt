@@ -16,5 +16,9 @@ object AXSSdk : KoinComponent {
     fun get(type: KClass<*>): Any = getKoin().get(type)
 
     /** The host app's choices for the SDK, such as the social accounts it offers for sign-in. */
-    data class Config(val socialLoginOption: Set<AXSSocialLoginOption> = emptySet())
+    data class Config(
+        val socialLoginOption: Set<AXSSocialLoginOption> = emptySet(),
+        /** Whether the user's mobile ID barcode opens by itself on a day with orders entered by it. */
+        val showOfflineMobileId: Boolean = false,
+    )
 }

@@ -48,7 +48,10 @@ import com.belrelia.sdk.regions.api.LocalesApi
 import com.belrelia.sdk.regions.managers.RegionsManager
 import com.belrelia.sdk.tickets.api.OrdersApi
 import com.belrelia.sdk.tickets.api.RefundApi
+import com.belrelia.sdk.network.state.ConnectionProvider
+import com.belrelia.sdk.tickets.api.MobileIdApi
 import com.belrelia.sdk.tickets.managers.DayOfEventManager
+import com.belrelia.sdk.tickets.managers.MobileIdUserManager
 import com.belrelia.sdk.tickets.managers.OrdersManager
 import com.belrelia.sdk.tickets.managers.RefundManager
 import com.belrelia.sdk.tickets.notifications.schedulers.DayOfEventNotificationScheduler
@@ -114,7 +117,7 @@ fun axsServicesModule(context: Context): Module = module {
     viewModel { LogInViewModel(get(), get(), get(), OtpAuthStateManager(MfaManager(get(), get()), get())) }
     viewModel { SignUpViewModel(get(), get(), get(), get()) }
 
-    single { OrdersManager(OrdersApi(host(AXSApiType.Dotcom).host, get(), get()), get()) }
+    single { OrdersManager(OrdersApi(host(AXSApiType.Dotcom).host, get(), get()), get(), get()) }
     single { RefundManager(RefundApi(host(AXSApiType.Dotcom).host, get(), get()), get()) }
     single { RegionsManager(LocalesApi(host(AXSApiType.Dotcom).host, get(), get())) }
     single { LocationRepository(SearchLocationsApi(host(AXSApiType.UnifiedSearch), get(), get()), LocationLookupApi(host(AXSApiType.UnifiedSearch), get(), get())) }
@@ -126,6 +129,9 @@ fun axsServicesModule(context: Context): Module = module {
     single { NotificationManager(InboxApi(host(AXSApiType.UnifiedNotifications).host, get(), get()), get()) }
 
     single { DayOfEventManager(context, get(), get()) }
+    // The your-events screen's services that need the context.
+    single { ConnectionProvider(context) }
+    single { MobileIdUserManager(context, MobileIdApi(host(AXSApiType.Dotcom).host, get(), get()), get()) }
     single<DayOfEventNotificationScheduler> {
         // The reminder opens the app as its launcher does.
         val launch = context.packageManager.getLaunchIntentForPackage(context.packageName) ?: Intent()

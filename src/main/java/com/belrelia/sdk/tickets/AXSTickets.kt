@@ -9,9 +9,17 @@ import com.belrelia.sdk.tickets.analytics.OrderDetailsAnalytics
 import com.belrelia.sdk.tickets.analytics.TransferAnalytics
 import com.belrelia.sdk.tickets.api.listing.ResaleApi
 import com.belrelia.sdk.tickets.api.transfers.TransfersApi
+import com.belrelia.sdk.features.FeatureFlagManager
+import com.belrelia.sdk.features.FixedFeaturesProvider
+import com.belrelia.sdk.managers.AppInfoManager
+import com.belrelia.sdk.tickets.managers.BrandingManager
+import com.belrelia.sdk.tickets.managers.PendingTransfersManager
 import com.belrelia.sdk.tickets.managers.ResaleManager
+import com.belrelia.sdk.tickets.managers.TicketUpgradeManager
 import com.belrelia.sdk.tickets.managers.TransfersManager
-import com.belrelia.sdk.tickets.navigation.AxsTicketsGraph
+import com.belrelia.sdk.tickets.ui.YourEventsViewModel
+import com.belrelia.sdk.tickets.ui.mobileid.MobileIdBarcodeViewModel
+import com.belrelia.sdk.tickets.navigation.TicketsNavigation
 import com.belrelia.sdk.tickets.ui.order.OrderDetailsDirections
 import com.belrelia.sdk.tickets.ui.order.OrderDetailsViewModel
 import com.belrelia.sdk.tickets.ui.order.donate.DonateViewModel
@@ -39,7 +47,12 @@ val tickets: Module get() = module {
     includes(com.belrelia.sdk.ui.ui)
     single { TransfersManager(TransfersApi(SettingHostResolver(AXSApiType.Dotcom).host, get(), get()), get(), get()) }
     single { ResaleManager(ResaleApi(SettingHostResolver(AXSApiType.Dotcom).host, get(), get()), get(), get()) }
-    single { AxsTicketsGraph() }
+    single { PendingTransfersManager(TransfersApi(SettingHostResolver(AXSApiType.Dotcom).host, get(), get()), get(), get()) }
+    // The host is not the AXS app.
+    single { FeatureFlagManager(get(), AppInfoManager(false), FixedFeaturesProvider()) }
+    single { TicketUpgradeManager(get()) }
+    single { BrandingManager(get()) }
+    single { TicketsNavigation() }
     single { OrderDetailsDirections(get()) }
     single { OrderDetailsAnalytics(getOrNull<AnalyticsTracker>() ?: StubAnalyticsTracker()) }
     single { TransferAnalytics(getOrNull<AnalyticsTracker>() ?: StubAnalyticsTracker()) }
@@ -55,9 +68,19 @@ val tickets: Module get() = module {
     viewModel { (orderId: String?, listingId: String?) -> ListingDetailsViewModel(orderId, listingId, get(), get(), get()) }
     viewModel { (orderId: String?) -> WalletExplanationViewModel(orderId, get()) }
     viewModel { UpcomingEventViewModel(get(), get()) }
+    viewModel {
+        YourEventsViewModel(
+            get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(),
+            getOrNull<AXSTickets.Config>(),
+        )
+    }
+    viewModel { MobileIdBarcodeViewModel(get(), get()) }
 }
 
-/** The SDK's tickets: the user's upcoming orders first, then each order's details, transfer, sale, refund and wallet screens. */
+/** The SDK's tickets: the user's events first, then each order's details, transfer, sale, refund and wallet screens, and the mobile ID. */
 class AXSTickets : AxsSdkUIPlugin(tickets) {
-    override val entryPoint: AxsNavigationGraph get() = koinProvider().get<AxsTicketsGraph>().graph
+    /** The host app's choices for the tickets screens. */
+    data class Config(val hideTicketsUnavailableText: Boolean = false)
+
+    override val entryPoint: AxsNavigationGraph get() = koinProvider().get<TicketsNavigation>()
 }

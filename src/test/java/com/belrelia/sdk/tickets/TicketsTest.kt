@@ -21,7 +21,7 @@ import com.belrelia.sdk.shared.models.AXSTransferRecipient
 import com.belrelia.sdk.tickets.managers.OrdersManager
 import com.belrelia.sdk.tickets.managers.ResaleManager
 import com.belrelia.sdk.tickets.managers.TransfersManager
-import com.belrelia.sdk.tickets.navigation.AxsTicketsGraph
+import com.belrelia.sdk.tickets.navigation.TicketsNavigation
 import com.belrelia.sdk.tickets.navigation.ListingDetailsArgs
 import com.belrelia.sdk.tickets.navigation.TransferDetailsArgs
 import com.belrelia.sdk.tickets.ui.order.sell.PriceValidationError
@@ -88,13 +88,13 @@ class TicketsTest {
     }
 
     @Test
-    fun theTicketsOpenOnTheUpcomingOrdersAndAnOrderOpensItsDetails() {
+    fun theTicketsOpenOnYourEventsAndAnOrderOpensItsDetails() {
         sdk.signIn()
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        activity.setContent { KoinContext(sdk.koin) { sdk.get<AxsTicketsGraph>().graph.Show(null) } }
+        activity.setContent { KoinContext(sdk.koin) { sdk.get<TicketsNavigation>().Show(null) } }
 
         val listed = await { activity.texts().takeIf { "The Lanterns at Harbour Field: 2 tickets" in it } }
-        assertTrue("The Lanterns with Night Owls: 1 tickets" in listed)
+        assertTrue("The Lanterns with Night Owls: 1 tickets" in listed && "Upcoming" in listed)
         listed.getValue("The Lanterns at Harbour Field: 2 tickets")!!()
         val details = await { activity.texts().takeIf { "A-5001-1: Available" in it } }
         assertTrue("A-5001-2: Available" in details)
@@ -178,12 +178,13 @@ class TicketsTest {
 
     @Test
     fun theTicketScreensAreReachedWithTheirArguments() {
-        val tickets = AxsTicketsGraph()
+        val tickets = TicketsNavigation()
         val navController = NavHostController(RuntimeEnvironment.getApplication())
         navController.navigatorProvider.addNavigator(ComposeNavigator())
-        navController.graph = navController.createGraph(startDestination = tickets.graph.route, route = "host") { tickets.graph.register(this) }
+        navController.graph = navController.createGraph(startDestination = tickets.route, route = "host") { tickets.register(this) }
         val controller = AxsNavHostController(navController)
         val order = AXSOrder("A-5001", com.belrelia.sdk.shared.models.AXSEvent("e1", "The Lanterns"))
+        assertEquals(tickets.yourEvents.route, navController.currentDestination?.route)
 
         controller.navigate(tickets.order.upcomingOrderDetails, order)
         assertEquals("A-5001", navController.currentBackStackEntry?.arguments?.getString("orderId"))

@@ -32,6 +32,9 @@ class ProfileManager internal constructor(
 
     fun getProfile(): AXSUserProfile? = repository.profile.value
 
+    /** The kept profile's first and last name; null without a profile or a name. */
+    val fullUserName: String? get() = getProfile()?.let { listOfNotNull(it.firstName, it.lastName).joinToString(" ").trim() }?.ifEmpty { null }
+
     /** The saved number replaces the kept profile's phone. */
     fun savePhoneNumber(phone: AXSAccountPhoneNumber, otpCookie: String): AXSPendingResult<AXSAccountPhoneNumber> = AXSPendingResult {
         repository.savePhoneNumber(phone, otpCookie).toResult().onSuccess { saved ->

@@ -9,6 +9,8 @@ data class AXSUserProfile(
     val phone: AXSAccountPhoneNumber? = null,
     val location: Location? = null,
     val linkedFlashUsers: List<AXSFlashUser> = emptyList(),
+    /** The AXS client (the seller) the user's account belongs to, when the service names one. */
+    val clientId: String? = null,
 ) {
     data class Location(
         val postalCode: String? = null,

@@ -14,4 +14,6 @@ class AXSTime(val date: Date? = null) {
         val since = other.date ?: return null
         return date?.let { (it.time - since.time).milliseconds }
     }
+
+    operator fun minus(other: AXSTime): Duration? = timeSince(other)
 }

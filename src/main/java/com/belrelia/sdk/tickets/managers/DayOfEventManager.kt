@@ -5,6 +5,8 @@ import com.belrelia.sdk.managers.BaseManager
 import com.belrelia.sdk.shared.models.AXSOrder
 import com.belrelia.sdk.shared.models.AXSTime
 import com.belrelia.sdk.time.TimeProvider
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 import java.util.Calendar
 import java.util.Date
 
@@ -18,6 +20,12 @@ class DayOfEventManager(
     private val timeProvider: TimeProvider,
 ) : BaseManager() {
     private val prefs = context.getSharedPreferences("axs_day_of_event", Context.MODE_PRIVATE)
+
+    /** The orders whose event is today. */
+    val todayOrders: Flow<List<AXSOrder>?> get() = ordersManager.todayOrders
+
+    /** Today's orders entered by the user's mobile ID rather than by their tickets. */
+    val thirdPartyOrdersToday: Flow<List<AXSOrder>> get() = todayOrders.map { orders -> orders.orEmpty().filter { it.thirdParty } }
 
     /**
      * The order with the earliest event from today on whose reminder was not shown yet, with the

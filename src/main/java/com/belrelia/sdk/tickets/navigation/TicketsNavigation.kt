@@ -14,7 +14,7 @@ import org.koin.androidx.compose.koinViewModel
  * Groups the ticket screens under the "orders" root and registers each nested flow, which builds
  * its routes from this graph's route.
  */
-class TicketsNavigation(parentRoute: String? = null) : AxsNavigationGraph(parentRoute) {
+internal class TicketsNavigation(parentRoute: String? = null) : AxsNavigationGraph(parentRoute) {
     override val root = "orders"
 
     val order = nestedGraph { OrderNavigation(it) }

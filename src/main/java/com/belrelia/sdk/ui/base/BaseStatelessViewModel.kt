@@ -98,6 +98,9 @@ open class BaseStatelessViewModel<Event : UIEvent, Effect : UIEffect> : ViewMode
         viewModelScope.launch { messages.collect { onReceived(it) } }
     }
 
+    @JvmName("listenAllOf")
+    fun listenAll(queue: MessageQueue, onReceived: suspend (UIMessage) -> Unit) = queue.listenAll(onReceived)
+
     fun <T> Flow<T>.listen(collector: suspend (T)->Unit) {
         listen(viewModelScope, collector)
     }

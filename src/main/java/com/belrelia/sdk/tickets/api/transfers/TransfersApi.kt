@@ -10,8 +10,9 @@ import com.belrelia.sdk.network.AXSRequest.Method
 import com.belrelia.sdk.shared.models.AXSOrder
 import com.belrelia.sdk.shared.models.AXSTicketTransfer
 import com.belrelia.sdk.shared.models.AXSTransferRecipient
+import com.belrelia.sdk.tickets.models.AXSTransferClaim
 
-/** The client of the AXS transfers service: an order's transfers, sending tickets to a recipient and recalling them. */
+/** The client of the AXS transfers service: an order's transfers, sending tickets to a recipient and recalling them, and the transfers sent to the user. */
 class TransfersApi(
     private val baseUrl: String,
     private val apiDelegate: ApiDelegate,
@@ -33,6 +34,12 @@ class TransfersApi(
     fun recallTransfer(orderId: String, transferActionId: String, accessToken: AXSAccessToken?): AXSRequest<AXSOrder, AXSApiError> =
         apiDelegate.jsonRequest(url(orderId) + "/" + transferActionId, Method.DELETE, null, jsonParser, accessToken?.token, ::AXSApiError) {
             jsonParser.parseJson(it, AXSOrder::class)
+        }
+
+    /** Transfers sent to the signed-in user that are still pending. */
+    fun getPendingClaims(accessToken: AXSAccessToken?): AXSRequest<List<AXSTransferClaim>, AXSApiError> =
+        apiDelegate.jsonRequest(baseUrl.trimEnd('/') + "/transfers/pending", Method.GET, null, jsonParser, accessToken?.token, ::AXSApiError) {
+            jsonParser.parseJson(it, Array<AXSTransferClaim>::class).toList()
         }
 
     private fun url(orderId: String) = baseUrl.trimEnd('/') + "/orders/$orderId/transfers"

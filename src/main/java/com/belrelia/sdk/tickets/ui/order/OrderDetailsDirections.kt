@@ -3,14 +3,14 @@ package com.belrelia.sdk.tickets.ui.order
 import com.belrelia.sdk.shared.models.AXSOfferListing
 import com.belrelia.sdk.shared.models.AXSOrder
 import com.belrelia.sdk.shared.models.AXSTicketTransfer
-import com.belrelia.sdk.tickets.navigation.AxsTicketsGraph
+import com.belrelia.sdk.tickets.navigation.TicketsNavigation
 import com.belrelia.sdk.tickets.navigation.ListingDetailsArgs
 import com.belrelia.sdk.tickets.navigation.TransferDetailsArgs
 import com.belrelia.sdk.ui.navigation.NavDirection
 import com.belrelia.sdk.ui.navigation.NavDirections
 
 /** Where an order's details lead: its transfer, sale, listings, transfers, refund, donation and wallet screens. */
-internal class OrderDetailsDirections(private val tickets: AxsTicketsGraph) : NavDirections() {
+internal class OrderDetailsDirections(private val tickets: TicketsNavigation) : NavDirections() {
     fun transfer(order: AXSOrder): NavDirection = navDirection { navigate(tickets.transfer.transfer, order) }
 
     fun sell(order: AXSOrder): NavDirection = navDirection { navigate(tickets.sell.sell, order) }

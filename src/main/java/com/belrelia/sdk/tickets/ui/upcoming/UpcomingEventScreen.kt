@@ -10,7 +10,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.belrelia.sdk.tickets.navigation.AxsTicketsGraph
+import com.belrelia.sdk.tickets.navigation.TicketsNavigation
 import com.belrelia.sdk.ui.navigation.AxsScreen
 import com.belrelia.sdk.ui.navigation.LocalAxsNavHostController
 import com.belrelia.sdk.ui.scaffolds.ToolbarScreenLayout
@@ -21,7 +21,7 @@ internal object UpcomingEventScreen : AxsScreen<UpcomingEventViewModel> {
     @Composable
     override fun Show(model: UpcomingEventViewModel) {
         val controller = LocalAxsNavHostController.current
-        val tickets = koinInject<AxsTicketsGraph>()
+        val tickets = koinInject<TicketsNavigation>()
         val state by model.state.collectAsState()
 
         ToolbarScreenLayout(title = "Your events", showBackButton = true, onBack = { controller.navigateUp(true) }) {

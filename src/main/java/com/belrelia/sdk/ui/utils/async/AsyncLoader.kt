@@ -5,6 +5,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -210,4 +211,39 @@ class AsyncLoader(private val defaultDispatcher: CoroutineDispatcher = Dispatche
         loadingValue: () -> D,
         onFinished: suspend (Result<T>) -> D,
     ): Job = load(scope, defaultDispatcher, call, receiveTo, loadingValue, onFinished)
+
+    /** The action loads still running, by scope and by the action's code (its call site). */
+    private val runningActions = mutableMapOf<Pair<CoroutineScope, Class<*>>, Job>()
+
+    /**
+     * Runs [action] on the loader thread, then [finally] on the UI thread, also when it failed. While
+     * the same action still runs in [scope], another is started only when [forceReloading] (the
+     * running one is cancelled); else the running one is returned. A failure of a silent reload
+     * ([silentReloading]) is dropped, that of another goes on to the scope.
+     */
+    fun load(
+        scope: CoroutineScope,
+        forceReloading: Boolean = false,
+        action: suspend () -> Any?,
+        silentReloading: () -> Boolean = { false },
+        `finally`: () -> Unit = {},
+    ): Job {
+        val key = scope to action.javaClass
+        synchronized(runningActions) {
+            runningActions[key]?.takeIf { it.isActive }?.let { running -> if (forceReloading) running.cancel() else return running }
+        }
+        val silent = silentReloading()
+        val job = scope.launch(defaultDispatcher) {
+            try {
+                action()
+            } catch (e: Exception) {
+                if (e is kotlinx.coroutines.CancellationException || !silent) throw e
+            } finally {
+                withContext(NonCancellable + Dispatchers.Main) { `finally`() }
+            }
+        }
+        synchronized(runningActions) { runningActions[key] = job }
+        job.invokeOnCompletion { synchronized(runningActions) { runningActions.remove(key, job) } }
+        return job
+    }
 }

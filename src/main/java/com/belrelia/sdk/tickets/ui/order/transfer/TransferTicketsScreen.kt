@@ -13,7 +13,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.belrelia.sdk.tickets.navigation.AxsTicketsGraph
+import com.belrelia.sdk.tickets.navigation.TicketsNavigation
 import com.belrelia.sdk.tickets.navigation.TransferNavigation
 import com.belrelia.sdk.ui.navigation.AxsScreen
 import com.belrelia.sdk.ui.navigation.LocalAxsNavHostController
@@ -25,7 +25,7 @@ internal object TransferTicketsScreen : AxsScreen<TransferTicketsViewModel> {
     @Composable
     override fun Show(model: TransferTicketsViewModel) {
         val controller = LocalAxsNavHostController.current
-        val tickets = koinInject<AxsTicketsGraph>()
+        val tickets = koinInject<TicketsNavigation>()
         val state by model.state.collectAsState()
 
         UI(state, model::setEvent, onBack = { controller.navigateUp(true) })
