@@ -37,7 +37,8 @@ internal object YourEventsScreen : AxsScreen<YourEventsViewModel> {
         val controller = LocalAxsNavHostController.current
         val tickets = koinInject<TicketsNavigation>()
         val directions = koinInject<OrderDetailsDirections>()
-        val state = model.currentState
+        // A sign-out makes a new state, whose flows are read from then on.
+        val state by model.state.collectAsState()
         val loading by state.loadingState.collectAsState()
         val today by state.todayOrders.collectAsState(emptyList())
         val upcoming by state.upcomingOrders.collectAsState(emptyList())

@@ -60,7 +60,7 @@ class AxsTicketsScreenTest {
     }
 
     @Test
-    fun theTicketsItemListsTheFansUpcomingOrdersAndTheLandingItemOpensTheLanding() {
+    fun theTicketsItemListsTheFansEventsAndTheLandingItemOpensTheLanding() {
         System.setProperty(Environment.BASE_URL_PROPERTY, content.url)
         sdk.signIn()
         val app = RuntimeEnvironment.getApplication() as App
@@ -73,7 +73,7 @@ class AxsTicketsScreenTest {
 
         AppNavigator(activity).open(item(73))
         idleUntil { "The Lanterns at Harbour Field: 2 tickets" in texts(activity.window.decorView) }
-        assertTrue("The Lanterns with Night Owls: 1 tickets" in texts(activity.window.decorView))
+        assertTrue(listOf("Your events", "Upcoming", "The Lanterns with Night Owls: 1 tickets").all { it in texts(activity.window.decorView) })
 
         // The landing's proceed opens its item past the landing: the menu of its children.
         AppNavigator(activity).open(item(72))
