@@ -14,6 +14,7 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.ComposeNavigator
 import androidx.navigation.createGraph
 import com.belrelia.sdk.AxsServices
+import com.belrelia.sdk.auth.legacy.state.AuthStateManager
 import com.belrelia.sdk.shared.models.AXSOfferListing
 import com.belrelia.sdk.shared.models.AXSOrder
 import com.belrelia.sdk.shared.models.AXSTicketTransfer
@@ -98,6 +99,20 @@ class TicketsTest {
         listed.getValue("The Lanterns at Harbour Field: 2 tickets")!!()
         val details = await { activity.texts().takeIf { "A-5001-1: Available" in it } }
         assertTrue("A-5001-2: Available" in details)
+    }
+
+    @Test
+    fun theMobileIdOpensFromYourEventsWithTheMembersBarcode() {
+        sdk.signIn()
+        // The SDK's sign-in ends in finishAuth, which keeps the profile with its Flash members.
+        runBlocking { sdk.get<AuthStateManager>().finishAuth().execute().getOrThrow() }
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { KoinContext(sdk.koin) { sdk.get<TicketsNavigation>().Show(null) } }
+
+        await { activity.texts()["Mobile ID"] }()
+        val barcode = await { activity.texts().keys.firstOrNull { it.startsWith("7001: ") } }
+        assertEquals("7001: accept the covid agreement first", barcode)
+        activity.finish()
     }
 
     @Test
