@@ -4,7 +4,12 @@ import android.content.Context
 import com.belrelia.sdk.AXSSdk
 import com.belrelia.sdk.account.api.AxsFanAccountUrlProvider
 import com.belrelia.sdk.account.ui.settings.account.AccountSettingsViewModel
+import com.belrelia.sdk.account.providers.UsStatesProvider
 import com.belrelia.sdk.account.ui.settings.account.bank.BankAccountsViewModel
+import com.belrelia.sdk.account.ui.settings.account.bank.add.AddBankAccountViewModel
+import com.belrelia.sdk.account.ui.settings.account.password.ChangePasswordViewModel
+import com.belrelia.sdk.account.ui.settings.account.phone.ChangePhoneNumberViewModel
+import com.belrelia.sdk.account.ui.settings.account.social.SocialAccountsViewModel
 import com.belrelia.sdk.api.AXSApiType
 import com.belrelia.sdk.api.impl.SettingHostResolver
 import com.belrelia.sdk.bank.api.BankAccountsApi
@@ -23,4 +28,11 @@ internal fun accountSettingsModule(context: Context) = module {
     single { AXSSdk.Config() }
     viewModel { AccountSettingsViewModel(get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { BankAccountsViewModel(get(), get(), get(), ConnectionProvider(context), get()) }
+    single { UsStatesProvider(context) }
+    viewModel { AddBankAccountViewModel(get(), get(), get(), get(), get()) }
+    // The graph passes whether a first password is created (true) or the current one changed.
+    viewModel { (createPassword: Boolean) -> ChangePasswordViewModel(createPassword, get(), get(), get()) }
+    viewModel { SocialAccountsViewModel(get()) }
+    // The emailed link's cookie, null before the link is opened.
+    viewModel { params -> ChangePhoneNumberViewModel(params.getOrNull(), get()) }
 }

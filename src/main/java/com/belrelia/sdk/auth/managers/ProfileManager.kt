@@ -46,6 +46,13 @@ class ProfileManager internal constructor(
             .recoverCatching { throw if (it is AXSSaveUserProfileError && it.otpRequired) AxsOtpRequiredException(AXSOtpType.SignIn) else it }
     }
 
+    /** Replaces the signed-in user's password, or with [createPassword] sets one on an account that has none. */
+    fun changePassword(newPassword: String, createPassword: Boolean): AXSPendingResult<Unit> = AXSPendingResult {
+        val token = authStateManager.accessToken ?: return@AXSPendingResult Result.failure(IllegalStateException("No one is signed in"))
+        val userId = repository.profile.value?.id ?: return@AXSPendingResult Result.failure(IllegalStateException("No profile loaded"))
+        (if (createPassword) repository.setNewPassword(userId, newPassword, token) else repository.changePassword(userId, newPassword, token)).toResult()
+    }
+
     fun sendChangePhoneNumberEmail(phoneNumber: String, countryCode: Int): AXSPendingResult<Int> = AXSPendingResult {
         repository.sendChangePhoneNumberEmail(phoneNumber, countryCode).toResult()
     }

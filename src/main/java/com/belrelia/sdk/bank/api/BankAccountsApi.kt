@@ -17,11 +17,15 @@ class BankAccountsApi(
     fun getBankAccounts(memberId: Long, accessToken: AXSAccessToken?): AXSRequest<AXSOperateBankAccountsResponse, AXSApiError> =
         request(url(memberId), Method.GET, accessToken)
 
+    /** Adds an account; the answer is the Flash user's accounts with the new one. */
+    fun addBankAccount(memberId: Long, account: Map<String, Any?>, accessToken: AXSAccessToken?): AXSRequest<AXSOperateBankAccountsResponse, AXSApiError> =
+        request(url(memberId), Method.POST, accessToken, account)
+
     fun deleteBankAccount(memberId: Long, id: String, accessToken: AXSAccessToken?): AXSRequest<AXSOperateBankAccountsResponse, AXSApiError> =
         request(url(memberId) + "/" + id, Method.DELETE, accessToken)
 
-    private fun request(url: String, method: Method, accessToken: AXSAccessToken?) =
-        apiDelegate.jsonRequest(url, method, null, jsonParser, accessToken?.token, ::AXSApiError) {
+    private fun request(url: String, method: Method, accessToken: AXSAccessToken?, body: Any? = null) =
+        apiDelegate.jsonRequest(url, method, body, jsonParser, accessToken?.token, ::AXSApiError) {
             jsonParser.parseJson(it, AXSOperateBankAccountsResponse::class)
         }
 

@@ -23,6 +23,23 @@ class BankAccountManager internal constructor(private val api: BankAccountsApi, 
         api.getBankAccounts(flashUser.memberId, authState.accessToken).execute().toResult().map { it.bankAccounts }
     }
 
+    /** The US payout account: its holder and the holder's state, the bank's routing number, the account number and type. */
+    fun addBankAccount(
+        flashUser: AXSFlashUser,
+        holderName: String,
+        state: String,
+        routingNumber: String,
+        accountNumber: String,
+        type: AXSBankAccount.Type,
+        bankName: String,
+    ): AXSPendingResult<AXSOperateBankAccountsResponse> = AXSPendingResult {
+        val account = mapOf(
+            "holderName" to holderName, "state" to state, "routingNumber" to routingNumber,
+            "accountNumber" to accountNumber, "type" to type.name, "bankName" to bankName,
+        )
+        api.addBankAccount(flashUser.memberId, account, authState.accessToken).execute().toResult()
+    }
+
     fun deleteBankAccount(flashUser: AXSFlashUser, account: AXSBankAccount): AXSPendingResult<AXSOperateBankAccountsResponse> = AXSPendingResult {
         api.deleteBankAccount(flashUser.memberId, account.id, authState.accessToken).execute().toResult()
     }

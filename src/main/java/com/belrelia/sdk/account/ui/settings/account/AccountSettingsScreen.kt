@@ -4,13 +4,23 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Button
 import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import androidx.navigation.NavBackStackEntry
+import com.belrelia.sdk.account.ui.settings.account.AccountSettingsContract.Effect
+import com.belrelia.sdk.account.ui.settings.account.AccountSettingsContract.Event
 import com.belrelia.sdk.ui.navigation.AxsScreen
+import com.belrelia.sdk.ui.navigation.LocalNavigator
 
 /** The signed-in user's account: name, email, postal code and phone, and sign-out. */
 internal object AccountSettingsScreen : AxsScreen<AccountSettingsViewModel> {
@@ -27,7 +37,47 @@ internal object AccountSettingsScreen : AxsScreen<AccountSettingsViewModel> {
                 if (it.zipcode.isNotEmpty()) Text(it.zipcode)
                 it.phoneNumber?.takeIf { phone -> phone.number.isNotBlank() }?.let { phone -> Text("+${phone.countryCode} ${phone.number}") }
             }
-            Button(onClick = { model.setEvent(AccountSettingsContract.Event.SignOut) }) { Text("Sign out") }
+            // Shown as a destination of the settings graph, the screen leads on to the graph's
+            // other screens; hosted on its own it has nowhere to go.
+            (LocalViewModelStoreOwner.current as? NavBackStackEntry)?.destination?.route?.let { route ->
+                Settings(model, remember(route) { AccountSettingsDirections.atRoute(route) })
+            }
+            Button(onClick = { model.setEvent(Event.SignOut) }) { Text("Sign out") }
         }
+    }
+
+    @Composable
+    private fun Settings(model: AccountSettingsViewModel, directions: AccountSettingsDirections) {
+        val navigate = LocalNavigator.current
+        val profile by model.state.profile.collectAsState(null)
+        val changed by model.state.profileChanged.collectAsState(false)
+        val phoneEnabled by model.state.phoneNumberEnabled.collectAsState(false)
+        var message by remember { mutableStateOf<String?>(null) }
+        LaunchedEffect(model) {
+            model.effect.collect { effect ->
+                message = null
+                when (effect) {
+                    is Effect.GoToPhoneNumberChange -> navigate(directions.changePhoneNumber())
+                    Effect.PasswordChanged -> message = "Password changed"
+                    Effect.PhoneNumberChanged -> message = "Phone number changed"
+                    is Effect.GoToOtp -> message = "A verification code is required"
+                    is Effect.ShowError -> message = if (effect.e is AccountSettingsContract.SamePhoneNumberException) "This is already your phone number" else effect.e?.message ?: "Something went wrong"
+                }
+            }
+        }
+        if (phoneEnabled == true) {
+            OutlinedTextField(
+                profile?.phoneNumber?.number.orEmpty(), { model.setEvent(Event.SetPhoneNumber(it)) },
+                label = { Text("New phone number") },
+            )
+        }
+        if (changed == true) Button(onClick = { model.setEvent(Event.Save) }) { Text("Save") }
+        Button(onClick = { navigate(directions.changePassword()) }) { Text("Change password") }
+        if (model.state.socialAccountsSupported) Button(onClick = { navigate(directions.socialAccounts()) }) { Text("Social accounts") }
+        if (model.state.bankAccountsSupported) Button(onClick = { navigate(directions.bankAccounts()) }) { Text("Bank accounts") }
+        if (profile?.phoneNumber?.number?.isNotBlank() == true && phoneEnabled != true) {
+            Button(onClick = { model.setEvent(Event.RequestPhoneNumberChange) }) { Text("Change phone number") }
+        }
+        message?.let { Text(it) }
     }
 }

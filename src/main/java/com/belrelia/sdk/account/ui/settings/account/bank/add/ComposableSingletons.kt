@@ -1,8 +1,8 @@
 package com.belrelia.sdk.account.ui.settings.account.bank.add
 
-import G.h0_2
-import G.z_2
-import T.z4_2
+import androidx.compose.foundation.layout.RowScope as h0_2
+import androidx.compose.foundation.layout.ColumnScope as z_2
+import androidx.compose.material.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.internal.composableLambdaInstance
@@ -25,17 +25,17 @@ internal val lambda1 =
  */
 internal val lambda2 =
     composableLambdaInstance(192936176, false, @Composable { _: h0_2, type: AXSBankAccount.Type ->
-        Text(getAccountTypeLabel(type), Modifier.sensitiveData(), style = z4_2.b.current.i)
+        Text(getAccountTypeLabel(type), Modifier.sensitiveData(), style = MaterialTheme.typography.body1)
     })
 
 internal val lambda3 =
     composableLambdaInstance(266630310, false, @Composable { _: h0_2, state: UsStatesProvider.UsState ->
-        Text(state.stateName, Modifier.sensitiveData(), style = z4_2.b.current.i)
+        Text(state.stateName, Modifier.sensitiveData(), style = MaterialTheme.typography.body1)
     })
 
 internal val lambda4 =
     composableLambdaInstance(485213249, false, @Composable { _: h0_2, bankName: String ->
-        Text(bankName, Modifier.sensitiveData(), style = z4_2.b.current.i)
+        Text(bankName, Modifier.sensitiveData(), style = MaterialTheme.typography.body1)
     })
 
 internal val lambda5 =
