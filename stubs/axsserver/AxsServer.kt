@@ -33,6 +33,7 @@ class AxsServer(dataFile: File) {
         val mfa: Boolean = false,
         val flashUsers: List<FlashUser>? = null,
         var postalCode: String? = null,
+        var phone: Phone? = null,
     )
 
     private class Ticket(val id: String, var status: String)
@@ -110,6 +111,8 @@ class AxsServer(dataFile: File) {
             "GET /locations/ip" -> location(data.localLocationId.takeIf { exchange.remoteAddress.address.isLoopbackAddress })
             "POST /discovery/locations" -> searchLocations(body)
             "POST /discovery/events" -> searchEvents(body)
+            "POST /accounts/phone/change-email" -> sendPhoneLink(body)
+            "PUT /accounts/phone" -> savePhone(query["ost"], body)
             else -> byId(exchange.requestMethod, exchange.requestURI.path.trim('/').split('/'), user, body)
         }
         val bytes = gson.toJson(answer).toByteArray()
@@ -124,7 +127,9 @@ class AxsServer(dataFile: File) {
         path.size >= 2 && path[0] == "notifications" -> user?.let { changeInbox(it, method, path) } ?: unauthorized()
         path.size >= 3 && path[0] == "orders" && path[2] in setOf("transfers", "listings") -> ticketAction(method, path, user, body)
         method == "GET" && path.size == 3 && path[0] == "discovery" -> discoveryDetails(path[1], path[2])
+        method == "POST" && path.size == 4 && path[0] == "flash" && path[3] == "bankaccounts" -> addBankAccount(path, user, body)
         path.size >= 4 && path[0] == "flash" && path[3] == "bankaccounts" -> bankAccounts(method, path, user)
+        method in setOf("PUT", "POST") && path.size == 3 && path[0] == "users" && path[2] == "password" -> changePassword(user, path[1], body)
         else -> 404 to mapOf("message" to "Not found")
     }
 
@@ -302,7 +307,8 @@ class AxsServer(dataFile: File) {
     private fun profile(account: Account) = mapOf(
         "id" to account.userId, "firstName" to account.firstName, "lastName" to account.lastName, "email" to account.email,
         "linkedFlashUsers" to account.flashUsers.orEmpty(),
-    ) + (account.postalCode?.let { mapOf("location" to mapOf("postalCode" to it)) } ?: emptyMap())
+    ) + (account.postalCode?.let { mapOf("location" to mapOf("postalCode" to it)) } ?: emptyMap()) +
+        (account.phone?.let { mapOf("phone" to it) } ?: emptyMap())
 
     private fun newCode() = (100000 + random.nextInt(900000)).toString()
 
@@ -398,11 +404,94 @@ class AxsServer(dataFile: File) {
         val id = path.getOrNull(4)
         return synchronized(accounts) {
             when {
-                method == "GET" && id == null -> 200 to mapOf("bankAccounts" to accounts.map { mapOf("id" to it) })
-                method == "DELETE" && id != null && accounts.remove(id) -> 200 to mapOf("bankAccounts" to accounts.map { mapOf("id" to it) })
+                method == "GET" && id == null -> 200 to mapOf("bankAccounts" to accounts.map(::bankAccount))
+                method == "DELETE" && id != null && accounts.remove(id) -> 200 to mapOf("bankAccounts" to accounts.map(::bankAccount))
                 method == "DELETE" -> 404 to mapOf("message" to "Unknown bank account")
                 else -> 404 to mapOf("message" to "Not found")
             }
         }
+    }
+
+    // A US payout account added to the user's own Flash member: a named holder and US state, a
+    // 9-digit routing number, a 4 to 17-digit account number, Checking or Savings, a bank name.
+    private val bankAccountDetails = ConcurrentHashMap<String, Map<String, String>>()
+
+    private fun bankAccount(id: String) = mapOf("id" to id) + bankAccountDetails[id].orEmpty()
+
+    private fun addBankAccount(path: List<String>, user: Account?, body: JsonObject): Pair<Int, Any> {
+        user ?: return unauthorized()
+        val memberId = path[2].toLongOrNull()?.takeIf { id -> user.flashUsers.orEmpty().any { it.memberId == id && it.regionId == 1 } }
+            ?: return 404 to mapOf("message" to "Unknown US Flash user")
+        val fields = listOf("holderName", "state", "routingNumber", "accountNumber", "type", "bankName").associateWith { body.string(it)?.trim().orEmpty() }
+        when {
+            fields.getValue("holderName").isEmpty() || fields.getValue("bankName").isEmpty() -> return 400 to mapOf("message" to "Enter the holder and the bank")
+            fields.getValue("state").length != 2 -> return 400 to mapOf("message" to "Enter the holder's US state")
+            !Regex("\\d{9}").matches(fields.getValue("routingNumber")) -> return 400 to mapOf("message" to "Enter a 9-digit routing number")
+            !Regex("\\d{4,17}").matches(fields.getValue("accountNumber")) -> return 400 to mapOf("message" to "Enter the account number")
+            fields.getValue("type") !in setOf("Checking", "Savings") -> return 400 to mapOf("message" to "Choose Checking or Savings")
+        }
+        val accounts = bankAccountsOf.getOrPut(memberId) { mutableListOf() }
+        return synchronized(accounts) {
+            val id = "BA-" + (data.bankAccounts.orEmpty().size + bankAccountDetails.size + 1)
+            bankAccountDetails[id] = mapOf("bankName" to fields.getValue("bankName"), "type" to fields.getValue("type"))
+            accounts += id
+            200 to mapOf("bankAccounts" to accounts.map(::bankAccount))
+        }
+    }
+
+    // --- Passwords (account settings): the signed-in user's own password is replaced (PUT) or set
+    // (POST) by one that meets the sign-up rule and is not the current one; sign-ins then take it.
+    private fun changePassword(user: Account?, userId: String, body: JsonObject): Pair<Int, Any> {
+        user ?: return unauthorized()
+        if (user.userId != userId) return 403 to mapOf("message" to "Not your account")
+        val password = body.string("password").orEmpty()
+        return when {
+            password.length < 8 -> 400 to mapOf("message" to "The password needs at least 8 characters")
+            password == user.password -> 400 to mapOf("message" to "Choose a password you don't use now")
+            else -> {
+                user.password = password
+                200 to emptyMap<String, Any>()
+            }
+        }
+    }
+
+    // --- Phone numbers (account settings): asking to change an account's number emails the account
+    // a link (read with lastPhoneLink) whose cookie lets one new number be saved; the cookie of a
+    // passed code does as well. A number another account has is refused.
+    private class Phone(val id: String, val countryCode: Int, val number: String)
+
+    private val phoneLinks = ConcurrentHashMap<String, String>()
+    private val phoneCookies = ConcurrentHashMap<String, Account>()
+    private val phoneEmails = ConcurrentHashMap<String, Int>()
+
+    /** The cookie of the last phone change link emailed to the account with [email]. */
+    fun lastPhoneLink(email: String): String? = phoneLinks[email.lowercase()]
+
+    private fun sendPhoneLink(body: JsonObject): Pair<Int, Any> {
+        val number = body.string("phoneNumber")
+        val countryCode = body.get("countryCode")?.asInt
+        val account = accounts.values.firstOrNull { it.phone?.number == number && it.phone?.countryCode == countryCode }
+            ?: return 404 to mapOf("message" to "No account has this number")
+        val key = account.email.lowercase()
+        val attempts = (phoneEmails[key] ?: 0) + 1
+        if (attempts > data.codeRequestLimit) return 429 to mapOf("message" to "Too many emails requested")
+        phoneEmails[key] = attempts
+        val cookie = UUID.randomUUID().toString()
+        phoneCookies[cookie] = account
+        phoneLinks[key] = cookie
+        return 200 to mapOf("attempts" to attempts)
+    }
+
+    private fun savePhone(cookie: String?, body: JsonObject): Pair<Int, Any> {
+        val account = cookie?.let { phoneCookies.remove(it) ?: otpCookies[it] } ?: return 403 to mapOf("message" to "Confirm the change first")
+        val number = body.string("number").orEmpty()
+        val countryCode = body.get("countryCode")?.asInt ?: return 400 to mapOf("message" to "Enter the country code")
+        if (!Regex("\\d{6,15}").matches(number)) return 400 to mapOf("message" to "Enter a valid phone number")
+        if (accounts.values.any { it !== account && it.phone?.number == number && it.phone?.countryCode == countryCode }) {
+            return 409 to mapOf("message" to "Another account has this number")
+        }
+        val phone = Phone(account.phone?.id ?: UUID.randomUUID().toString(), countryCode, number)
+        account.phone = phone
+        return 200 to mapOf("details" to mapOf("mfaId" to phone.id, "countryCode" to countryCode, "number" to number))
     }
 }

@@ -2,9 +2,7 @@ package com.belrelia.sdk.account.ui.settings.account.bank.add
 
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Button
 import androidx.compose.material3.OutlinedTextField
@@ -61,14 +59,6 @@ internal fun UI(
 ) {
     var showTypeHelp by remember { mutableStateOf(false) }
     var pickState by remember { mutableStateOf(false) }
-    // The picker rows are the screen's composable singletons (ComposableSingletons.kt).
-    @Suppress("UNCHECKED_CAST")
-    val typeRow = lambda2 as @Composable RowScope.(AXSBankAccount.Type) -> Unit
-    @Suppress("UNCHECKED_CAST")
-    val stateRow = lambda3 as @Composable RowScope.(UsStatesProvider.UsState) -> Unit
-    @Suppress("UNCHECKED_CAST")
-    val typeHelp = lambda1 as @Composable ColumnScope.() -> Unit
-
     Column(Modifier.padding(16.dp)) {
         Text("Add bank account")
         OutlinedTextField(state.holderName, { onEvent(Event.SetHolderName(it)) }, Modifier.sensitiveData(), label = { Text("Account holder") })
@@ -76,10 +66,12 @@ internal fun UI(
 
         Row(Modifier.clickable { pickState = !pickState }) {
             Text("State: ")
-            state.usState?.let { stateRow(it) } ?: Text("Choose")
+            Text(state.usState?.stateName ?: "Choose", Modifier.sensitiveData())
         }
         if (pickState) usStates.forEach { usState ->
-            Row(Modifier.clickable { onEvent(Event.SelectUsState(usState)); pickState = false }) { stateRow(usState) }
+            Row(Modifier.clickable { onEvent(Event.SelectUsState(usState)); pickState = false }) {
+                Text(usState.stateName, Modifier.sensitiveData())
+            }
         }
         if (InputError.UsState in state.errors) Text("Choose the holder's state")
 
@@ -91,11 +83,11 @@ internal fun UI(
         AXSBankAccount.Type.entries.forEach { type ->
             Row(Modifier.clickable { onEvent(Event.SelectAccountType(type)) }) {
                 RadioButton(state.accountType == type, null)
-                typeRow(type)
+                Text(getAccountTypeLabel(type), Modifier.sensitiveData())
             }
         }
         TextButton(onClick = { showTypeHelp = !showTypeHelp }) { Text("Which account type?") }
-        if (showTypeHelp) Column(content = typeHelp)
+        if (showTypeHelp) AccountTypeHelperDialog()
         if (InputError.AccountType in state.errors) Text("Choose the account type")
 
         OutlinedTextField(state.bankName, { onEvent(Event.SetBankName(it)) }, Modifier.sensitiveData(), label = { Text("Bank name") })

@@ -1,0 +1,95 @@
+package com.belrelia.sdk.account.navigation
+
+import com.belrelia.sdk.AxsServices
+import com.belrelia.sdk.auth.legacy.state.AuthStateManager
+import com.belrelia.sdk.auth.managers.ProfileManager
+import com.belrelia.sdk.ui.ComposeScreens
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The account settings graph from its settings screen, signed in on the stand-in AXS server. */
+@RunWith(RobolectricTestRunner::class)
+class AccountSettingsNavigationTest {
+    private val sdk = AxsServices()
+    private val navigation = AccountSettingsNavigation()
+    private lateinit var screens: ComposeScreens
+
+    @After
+    fun stop() {
+        screens.finish()
+        sdk.stop()
+    }
+
+    private fun openSettings(email: String, password: String) {
+        sdk.signIn(email, password)
+        runBlocking { sdk.get<AuthStateManager>().finishAuth().execute().getOrThrow() }
+        screens = ComposeScreens(sdk.koin, navigation)
+        screens.controller.navigate(navigation)
+    }
+
+    @Test
+    fun aChangedPasswordMustBeRepeatedAndThenSignsIn() {
+        openSettings("fan@example.com", "Festival#2024")
+        screens.textsWhen("Change password")
+        screens.click("Change password")
+        screens.textsWhen("Repeat password")
+        screens.type("New password", "Lantern#2025")
+        screens.type("Repeat password", "Lantern#2052")
+        screens.click("Save")
+        assertTrue("The passwords do not match" in screens.textsWhen("The passwords do not match"))
+
+        screens.type("Repeat password", "Lantern#2025")
+        screens.click("Save")
+        assertTrue("Password changed" in screens.textsWhen("Password changed"))
+        val state = sdk.get<AuthStateManager>()
+        assertTrue(runBlocking { state.logIn("fan@example.com", "Festival#2024").execute() }.isFailure)
+        assertTrue(runBlocking { state.logIn("fan@example.com", "Lantern#2025").execute() }.isSuccess)
+    }
+
+    @Test
+    fun anAddedBankAccountShowsInTheListOnceTheFormIsComplete() {
+        openSettings("fan@example.com", "Festival#2024")
+        screens.textsWhen("Bank accounts")
+        screens.click("Bank accounts")
+        assertTrue(screens.textsWhen("BA-2").containsAll(listOf("BA-1", "BA-2")))
+        screens.click("Add bank account")
+        screens.textsWhen("Routing number")
+        screens.click("Save")
+        assertTrue(screens.textsWhen("The routing number has 9 digits").containsAll(listOf("Enter the account holder's name", "Choose the account type")))
+
+        screens.type("Account holder", "Ann Fan")
+        screens.click("Choose")
+        screens.click("New York")
+        screens.type("Routing number", "021000021")
+        screens.type("Account number", "12345678")
+        screens.click("Savings")
+        screens.type("Bank name", "Harbour Credit Union")
+        screens.click("Save")
+        val texts = screens.textsWhen("Harbour Credit Union, Savings")
+        assertTrue(texts.containsAll(listOf("BA-1", "BA-2", "Harbour Credit Union, Savings", "Bank account saved")))
+    }
+
+    @Test
+    fun theEmailedLinkLetsANewPhoneNumberBeSaved() {
+        openSettings("phone.fan@example.com", "Harbour#Lights8")
+        screens.textsWhen("+1 5550142")
+        screens.click("Change phone number")
+        screens.textsWhen("Check your email: open the link we sent to change your phone number")
+
+        screens.controller.navigate(navigation.changePhoneNumber.confirm, sdk.server.lastPhoneLink("phone.fan@example.com")!!)
+        screens.textsWhen("Continue")
+        screens.click("Continue")
+        screens.textsWhen("New phone number")
+        screens.type("New phone number", "5550199")
+        screens.click("Save")
+        assertTrue(screens.textsWhen("Phone number changed").contains("+1 5550199"))
+        assertEquals("5550199", sdk.get<ProfileManager>().getProfile()?.phone?.number)
+        // The link's cookie was spent on this number.
+        assertEquals("5550199", runBlocking { sdk.get<AuthStateManager>().finishAuth().execute().getOrThrow() }.user.phone?.number)
+    }
+}
