@@ -33,11 +33,16 @@ class AccountSettingsNavigationTest {
     }
 
     @Test
-    fun aChangedPasswordMustBeRepeatedAndThenSignsIn() {
+    fun aNewPasswordMustMeetTheRuleAndBeRepeatedAndThenSignsIn() {
         openSettings("fan@example.com", "Festival#2024")
         screens.textsWhen("Change password")
         screens.click("Change password")
         screens.textsWhen("Repeat password")
+        screens.type("New password", "Lan#25")
+        screens.type("Repeat password", "Lan#25")
+        screens.click("Save")
+        assertTrue(screens.textsWhen("The password does not meet the requirements").contains("At least 8 characters"))
+
         screens.type("New password", "Lantern#2025")
         screens.type("Repeat password", "Lantern#2052")
         screens.click("Save")
