@@ -1,5 +1,6 @@
 package com.synotec.source
 
+import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -81,12 +82,26 @@ class StartApp {
             }
         }.exceptionOrNull() ?: stopped
         // A sign-in from the app's sign-in (start.signIn=email:password), before the servers stop.
-        val signIn = System.getProperty("start.signIn")?.takeIf { ':' in it }?.let { signIn(it.substringBefore(':'), it.substringAfter(':')) }
+        val signIn = System.getProperty("start.signIn")?.takeIf { ':' in it }?.let { signIn(it.substringBefore(':'), it.substringAfter(':'), controller.get()) }
+        fun settle() = repeat(30) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(100)
+        }
+        signIn?.let { settle() }
+        dump.append("# after the start\n").append(screens(controller.get()))
+        signIn?.let { dump.append(it) }
+        // Then the texts of start.clicks ("A>B"), each clicked in turn on the main screen.
+        stopped = runCatching {
+            for (text in System.getProperty("start.clicks").orEmpty().split('>').filter { it.isNotBlank() }) {
+                dump.append(windows()).append("# click \"").append(text).append("\": ")
+                if (!click(controller.get(), text)) { dump.append("not on screen\n"); break }
+                settle()
+                dump.append(screens(controller.get()))
+            }
+        }.exceptionOrNull() ?: stopped
         server.stop()
         axs.stop()
         shop.stop()
-        dump.append("# after the start\n").append(screens(controller.get()))
-        signIn?.let { dump.append(it) }
         // A link the main screen hands on to another activity of the app (DeepLinkResolver).
         generateSequence { shadowOf(controller.get()).nextStartedActivity }.filter { it.data != null }
             .forEach { dump.append("handed on: ${it.component?.className} ${it.data}\n") }
@@ -103,13 +118,15 @@ class StartApp {
         stopped?.let { throw it }
     }
 
-    /** Opens AxsAccountSignInActivity, fills the SDK's sign-in form through its screen and signs in. */
-    private fun signIn(email: String, password: String): String {
+    /**
+     * Opens AxsAccountSignInActivity, fills the SDK's sign-in form through its screen and signs in;
+     * a sign-in the main screen asked for (the SDK's tickets) gets the same result.
+     */
+    private fun signIn(email: String, password: String, main: Activity): String {
         val app = Robolectric.buildActivity(AxsAccountSignInActivity::class.java).setup().get()
         val intent = shadowOf(app).nextStartedActivityForResult?.intent ?: return "# sign-in: none opened\n"
         val screen = Robolectric.buildActivity(AXSSignInActivity::class.java, intent).setup().get()
-        fun roots(view: View): List<ViewRootForTest> = if (view is ViewRootForTest) listOf(view) else (view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } }.orEmpty()
-        fun nodes() = roots(screen.window.decorView).flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+        fun nodes() = composeRoots(screen.window.decorView).flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
         fun node(text: String) = nodes().first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
         node("Email").config[SemanticsActions.SetText].action!!(AnnotatedString(email))
         node("Password").config[SemanticsActions.SetText].action!!(AnnotatedString(password))
@@ -118,9 +135,23 @@ class StartApp {
         repeat(50) { if (!screen.isFinishing) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(100) } }
         val texts = nodes().flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
         if (screen.isFinishing) shadowOf(app).receiveResult(intent, shadowOf(screen).resultCode, null)
+        generateSequence { shadowOf(main).nextStartedActivityForResult }.map { it.intent }
+            .filter { it.component?.className == AXSSignInActivity::class.java.name }
+            .forEach { if (screen.isFinishing) shadowOf(main).receiveResult(it, shadowOf(screen).resultCode, null) }
         return "# sign-in as $email: screen $texts, result ${shadowOf(screen).resultCode}, " +
             "signed in ${runBlocking { AxsManager().isAxsAuthorized() }}, app's sign-in finished ${app.isFinishing}\n"
     }
+
+    /** Clicks the first Compose node on [activity]'s screen that shows [text] and can be clicked. */
+    private fun click(activity: Activity, text: String): Boolean {
+        val node = composeRoots(activity.window.decorView).flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+            .firstOrNull { n -> n.config.getOrNull(SemanticsActions.OnClick) != null && n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+        node?.config?.get(SemanticsActions.OnClick)?.action?.invoke()
+        return node != null
+    }
+
+    private fun composeRoots(view: View): List<ViewRootForTest> =
+        if (view is ViewRootForTest) listOf(view) else (view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { composeRoots(g.getChildAt(it)) } }.orEmpty()
 
     private fun windows(): String {
         val dump = StringBuilder()
@@ -144,6 +175,10 @@ class StartApp {
         id?.let { dump.append(" #").append(it) }
         (view as? TextView)?.text?.takeIf { it.isNotEmpty() }?.let { dump.append(" \"").append(it).append('"') }
         (view as? WebView)?.url?.let { dump.append(" url=").append(it) }
+        // Compose content: its texts, in the order of its semantics tree.
+        (view as? ViewRootForTest)?.semanticsOwner?.getAllSemanticsNodes(mergingEnabled = false)
+            ?.flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+            ?.let { dump.append(" texts ").append(it) }
         dump.append('\n')
         if (view is ViewGroup) for (i in 0 until view.childCount) dumpView(view.getChildAt(i), depth + 1, dump)
     }

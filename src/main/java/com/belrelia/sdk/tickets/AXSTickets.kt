@@ -1,9 +1,12 @@
 package com.belrelia.sdk.tickets
 
+import com.belrelia.sdk.AXSSdk
+import com.belrelia.sdk.AxsSdkPlugin
 import com.belrelia.sdk.analytics.AnalyticsTracker
 import com.belrelia.sdk.analytics.StubAnalyticsTracker
 import com.belrelia.sdk.api.AXSApiType
 import com.belrelia.sdk.api.impl.SettingHostResolver
+import com.belrelia.sdk.events.events
 import com.belrelia.sdk.shared.models.AXSTransferRecipient
 import com.belrelia.sdk.tickets.analytics.OrderDetailsAnalytics
 import com.belrelia.sdk.tickets.analytics.TransferAnalytics
@@ -60,4 +63,7 @@ val tickets: Module get() = module {
 /** The SDK's tickets: the user's upcoming orders first, then each order's details, transfer, sale, refund and wallet screens. */
 class AXSTickets : AxsSdkUIPlugin(tickets) {
     override val entryPoint: AxsNavigationGraph get() = koinProvider().get<AxsTicketsGraph>().graph
+
+    // The events part's pages (an order's venue and its events) join the tickets' graph.
+    override val dependencies: List<AxsSdkPlugin> get() = listOf(AXSSdk.events)
 }

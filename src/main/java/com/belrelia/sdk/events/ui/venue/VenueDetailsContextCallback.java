@@ -25,11 +25,11 @@ public final class VenueDetailsContextCallback implements k_2 {
         // 0 throws ClassCastException.
         switch (this.variant) {
             case 0:
-                return VenueDetailsScreen$Show$2.openVenueMap(this.context, (AXSVenue) obj);
+                return VenueDetailsScreen.openVenueMap(this.context, (AXSVenue) obj);
             case 1:
-                return VenueDetailsScreen$Show$2.callVenue(this.context, (String) obj);
+                return VenueDetailsScreen.callVenue(this.context, (String) obj);
             default:
-                return VenueDetailsScreen$Show$2.shareVenue(this.context, (AXSVenue) obj);
+                return VenueDetailsScreen.shareVenue(this.context, (AXSVenue) obj);
         }
     }
 }

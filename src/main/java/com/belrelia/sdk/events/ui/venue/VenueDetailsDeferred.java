@@ -27,7 +27,7 @@ public final class VenueDetailsDeferred implements a_2 {
         // late.
         switch (this.variant) {
             case 0:
-                return VenueDetailsScreenKt$upcomingEvents$3.loadUpcoming(this.callback, (AXSEvent) this.argument);
+                return VenueDetailsScreenKt.loadUpcoming(this.callback, (AXSEvent) this.argument);
             default:
                 return VenueDetailsScreenKt.loadVenueDetails(this.callback, (AXSVenue) this.argument);
         }

@@ -1,5 +1,6 @@
 package com.belrelia.sdk.events.ui.venue
 
+import android.content.Context
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -54,4 +55,14 @@ object VenueDetailsScreen : AxsScreen<VenueDetailsViewModel> {
     // The retry, as VenueDetailsSupplier calls it.
     @JvmStatic
     fun reload(model: VenueDetailsViewModel): Any = model.setEvent(VenueDetailsContract.Event.Reload)
+
+    // The venue's actions, as VenueDetailsContextCallback calls them.
+    @JvmStatic
+    fun openVenueMap(context: Context, venue: AXSVenue): Any = openMap(context, venue.location?.latitude, venue.location?.longitude, venue.location?.addressLine)
+
+    @JvmStatic
+    fun callVenue(context: Context, phone: String): Any = context.callTo(phone)
+
+    @JvmStatic
+    fun shareVenue(context: Context, venue: AXSVenue): Any = launchShareIntent(context, venue.url)
 }

@@ -3,6 +3,7 @@
 package com.belrelia.sdk.events.ui.venue
 
 import com.belrelia.sdk.shared.models.AXSEvent
+import com.belrelia.sdk.shared.models.AXSVenue
 import com.belrelia.sdk.ui.navigation.NavDirection
 
 /** The direction to an event of the venue's list. */
@@ -10,3 +11,9 @@ fun navigateToEvent(event: AXSEvent, directions: VenueDetailsDirections): NavDir
 
 /** The venue's retry through the screen's event callback. */
 fun loadVenue(onEvent: (VenueDetailsContract.Event) -> Any?): Any? = onEvent(VenueDetailsContract.Event.Reload)
+
+/** An event's callback with the event bound, run later (VenueDetailsDeferred). */
+fun loadUpcoming(onEvent: (AXSEvent) -> Any?, event: AXSEvent): Any? = onEvent(event)
+
+/** A venue's callback with the venue bound, run later (VenueDetailsDeferred). */
+fun loadVenueDetails(onVenue: (AXSVenue) -> Any?, venue: AXSVenue): Any? = onVenue(venue)

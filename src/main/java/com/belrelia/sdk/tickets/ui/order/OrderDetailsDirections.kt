@@ -1,15 +1,22 @@
 package com.belrelia.sdk.tickets.ui.order
 
+import com.belrelia.sdk.AXSSdk
+import com.belrelia.sdk.events.events
 import com.belrelia.sdk.shared.models.AXSOfferListing
 import com.belrelia.sdk.shared.models.AXSOrder
 import com.belrelia.sdk.shared.models.AXSTicketTransfer
+import com.belrelia.sdk.shared.models.AXSVenue
 import com.belrelia.sdk.tickets.navigation.AxsTicketsGraph
 import com.belrelia.sdk.tickets.navigation.ListingDetailsArgs
 import com.belrelia.sdk.tickets.navigation.TransferDetailsArgs
+import com.belrelia.sdk.ui.navigation.AxsNavHostController
 import com.belrelia.sdk.ui.navigation.NavDirection
 import com.belrelia.sdk.ui.navigation.NavDirections
 
-/** Where an order's details lead: its transfer, sale, listings, transfers, refund, donation and wallet screens. */
+/**
+ * Where an order's details lead: its transfer, sale, listings, transfers, refund, donation and wallet
+ * screens, and the event's venue page (the events part's graph, which the tickets plugin includes).
+ */
 internal class OrderDetailsDirections(private val tickets: AxsTicketsGraph) : NavDirections() {
     fun transfer(order: AXSOrder): NavDirection = navDirection { navigate(tickets.transfer.transfer, order) }
 
@@ -29,4 +36,15 @@ internal class OrderDetailsDirections(private val tickets: AxsTicketsGraph) : Na
 
     fun listingDetails(order: AXSOrder, listing: AXSOfferListing): NavDirection =
         navDirection { navigate(tickets.listingDetails.listingDetails, ListingDetailsArgs(order, listing)) }
+
+    fun venue(venue: AXSVenue): NavDirection = navDirection { openVenue(venue, this) }
+
+    companion object {
+        // The venue's direction as VenueNavigationAction calls it: taken from the directions, and run on a controller.
+        @JvmStatic
+        fun navigateToVenue(venue: AXSVenue, directions: OrderDetailsDirections): NavDirection = directions.venue(venue)
+
+        @JvmStatic
+        fun openVenue(venue: AXSVenue, controller: AxsNavHostController): Any = controller.navigate(AXSSdk.events.navigation.venueDetails, venue)
+    }
 }

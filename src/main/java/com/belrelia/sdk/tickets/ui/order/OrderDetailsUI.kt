@@ -69,6 +69,7 @@ internal fun UI(
                     if (page == 1) {
                         Text(order.event.title)
                         Text(order.event.date.date?.toString().orEmpty())
+                        order.event.venue?.let { venue -> TextButton(onClick = { onNavigate { it.venue(venue) } }) { Text(venue.name) } }
                     } else order.tickets.forEach { ticket ->
                         Row {
                             Text("${ticket.id}: ${ticket.status.orEmpty()}")

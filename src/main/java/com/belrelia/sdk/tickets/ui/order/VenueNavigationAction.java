@@ -24,7 +24,7 @@ public final class VenueNavigationAction implements k_2 {
             case 0:
                 // Variant 0 needs an OrderDetailsDirections argument; every other variant needs an
                 // AxsNavHostController.
-                return OrderDetailsScreenKt$EventInfoPage$2$2.navigateToVenue(this.venue, (OrderDetailsDirections) obj);
+                return OrderDetailsDirections.navigateToVenue(this.venue, (OrderDetailsDirections) obj);
             default:
                 return OrderDetailsDirections.openVenue(this.venue, (AxsNavHostController) obj);
         }

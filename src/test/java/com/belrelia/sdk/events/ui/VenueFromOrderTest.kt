@@ -1,0 +1,37 @@
+package com.belrelia.sdk.events.ui
+
+import com.belrelia.sdk.AxsServices
+import com.belrelia.sdk.tickets.AXSTickets
+import com.belrelia.sdk.ui.ComposeScreens
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class VenueFromOrderTest {
+    private val sdk = AxsServices()
+
+    @After
+    fun stop() = sdk.stop()
+
+    @Test
+    fun anOrdersEventOpensItsVenueWhoseEventsOpenTheirPages() {
+        sdk.signIn()
+        val tickets = AXSTickets()
+        val screens = ComposeScreens(sdk.koin, tickets.getTarget())
+        screens.controller.navigate(tickets)
+        screens.textsWhen("The Lanterns at Harbour Field: 2 tickets")
+        screens.click("The Lanterns at Harbour Field: 2 tickets")
+        screens.textsWhen("Event")
+        screens.click("Event")
+        assertTrue("Harbour Field" in screens.textsWhen("Harbour Field"))
+
+        screens.click("Harbour Field")
+        assertTrue(screens.textsWhen("The Lanterns with Night Owls").containsAll(listOf("Harbour Field", "Lisbon, Portugal", "2 events", "The Lanterns with Night Owls")))
+        screens.click("The Lanterns with Night Owls")
+        assertEquals("events/event/{id}?tags={tags}", screens.controller.navController.currentDestination?.route)
+    }
+}
