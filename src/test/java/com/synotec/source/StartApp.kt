@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import android.view.WindowManagerGlobal
 import android.webkit.WebView
 import android.widget.TextView
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -123,6 +124,9 @@ class StartApp {
      * a sign-in the main screen asked for (the SDK's tickets) gets the same result.
      */
     private fun signIn(email: String, password: String, main: Activity): String {
+        // Taken first: started activities are one queue, and requests of equal intents share a code.
+        val asked = generateSequence { shadowOf(main).nextStartedActivityForResult }
+            .filter { it.intent.component?.className == AXSSignInActivity::class.java.name }.toList()
         val app = Robolectric.buildActivity(AxsAccountSignInActivity::class.java).setup().get()
         val intent = shadowOf(app).nextStartedActivityForResult?.intent ?: return "# sign-in: none opened\n"
         val screen = Robolectric.buildActivity(AXSSignInActivity::class.java, intent).setup().get()
@@ -135,9 +139,7 @@ class StartApp {
         repeat(50) { if (!screen.isFinishing) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(100) } }
         val texts = nodes().flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
         if (screen.isFinishing) shadowOf(app).receiveResult(intent, shadowOf(screen).resultCode, null)
-        generateSequence { shadowOf(main).nextStartedActivityForResult }.map { it.intent }
-            .filter { it.component?.className == AXSSignInActivity::class.java.name }
-            .forEach { if (screen.isFinishing) shadowOf(main).receiveResult(it, shadowOf(screen).resultCode, null) }
+        if (screen.isFinishing) asked.forEach { shadowOf(main).callOnActivityResult(it.requestCode, shadowOf(screen).resultCode, null) }
         return "# sign-in as $email: screen $texts, result ${shadowOf(screen).resultCode}, " +
             "signed in ${runBlocking { AxsManager().isAxsAuthorized() }}, app's sign-in finished ${app.isFinishing}\n"
     }
@@ -150,8 +152,10 @@ class StartApp {
         return node != null
     }
 
+    // Laid out first, as Compose's test rule does: content measured lazily (tabs) has no nodes before.
+    @OptIn(ExperimentalComposeUiApi::class)
     private fun composeRoots(view: View): List<ViewRootForTest> =
-        if (view is ViewRootForTest) listOf(view) else (view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { composeRoots(g.getChildAt(it)) } }.orEmpty()
+        if (view is ViewRootForTest) listOf(view.apply { measureAndLayoutForTest() }) else (view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { composeRoots(g.getChildAt(it)) } }.orEmpty()
 
     private fun windows(): String {
         val dump = StringBuilder()
@@ -176,7 +180,7 @@ class StartApp {
         (view as? TextView)?.text?.takeIf { it.isNotEmpty() }?.let { dump.append(" \"").append(it).append('"') }
         (view as? WebView)?.url?.let { dump.append(" url=").append(it) }
         // Compose content: its texts, in the order of its semantics tree.
-        (view as? ViewRootForTest)?.semanticsOwner?.getAllSemanticsNodes(mergingEnabled = false)
+        (view as? ViewRootForTest)?.let { composeRoots(it.view).single() }?.semanticsOwner?.getAllSemanticsNodes(mergingEnabled = false)
             ?.flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
             ?.let { dump.append(" texts ").append(it) }
         dump.append('\n')
