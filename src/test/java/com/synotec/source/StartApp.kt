@@ -127,9 +127,11 @@ class StartApp {
         // Taken first: started activities are one queue, and requests of equal intents share a code.
         val asked = generateSequence { shadowOf(main).nextStartedActivityForResult }
             .filter { it.intent.component?.className == AXSSignInActivity::class.java.name }.toList()
-        val app = Robolectric.buildActivity(AxsAccountSignInActivity::class.java).setup().get()
+        val appController = Robolectric.buildActivity(AxsAccountSignInActivity::class.java).setup()
+        val app = appController.get()
         val intent = shadowOf(app).nextStartedActivityForResult?.intent ?: return "# sign-in: none opened\n"
-        val screen = Robolectric.buildActivity(AXSSignInActivity::class.java, intent).setup().get()
+        val screenController = Robolectric.buildActivity(AXSSignInActivity::class.java, intent).setup()
+        val screen = screenController.get()
         fun nodes() = composeRoots(screen.window.decorView).flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
         fun node(text: String) = nodes().first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
         node("Email").config[SemanticsActions.SetText].action!!(AnnotatedString(email))
@@ -140,6 +142,8 @@ class StartApp {
         val texts = nodes().flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
         if (screen.isFinishing) shadowOf(app).receiveResult(intent, shadowOf(screen).resultCode, null)
         if (screen.isFinishing) asked.forEach { shadowOf(main).callOnActivityResult(it.requestCode, shadowOf(screen).resultCode, null) }
+        // Finished activities go, and their windows with them.
+        listOf(screenController, appController).filter { it.get().isFinishing }.forEach { it.pause().stop().destroy() }
         return "# sign-in as $email: screen $texts, result ${shadowOf(screen).resultCode}, " +
             "signed in ${runBlocking { AxsManager().isAxsAuthorized() }}, app's sign-in finished ${app.isFinishing}\n"
     }
