@@ -1,9 +1,12 @@
 package com.belrelia.sdk.tickets
 
+import com.belrelia.sdk.AXSSdk
+import com.belrelia.sdk.AxsSdkPlugin
 import com.belrelia.sdk.analytics.AnalyticsTracker
 import com.belrelia.sdk.analytics.StubAnalyticsTracker
 import com.belrelia.sdk.api.AXSApiType
 import com.belrelia.sdk.api.impl.SettingHostResolver
+import com.belrelia.sdk.events.events
 import com.belrelia.sdk.shared.models.AXSTransferRecipient
 import com.belrelia.sdk.tickets.analytics.OrderDetailsAnalytics
 import com.belrelia.sdk.tickets.analytics.TransferAnalytics
@@ -83,4 +86,7 @@ class AXSTickets : AxsSdkUIPlugin(tickets) {
     data class Config(val hideTicketsUnavailableText: Boolean = false)
 
     override val entryPoint: AxsNavigationGraph get() = koinProvider().get<TicketsNavigation>()
+
+    // The events part's pages (an order's venue and its events) join the tickets' graph.
+    override val dependencies: List<AxsSdkPlugin> get() = listOf(AXSSdk.events)
 }

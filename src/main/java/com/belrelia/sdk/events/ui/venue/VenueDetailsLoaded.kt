@@ -36,6 +36,10 @@ internal fun Loaded(
     onShareVenue: (AXSVenue) -> Unit,
 ) {
     val shown = rememberEvents(events)
+    // An event row's click: the event bound to the callback (VenueDetailsDeferred, variant 0).
+    val openEvent = object : Ag.k_2 {
+        override fun invoke(event: Any?): Any = onNavigate { navigateToEvent(event as AXSEvent, it) }
+    }
     LazyColumn {
         item {
             Column(Modifier.padding(16.dp)) {
@@ -51,7 +55,7 @@ internal fun Loaded(
             val event = shown(index)
             Text(
                 event.title,
-                Modifier.padding(horizontal = 16.dp, vertical = 8.dp).clickable { onNavigate { navigateToEvent(event, it) } },
+                Modifier.padding(horizontal = 16.dp, vertical = 8.dp).clickable { VenueDetailsDeferred(openEvent, event, 0).invoke() },
             )
         }
     }
