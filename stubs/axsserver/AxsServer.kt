@@ -105,6 +105,8 @@ class AxsServer(dataFile: File) {
             "POST /mfa/otp" -> requestCode(body.string("loginHash")?.let { loginHashes[it] } ?: user)
             "POST /mfa/otp/verify" -> verifyCode(body)
             "POST /verification/code/resend" -> resendCode(body.string("email"))
+            "POST /auth/password/forgot" -> body.string("email")?.let { accounts[it.trim().lowercase()] }
+                ?.let { 200 to mapOf("sent" to true) } ?: (404 to mapOf("message" to "No account with this email"))
             "GET /orders" -> user?.let { 200 to mapOf("orders" to data.orders.filter { o -> o.owner == it.email }.map(::order)) } ?: unauthorized()
             "GET /notifications" -> user?.let { 200 to inboxOf(it) } ?: unauthorized()
             "GET /regions/locales" -> locales(query["locale"])

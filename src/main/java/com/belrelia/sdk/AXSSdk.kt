@@ -13,7 +13,7 @@ object AXSSdk : KoinComponent {
     override fun getKoin(): Koin = koinApp.koin
 
     /** The instance of [type] held by the SDK's container, such as a set-up plugin. */
-    fun get(type: KClass<*>): Any = getKoin().get(type)
+    fun <T : Any> get(type: KClass<T>): T = getKoin().get(type)
 
     /** The host app's choices for the SDK, such as the social accounts it offers for sign-in. */
     data class Config(

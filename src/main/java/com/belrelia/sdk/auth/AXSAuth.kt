@@ -58,7 +58,7 @@ import com.belrelia.sdk.auth.state.AXSSignOutMethod
 import com.belrelia.sdk.auth.state.AuthManager
 import com.belrelia.sdk.auth.sync.LinkIdentityScheduler
 import com.belrelia.sdk.auth.ui.gdpr.GDPRAgreementViewModel
-import com.belrelia.sdk.auth.ui.login.LogInViewModel
+import com.belrelia.sdk.auth.legacy.ui.login.LogInViewModel
 import com.belrelia.sdk.auth.ui.mfa.otp.OtpManagerNonFlaggedProvider
 import com.belrelia.sdk.auth.ui.mfa.otp.OtpManagerProvider
 import com.belrelia.sdk.auth.ui.mfa.otp.OtpStateManager
@@ -68,7 +68,7 @@ import com.belrelia.sdk.auth.ui.mfa.otp.phone.PhoneNumberViewModel
 import com.belrelia.sdk.auth.ui.mfa.otp.verification.VerificationCodeViewModel
 import com.belrelia.sdk.auth.ui.notifications.AxsOptInTarget
 import com.belrelia.sdk.auth.ui.notifications.NotificationsSetupViewModel
-import com.belrelia.sdk.auth.ui.partner.PartnerLogInViewModel
+import com.belrelia.sdk.auth.legacy.ui.partner.PartnerLogInViewModel
 import com.belrelia.sdk.auth.utils.AppIdQueryVerifier
 import com.belrelia.sdk.managers.AXSPendingResult
 import com.belrelia.sdk.ui.MessageQueue
@@ -108,13 +108,13 @@ private val state: Module = module {
 
 private val analytics: Module = module {
 
-    factory { AuthAnalytics(get(), get(), get(), get(), get()) }
+    factory { AuthAnalytics(get()) }
 }
 
 private val managers: Module = module {
 
     // Also bound as SignOutTracker so that AuthManager's getAll() includes it.
-    single { ProfileManager(get(), get(), get(), get(), get(), get(), get()) } bind SignOutTracker::class
+    single { ProfileManager(get(), get()) } bind SignOutTracker::class
 
     single { FlashAccountsManager(get(), get()) }
 
@@ -319,3 +319,7 @@ private fun biometrics(enabled: Boolean) = module {
     // Registered regardless of the flag, although only the enabled implementation depends on it.
     single { BiometricLoginPromptManager(androidContext()) }
 }
+
+/** The sign-in part's modules, which the plugin (AXSAuthPlugin.kt) loads. */
+internal fun authModules(config: AXSAuthConfig): List<Module> =
+    listOf(state, analytics, managers, cache, providers, ui, api(config), biometrics(config.biometricLoginEnabled))

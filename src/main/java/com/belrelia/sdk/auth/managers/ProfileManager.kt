@@ -12,6 +12,7 @@ import com.belrelia.sdk.auth.state.AXSLoginType
 import com.belrelia.sdk.managers.AXSPendingResult
 import com.belrelia.sdk.managers.BaseManager
 import kotlinx.coroutines.flow.StateFlow
+import com.belrelia.sdk.auth.providers.SignOutTracker
 
 /**
  * The signed-in user's profile, as the repository keeps it, and its changes sent with the user's
@@ -20,8 +21,15 @@ import kotlinx.coroutines.flow.StateFlow
  */
 class ProfileManager internal constructor(
     private val repository: AuthRepository,
-    private val authStateManager: AuthStateManager,
-) : BaseManager() {
+    internal val authStateManager: AuthStateManager,
+) : BaseManager(), SignOutTracker {
+
+    @get:JvmName("getKeptProfile")
+    val profile: AXSUserProfile? get() = getProfile()
+
+    fun storeUserProfile(profile: AXSUserProfile) = repository.saveProfile(profile)
+
+    override fun onSignOut() = repository.saveProfile(null)
 
     fun getCommunicationsOptInState(loginType: AXSLoginType): CommunicationOptInState = CommunicationOptInState.NotSupported
 

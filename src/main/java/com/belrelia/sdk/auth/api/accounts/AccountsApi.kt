@@ -8,6 +8,7 @@ import com.belrelia.sdk.auth.models.AXSAccessToken
 import com.belrelia.sdk.auth.models.AXSAccountPhoneNumber
 import com.belrelia.sdk.auth.models.AXSCustomerInfo
 import com.belrelia.sdk.network.AXSRequest.Method
+import com.belrelia.sdk.auth.api.ApiAuthenticator
 
 /** The client of the AXS accounts service: customer records and the account's phone number. */
 class AccountsApi(
@@ -15,6 +16,9 @@ class AccountsApi(
     private val apiDelegate: ApiDelegate,
     private val jsonParser: JsonParser,
 ) {
+    /** The SDK module's form: requests carry the user's token themselves. */
+    constructor(baseUrl: String, apiAuthenticator: ApiAuthenticator, apiDelegate: ApiDelegate, jsonParser: JsonParser) : this(baseUrl, apiDelegate, jsonParser)
+
     class PhoneNumberStatus(val isVerified: Boolean)
 
     class CustomersData(val customers: List<AXSCustomerInfo>)

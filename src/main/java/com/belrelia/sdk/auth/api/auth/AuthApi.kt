@@ -16,6 +16,8 @@ import com.belrelia.sdk.shared.models.AXSLocation
 import com.belrelia.sdk.network.AXSRequest
 import com.belrelia.sdk.network.AXSRequest.Method
 import com.google.gson.JsonObject
+import com.belrelia.sdk.auth.api.ApiAuthenticator
+import com.belrelia.sdk.auth.utils.AppIdQueryVerifier
 
 /** The client of the AXS sign-in and profile service ([baseUrl]) and of the Flash accounts lookup ([flashApiBaseUrl]). */
 class AuthApi(
@@ -24,6 +26,16 @@ class AuthApi(
     private val flashApiBaseUrl: String,
     private val jsonParser: JsonParser,
 ) {
+    /** The SDK module's form: requests carry the user's token themselves. */
+    constructor(
+        apiDelegate: ApiDelegate,
+        apiAuthenticator: ApiAuthenticator,
+        baseUrl: String,
+        flashApiBaseUrl: String,
+        appIdVerifier: AppIdQueryVerifier,
+        jsonParser: JsonParser,
+    ) : this(apiDelegate, baseUrl, flashApiBaseUrl, jsonParser)
+
     /** What the code request endpoint answers. */
     class RequestOtpResult(val success: Boolean, val numberOfRequests: Int, val mfaToken: String?)
 
@@ -36,6 +48,10 @@ class AuthApi(
         request(Method.PUT, "users/$userId/communications", Communications(optIns), null, ::AXSAuthorizationApiError) {
             jsonParser.parseJson(it, Communications::class).communications
         }
+
+    /** Asks the service to email [email]'s account a link to set a new password. */
+    fun requestPasswordReset(email: String) =
+        request(Method.POST, "auth/password/forgot", mapOf("email" to email), null, ::AXSAuthorizationApiError) { Unit }
 
     fun changePassword(userId: String, newPassword: String, accessToken: AXSAccessToken?) =
         request(Method.PUT, "users/$userId/password", mapOf("password" to newPassword), accessToken, ::AXSChangePasswordError) {}

@@ -7,6 +7,7 @@ import com.belrelia.sdk.api.jsonRequest
 import com.belrelia.sdk.identity.models.AXSIdentity
 import com.belrelia.sdk.network.AXSRequest
 import com.belrelia.sdk.network.AXSRequest.Method
+import com.belrelia.sdk.auth.api.ApiAuthenticator
 
 /** The client of the AXS identity service: links an identity to a user, authorised by the login service's JWT. */
 class IdentityApi(
@@ -14,6 +15,9 @@ class IdentityApi(
     private val baseUrl: String,
     private val jsonParser: JsonParser,
 ) {
+    /** The SDK module's form: the request carries the user's token itself. */
+    constructor(apiDelegate: ApiDelegate, baseUrl: String, apiAuthenticator: ApiAuthenticator, jsonParser: JsonParser) : this(apiDelegate, baseUrl, jsonParser)
+
     fun linkIdentity(identity: AXSIdentity, userId: String, jwtToken: String): AXSRequest<Unit, AXSAuthorizationApiError> =
         apiDelegate.jsonRequest(baseUrl.trimEnd('/') + "/users/$userId/identities", Method.POST, identity, jsonParser, null, ::AXSAuthorizationApiError) {}
             .apply { headers["Authorization"] = "Bearer $jwtToken" }

@@ -10,6 +10,8 @@ import com.belrelia.sdk.network.AXSRequest
 import com.belrelia.sdk.network.AXSRequest.Method
 import com.google.gson.JsonObject
 import okhttp3.HttpUrl.Companion.toHttpUrl
+import com.belrelia.sdk.auth.AXSAuthConfig
+import com.belrelia.sdk.managers.UrlManager
 
 /**
  * The client of the AXS login service: its login page (a PKCE code flow back to [redirectUrl]) and
@@ -21,6 +23,10 @@ class GetTokenApi(
     private val jsonParser: JsonParser,
     val redirectUrl: String? = null,
 ) {
+    /** The SDK module's form: the host app's redirect URL comes from its sign-in settings. */
+    constructor(baseUrl: String, authConfig: AXSAuthConfig, apiDelegate: ApiDelegate, jsonParser: JsonParser, urlManager: UrlManager) :
+        this(baseUrl, apiDelegate, jsonParser, authConfig.redirectUrl)
+
     fun getLoginUrl(codeChallenge: String): String? = (baseUrl.trimEnd('/') + "/authorize").toHttpUrl().newBuilder()
         .addQueryParameter("response_type", "code")
         .addQueryParameter("client_id", apiDelegate.shortClientId.toString())
