@@ -16,6 +16,7 @@ import org.koin.dsl.module
 
 /** The account settings' managers and view models; the sign-in part (AuthManager, ProfileManager) comes from the SDK's services. */
 internal fun accountSettingsModule(context: Context) = module {
+    includes(com.belrelia.sdk.account.ui.quickaccess.quickAccess)
     single { BankAccountManager(BankAccountsApi(SettingHostResolver(AXSApiType.Dotcom).host, get(), get()), get()) }
     single { CountriesSource() }
     single { AxsFanAccountUrlProvider(SettingHostResolver(AXSApiType.FanAccount)) }

@@ -1,10 +1,7 @@
 package com.belrelia.sdk.account.ui.quickaccess.notifications
 
 import com.belrelia.sdk.AxsServices
-import com.belrelia.sdk.time.TimeProvider
 import com.belrelia.sdk.ui.ComposeScreens
-import com.belrelia.sdk.ui.MessageQueue
-import com.belrelia.sdk.ui.utils.async.AsyncLoader
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -21,7 +18,7 @@ class NotificationsScreenTest {
     @Test
     fun theInboxShowsTheSignedInUsersMessagesAsNew() {
         sdk.signIn()
-        val model = NotificationsViewModel(sdk.get(), sdk.get<TimeProvider>(), AsyncLoader(), MessageQueue())
+        val model = sdk.get<NotificationsViewModel>()
         val screens = ComposeScreens(sdk.koin).apply { show { NotificationsScreen.Show(model) } }
 
         val texts = screens.textsWhen("Your tickets are ready")
