@@ -15,6 +15,8 @@ object AXSSdk : KoinComponent {
     /** The instance of [type] held by the SDK's container, such as a set-up plugin. */
     fun <T : Any> get(type: KClass<T>): T = getKoin().get(type)
 
+    inline fun <reified T : Any> get(): T = getKoin().get()
+
     /** The host app's choices for the SDK, such as the social accounts it offers for sign-in. */
     data class Config(
         val socialLoginOption: Set<AXSSocialLoginOption> = emptySet(),

@@ -7,6 +7,7 @@ import com.belrelia.sdk.api.AXSApiType
 import com.belrelia.sdk.api.ApiDelegate
 import com.belrelia.sdk.api.JsonParser
 import com.belrelia.sdk.api.impl.SettingHostResolver
+import com.belrelia.sdk.account.temp.AXSTempAccount
 import com.belrelia.sdk.auth.AXSAuth
 import com.belrelia.sdk.auth.api.AuthRepository
 import com.belrelia.sdk.auth.api.accounts.AccountsApi
@@ -120,6 +121,9 @@ fun axsServicesModule(context: Context): Module = module {
     // The sign-in plugin (AXSAuth) and the view models of its graph's other screens.
     single { AXSAuth() }
     includes(com.belrelia.sdk.auth.legacy.authLegacyUi)
+    // The temporary account's confirmation (AXSTempAccount).
+    single { AXSTempAccount() }
+    includes(com.belrelia.sdk.account.temp.module)
 
     single { OrdersManager(OrdersApi(host(AXSApiType.Dotcom).host, get(), get()), get(), get()) }
     single { RefundManager(RefundApi(host(AXSApiType.Dotcom).host, get(), get()), get()) }

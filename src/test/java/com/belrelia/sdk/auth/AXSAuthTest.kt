@@ -1,14 +1,17 @@
 package com.belrelia.sdk.auth
 
+import android.os.Looper
 import com.belrelia.sdk.AXSSdk
 import com.belrelia.sdk.AxsServices
 import com.belrelia.sdk.ui.ComposeScreens
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class AXSAuthTest {
@@ -16,7 +19,14 @@ class AXSAuthTest {
     private val sdk = AxsServices(AXSSdk.getKoin())
 
     @After
-    fun stop() = sdk.stop()
+    fun stop() {
+        // The screens' last work runs before the next test (a queued recomposition left behind stops later Compose tests).
+        repeat(20) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(10)
+        }
+        sdk.stop()
+    }
 
     @Test
     fun theSignInEntryOpensTheLoginFormOfTheAppsSignInPlugin() {
