@@ -8,11 +8,9 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.belrelia.sdk.AXSSdk
-import com.belrelia.sdk.events.events
-import com.belrelia.sdk.events.navigation.EventArgs
 import com.belrelia.sdk.events.ui.venue.rememberEvents
 import com.belrelia.sdk.shared.models.AXSEvent
 import com.belrelia.sdk.ui.base.AxsLoadable
@@ -22,7 +20,7 @@ import com.belrelia.sdk.ui.scaffolds.AxsLoadableScreen
 
 /**
  * An artist's page: its name, the count of its events and the events, each opening its details
- * (ArtistDetailsDirections, which also signs up, waits for the SDK's sign-in plugin).
+ * through ArtistDetailsDirections.
  */
 internal object ArtistDetailsScreen : AxsScreen<ArtistDetailsViewModel> {
 
@@ -30,6 +28,7 @@ internal object ArtistDetailsScreen : AxsScreen<ArtistDetailsViewModel> {
     override fun Show(model: ArtistDetailsViewModel) {
         val state by model.state.collectAsState()
         val navigate = LocalNavigator.current
+        val directions = remember { ArtistDetailsDirections() }
         val artistState by state.artistState.collectAsState()
         AxsLoadableScreen(
             artistState is AxsLoadable.Loading,
@@ -50,7 +49,7 @@ internal object ArtistDetailsScreen : AxsScreen<ArtistDetailsViewModel> {
                     Text(
                         event.title,
                         Modifier.padding(horizontal = 16.dp, vertical = 8.dp)
-                            .clickable { navigate { navigate(AXSSdk.events.navigation.eventDetails, EventArgs(AXSEvent(event.id, event.title))) } },
+                            .clickable { navigate(directions.event(AXSEvent(event.id, event.title))) },
                     )
                 }
             }
