@@ -23,5 +23,6 @@ class NotificationsScreenTest {
 
         val texts = screens.textsWhen("Your tickets are ready")
         assertEquals(listOf("Doors open at 17:00", "New", "Delete", "Your tickets are ready", "New", "Delete"), texts)
+        screens.finish()
     }
 }

@@ -3,7 +3,9 @@ package com.belrelia.sdk.account.ui.quickaccess.orders
 import android.os.Looper
 import androidx.compose.runtime.collectAsState
 import com.belrelia.sdk.AxsServices
+import com.belrelia.sdk.tickets.managers.OrdersManager
 import com.belrelia.sdk.ui.ComposeScreens
+import java.time.Duration
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -24,6 +26,10 @@ class OrdersScreenTest {
     fun theSignedInUsersOrdersListOpenAndNarrowToTheSearch() {
         sdk.signIn()
         val model = sdk.get<OrdersViewModel>()
+        // The view model loads the history on opening; the screen is shown once it is there.
+        repeat(300) {
+            if (sdk.get<OrdersManager>().getOrderHistory().value == null) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)).also { Thread.sleep(20) }
+        }
         val viewed = mutableListOf<Int>()
         val opened = mutableListOf<String>()
         val screens = ComposeScreens(sdk.koin).apply {
@@ -31,15 +37,15 @@ class OrdersScreenTest {
         }
 
         val texts = screens.textsWhen("Order A-5002")
-        assertEquals(listOf("The Lanterns at Harbour Field", "Order A-5001", "2 tickets", "The Lanterns with Night Owls", "Order A-5002", "1 tickets"),
+        assertEquals(texts.toString(), listOf("The Lanterns at Harbour Field", "Order A-5001", "2 tickets", "The Lanterns with Night Owls", "Order A-5002", "1 tickets"),
             texts.dropWhile { it != "The Lanterns at Harbour Field" })
-        assertEquals(listOf(2), viewed)
         screens.click("Order A-5002")
         assertEquals(listOf("A-5002"), opened)
+        assertEquals(listOf(2), viewed)
 
         // The query matches a part of the number or of the event's title, in any case.
-        model.setEvent(OrdersContract.Event.Search("OWLS"))
-        shadowOf(Looper.getMainLooper()).idle()
+        screens.type("Search orders", "OWLS")
         assertEquals(listOf("A-5002"), runBlocking { model.currentState.orders.first() }.map { it.number })
+        screens.finish()
     }
 }

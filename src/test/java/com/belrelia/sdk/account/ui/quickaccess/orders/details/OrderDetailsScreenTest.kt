@@ -32,6 +32,7 @@ class OrderDetailsScreenTest {
 
         // Another user's order is not in the signed-in user's history.
         assertEquals("Unknown order A-5003", loaded("A-5003").currentState.error)
+        screens.finish()
     }
 
     /** The view model of [orderId] once its load has ended (the progress indicator's endless frames would keep the looper busy). */
