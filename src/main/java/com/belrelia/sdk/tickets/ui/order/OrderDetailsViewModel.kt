@@ -49,7 +49,7 @@ internal class OrderDetailsViewModel(
         val id = orderId ?: return run { currentState.orderState.value = OrderState.Failed(IllegalArgumentException("No order")) }
         viewModelScope.launch {
             val order = ordersManager.getOrderById(id)
-                ?: ordersManager.load().map { ordersManager.getOrderById(id) ?: throw NoSuchElementException("Unknown order $id") }
+                ?: ordersManager.load().mapCatching { ordersManager.getOrderById(id) ?: throw NoSuchElementException("Unknown order $id") }
                     .getOrElse { currentState.orderState.value = OrderState.Failed(it); return@launch }
             currentState.orderState.value = OrderState.Loaded(order)
             loadTicketActions()
