@@ -99,6 +99,8 @@ class TicketsTest {
         listed.getValue("The Lanterns at Harbour Field: 2 tickets")!!()
         val details = await { activity.texts().takeIf { "A-5001-1: Available" in it } }
         assertTrue("A-5001-2: Available" in details)
+        activity.finish()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Test

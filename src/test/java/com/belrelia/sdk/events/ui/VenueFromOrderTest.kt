@@ -33,5 +33,6 @@ class VenueFromOrderTest {
         assertTrue(screens.textsWhen("The Lanterns with Night Owls").containsAll(listOf("Harbour Field", "Lisbon, Portugal", "2 events", "The Lanterns with Night Owls")))
         screens.click("The Lanterns with Night Owls")
         assertEquals("events/event/{id}?tags={tags}", screens.controller.navController.currentDestination?.route)
+        screens.finish()
     }
 }
