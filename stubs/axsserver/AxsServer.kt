@@ -112,6 +112,8 @@ class AxsServer(dataFile: File) {
             "POST /discovery/locations" -> searchLocations(body)
             "POST /discovery/events" -> searchEvents(body)
             "GET /transfers/pending" -> user?.let { 200 to pendingClaims(it) } ?: unauthorized()
+            "GET /notifications/count" -> user?.let { 200 to mapOf("unread" to unreadCount(it)) } ?: unauthorized()
+            "POST /users/me/devices" -> user?.let { registerDevice(it, body) } ?: unauthorized()
             else -> byId(exchange.requestMethod, exchange.requestURI.path.trim('/').split('/'), user, body)
         }
         val bytes = gson.toJson(answer).toByteArray()
@@ -195,6 +197,7 @@ class AxsServer(dataFile: File) {
     private fun changeInbox(account: Account, method: String, path: List<String>): Pair<Int, Any> {
         val message = inbox[path[1]]?.takeIf { it.to == account.email } ?: return 404 to mapOf("message" to "Unknown notification")
         when {
+            method == "GET" && path.size == 2 -> return 200 to inboxOf(account).getValue("notifications").first { it["id"] == message.id }
             method == "PUT" && path.getOrNull(2) == "read" -> readMessages += message.id
             method == "DELETE" && path.size == 2 -> inbox.remove(message.id)
             else -> return 404 to mapOf("message" to "Not found")
@@ -428,5 +431,21 @@ class AxsServer(dataFile: File) {
         val member = user.flashUsers.orEmpty().firstOrNull { it.memberId == memberId } ?: return 404 to mapOf("message" to "Unknown Flash user")
         val window = System.currentTimeMillis() / 30_000
         return 200 to mapOf("barcode" to "${member.memberId}-$window", "covidAgreementRequired" to (member.memberId in data.covidAgreementMembers.orEmpty()))
+    }
+
+    // --- Notifications plugin: the unread count of the user's inbox, and push tokens, each kept for
+    // the user who registered it last (a device has one user).
+    private val pushTokens = ConcurrentHashMap<String, String>()
+
+    /** The push tokens registered for the account with [email]. */
+    fun pushTokens(email: String): List<String> = pushTokens.filterValues { it == email.lowercase() }.keys.sorted()
+
+    private fun unreadCount(account: Account) = inbox.values.count { it.to == account.email && it.id !in readMessages }
+
+    private fun registerDevice(account: Account, body: JsonObject): Pair<Int, Any> {
+        val token = body.string("token")?.takeIf { it.isNotBlank() } ?: return 400 to mapOf("message" to "No push token")
+        if (body.string("platform") !in setOf("android", "ios")) return 400 to mapOf("message" to "Unknown platform")
+        pushTokens[token] = account.email.lowercase()
+        return 200 to mapOf("token" to token, "appId" to body.string("appId"))
     }
 }

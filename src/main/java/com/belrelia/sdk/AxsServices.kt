@@ -41,7 +41,12 @@ import com.belrelia.sdk.login.api.LoginApi
 import com.belrelia.sdk.login.api.LoginApiRepository
 import com.belrelia.sdk.login.managers.LoginManager
 import com.belrelia.sdk.notifications.NotificationHelper
-import com.belrelia.sdk.notifications.api.InboxApi
+import com.belrelia.sdk.notifications.api.NotificationDeserializer
+import com.belrelia.sdk.notifications.api.unified.NotificationInboxUnifiedRepository
+import com.belrelia.sdk.notifications.api.unified.NotificationsUnifiedApi
+import com.belrelia.sdk.notifications.api.unified.PushNotificationsUnifiedRepository
+import com.belrelia.sdk.notifications.models.AXSInboxNotification
+import com.google.gson.GsonBuilder
 import com.belrelia.sdk.notifications.managers.NotificationManager
 import com.belrelia.sdk.notifications.managers.NotificationPermissionManager
 import com.belrelia.sdk.regions.api.LocalesApi
@@ -126,7 +131,11 @@ fun axsServicesModule(context: Context): Module = module {
     // The events part's pages (AXSEvents).
     includes(eventsUi)
     single { AXSEvents() }
-    single { NotificationManager(InboxApi(host(AXSApiType.UnifiedNotifications).host, get(), get()), get()) }
+    single {
+        val gson = GsonBuilder().registerTypeAdapter(AXSInboxNotification::class.java, NotificationDeserializer()).create()
+        NotificationsUnifiedApi(context, get(), get(), get(), host(AXSApiType.UnifiedNotifications).host, host(AXSApiType.UnifiedIdentity).host, JsonParser(gson))
+    }
+    single { NotificationManager(NotificationInboxUnifiedRepository(get()), PushNotificationsUnifiedRepository(get(), NotificationPermissionManager(context))) }
 
     single { DayOfEventManager(context, get(), get()) }
     // The your-events screen's services that need the context.

@@ -1,28 +1,34 @@
 package com.belrelia.sdk.notifications.managers
 
-import com.belrelia.sdk.auth.legacy.state.AuthStateManager
-import com.belrelia.sdk.auth.models.AXSAccessToken
 import com.belrelia.sdk.managers.AXSPendingResult
-import com.belrelia.sdk.network.AXSApiError
-import com.belrelia.sdk.network.AXSRequest
-import com.belrelia.sdk.notifications.api.InboxApi
+import com.belrelia.sdk.notifications.api.PushNotificationsRepository
+import com.belrelia.sdk.notifications.api.unified.NotificationInboxUnifiedRepository
 import com.belrelia.sdk.notifications.models.AXSInboxNotification
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
-/** The signed-in user's inbox: [notifications] holds it as the service last gave it. */
-class NotificationManager internal constructor(private val api: InboxApi, private val authState: AuthStateManager) {
+/**
+ * The signed-in user's inbox: [notifications] holds it as the service last gave it, [unreadCount]
+ * the count the service last gave; and the device's push registration.
+ */
+class NotificationManager internal constructor(
+    private val inboxRepository: NotificationInboxUnifiedRepository,
+    private val pushRepository: PushNotificationsRepository,
+) {
     private val inbox = MutableStateFlow<List<AXSInboxNotification>>(emptyList())
     val notifications: StateFlow<List<AXSInboxNotification>> = inbox
+    private val unread = MutableStateFlow(0)
+    val unreadCount: StateFlow<Int> = unread
 
-    fun reloadNotifications(): AXSPendingResult<Unit> = update { api.getNotifications(it) }
+    fun reloadNotifications(): AXSPendingResult<Unit> = update(inboxRepository.getNotifications())
 
-    fun markNotificationAsRead(notification: AXSInboxNotification): AXSPendingResult<Unit> =
-        update { api.markAsRead(notification.id, it) }
+    fun markNotificationAsRead(notification: AXSInboxNotification): AXSPendingResult<Unit> = update(inboxRepository.markAsRead(notification))
 
-    fun deleteNotification(notification: AXSInboxNotification): AXSPendingResult<Unit> =
-        update { api.delete(notification.id, it) }
+    fun deleteNotification(notification: AXSInboxNotification): AXSPendingResult<Unit> = update(inboxRepository.delete(notification))
 
-    private fun update(call: (AXSAccessToken?) -> AXSRequest<InboxApi.Inbox, AXSApiError>) =
-        AXSPendingResult { call(authState.accessToken).execute().toResult().map { inbox.value = it.notifications } }
+    fun reloadUnreadCount(): AXSPendingResult<Int> = inboxRepository.getUnreadCount().mapCatching { it.also { unread.value = it } }
+
+    fun registerForPushNotifications(token: String): AXSPendingResult<Unit> = pushRepository.registerPushToken(token)
+
+    private fun update(result: AXSPendingResult<List<AXSInboxNotification>>) = result.mapCatching { inbox.value = it }
 }

@@ -3,12 +3,13 @@ package com.belrelia.sdk.notifications.managers
 import android.content.Context
 import android.os.Build
 import androidx.core.app.NotificationManagerCompat
+import com.belrelia.sdk.auth.providers.NotificationPermissionStateProvider
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
 /** Whether the app may post notifications, as the system said when this manager was made. */
-class NotificationPermissionManager(context: Context) {
-    val notificationPermissionGranted: StateFlow<Boolean> =
+class NotificationPermissionManager(context: Context) : NotificationPermissionStateProvider {
+    override val notificationPermissionGranted: StateFlow<Boolean> =
         MutableStateFlow(NotificationManagerCompat.from(context).areNotificationsEnabled())
 
     companion object {

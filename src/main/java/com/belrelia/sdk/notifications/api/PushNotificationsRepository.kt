@@ -1,0 +1,8 @@
+package com.belrelia.sdk.notifications.api
+
+import com.belrelia.sdk.managers.AXSPendingResult
+
+/** Where the device's push token is registered for the signed-in user. */
+interface PushNotificationsRepository {
+    fun registerPushToken(token: String): AXSPendingResult<Unit>
+}
