@@ -9,8 +9,10 @@ import kotlinx.coroutines.flow.StateFlow
 
 /** Whether the app may post notifications, as the system said when this manager was made. */
 class NotificationPermissionManager(context: Context) : NotificationPermissionStateProvider {
-    override val notificationPermissionGranted: StateFlow<Boolean> =
+    val notificationPermissionGranted: StateFlow<Boolean> =
         MutableStateFlow(NotificationManagerCompat.from(context).areNotificationsEnabled())
+
+    override fun isPermissionGranted() = notificationPermissionGranted.value
 
     companion object {
         /** From Android 13 on, posting notifications takes a runtime permission. */

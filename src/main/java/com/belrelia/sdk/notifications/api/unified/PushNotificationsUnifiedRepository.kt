@@ -9,7 +9,10 @@ class PushNotificationsUnifiedRepository(
     private val api: NotificationsUnifiedApi,
     private val permission: NotificationPermissionStateProvider,
 ) : PushNotificationsRepository {
+    override var registeredToken: String? = null
+        private set
+
     override fun registerPushToken(token: String): AXSPendingResult<Unit> =
-        if (!permission.notificationPermissionGranted.value) AXSPendingResult.failure(IllegalStateException("Notifications are off on this device"))
-        else AXSPendingResult { api.registerPushToken(token).execute().toResult() }
+        if (!permission.isPermissionGranted()) AXSPendingResult.failure(IllegalStateException("Notifications are off on this device"))
+        else AXSPendingResult { api.registerPushToken(token).execute().toResult().onSuccess { registeredToken = token } }
 }
