@@ -41,14 +41,12 @@ import com.belrelia.sdk.location.api.SearchLocationsApi
 import com.belrelia.sdk.login.api.LoginApi
 import com.belrelia.sdk.login.api.LoginApiRepository
 import com.belrelia.sdk.login.managers.LoginManager
+import com.belrelia.sdk.notifications.AXSNotifications
 import com.belrelia.sdk.notifications.NotificationHelper
-import com.belrelia.sdk.notifications.api.NotificationDeserializer
-import com.belrelia.sdk.notifications.api.unified.NotificationInboxUnifiedRepository
-import com.belrelia.sdk.notifications.api.unified.NotificationsUnifiedApi
-import com.belrelia.sdk.notifications.api.unified.PushNotificationsUnifiedRepository
-import com.belrelia.sdk.notifications.models.AXSInboxNotification
-import com.google.gson.GsonBuilder
-import com.belrelia.sdk.notifications.managers.NotificationManager
+import com.belrelia.sdk.notifications.analytics as notificationsAnalytics
+import com.belrelia.sdk.notifications.api as notificationsApi
+import com.belrelia.sdk.notifications.managers as notificationsManagers
+import com.belrelia.sdk.notifications.ui as notificationsUi
 import com.belrelia.sdk.notifications.managers.NotificationPermissionManager
 import com.belrelia.sdk.regions.api.LocalesApi
 import com.belrelia.sdk.regions.managers.RegionsManager
@@ -66,6 +64,8 @@ import com.belrelia.sdk.time.TimeProvider
 import com.google.gson.Gson
 import okhttp3.Interceptor
 import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.instance.InstanceFactory
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
@@ -74,6 +74,7 @@ import org.koin.dsl.module
  * day-of-event scheduler, for AXSSdk's container (the SDK's own set-up, Setup.kt, is still out).
  * Each API's host is the axs.host setting, read when the service is first asked for.
  */
+@OptIn(KoinInternalApi::class)
 fun axsServicesModule(context: Context): Module = module {
     includes(com.belrelia.sdk.tickets.tickets)
     fun host(type: AXSApiType) = SettingHostResolver(type)
@@ -135,11 +136,21 @@ fun axsServicesModule(context: Context): Module = module {
     // The events part's pages (AXSEvents).
     includes(eventsUi)
     single { AXSEvents() }
+    // The notifications plugin (AXSNotifications; its modules, AXSNotificationsKt, read the context
+    // and the hosts from the container). A module keeps its single instances, so a new container
+    // drops those an earlier one made.
+    single<Context> { context }
     single {
-        val gson = GsonBuilder().registerTypeAdapter(AXSInboxNotification::class.java, NotificationDeserializer()).create()
-        NotificationsUnifiedApi(context, get(), get(), get(), host(AXSApiType.UnifiedNotifications).host, host(AXSApiType.UnifiedIdentity).host, JsonParser(gson))
+        HostProvider(
+            host(AXSApiType.Dotcom), host(AXSApiType.Identity), host(AXSApiType.Users), host(AXSApiType.Notifications),
+            host(AXSApiType.UnifiedIdentity), host(AXSApiType.UnifiedSearch), host(AXSApiType.UnifiedAccounts), host(AXSApiType.Web),
+            host(AXSApiType.MessageCenter), host(AXSApiType.UnifiedNotifications), host(AXSApiType.Login), host(AXSApiType.UnifiedSockets),
+            host(AXSApiType.FanAccount), host(AXSApiType.Batch),
+        )
     }
-    single { NotificationManager(NotificationInboxUnifiedRepository(get()), PushNotificationsUnifiedRepository(get(), NotificationPermissionManager(context))) }
+    single<AnalyticsTracker> { StubAnalyticsTracker() }
+    includes(listOf(notificationsApi, notificationsManagers, notificationsAnalytics, notificationsUi).onEach { it.mappings.values.forEach(InstanceFactory<*>::dropAll) })
+    single { AXSNotifications() }
 
     single { DayOfEventManager(context, get(), get()) }
     // The your-events screen's services that need the context.

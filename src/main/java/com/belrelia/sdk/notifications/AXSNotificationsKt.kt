@@ -27,6 +27,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.bind
 import org.koin.dsl.module
+import org.koin.core.component.get
 
 internal val api = module {
     // Shared by both notification APIs

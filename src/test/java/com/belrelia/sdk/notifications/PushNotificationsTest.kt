@@ -17,38 +17,34 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class PushNotificationsTest {
     private val sdk = AxsServices(AXSSdk.getKoin())
-    private val notifications get() = sdk.get<NotificationManager>()
 
     @After
     fun stop() = sdk.stop()
 
     @Test
-    fun aRegisteredPushTokenIsKeptForTheUserWhoseInboxCountsItsUnread() = runBlocking {
+    fun aPushTokenRegisteredSignedInIsKeptForTheUserWhoseInboxCountsItsUnread() = runBlocking {
+        val plugin = AXSSdk.notifications
+        assertTrue(plugin.registerForPushNotifications("device-token-1").execute().isFailure)
+
         sdk.signIn()
-        notifications.registerForPushNotifications("device-token-1").execute().getOrThrow()
+        plugin.registerForPushNotifications("device-token-1").execute().getOrThrow()
         assertEquals(listOf("device-token-1"), sdk.server.pushTokens("fan@example.com"))
 
-        notifications.reloadNotifications().execute().getOrThrow()
-        assertEquals(listOf("Doors open at 17:00", "Your tickets are ready"), notifications.notifications.value.map { it.title })
-        assertEquals(2, notifications.reloadUnreadCount().execute().getOrThrow())
-        notifications.markNotificationAsRead(notifications.notifications.value.first()).execute().getOrThrow()
-        assertEquals(1, notifications.reloadUnreadCount().execute().getOrThrow())
+        val inbox = sdk.get<NotificationManager>()
+        inbox.reloadNotifications().execute().getOrThrow()
+        assertEquals(listOf("Doors open at 17:00", "Your tickets are ready"), plugin.notificationsList.value.map { it.title })
+        assertEquals(2, inbox.reloadUnreadCount().execute().getOrThrow())
+        inbox.markNotificationAsRead(plugin.notificationsList.value.first()).execute().getOrThrow()
+        assertEquals(1, inbox.reloadUnreadCount().execute().getOrThrow())
     }
 
     @Test
-    fun noTokenIsRegisteredSignedOutOrWhileNotificationsAreOff() = runBlocking {
-        assertTrue(notifications.registerForPushNotifications("device-token-1").execute().isFailure)
-
+    fun noTokenIsSentWhileNotificationsAreOff() = runBlocking {
         val system = RuntimeEnvironment.getApplication().getSystemService(SystemNotificationManager::class.java)
         shadowOf(system).setNotificationsEnabled(false)
-        val offDevice = AxsServices()
-        try {
-            offDevice.signIn()
-            assertTrue(offDevice.get<NotificationManager>().registerForPushNotifications("device-token-2").execute().isFailure)
-            assertEquals(emptyList<String>(), offDevice.server.pushTokens("fan@example.com"))
-        } finally {
-            offDevice.stop()
-        }
+        sdk.signIn()
+
+        assertTrue(AXSSdk.notifications.registerForPushNotifications("device-token-2").execute().isFailure)
         assertEquals(emptyList<String>(), sdk.server.pushTokens("fan@example.com"))
     }
 }
