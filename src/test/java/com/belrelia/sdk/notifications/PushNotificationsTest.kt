@@ -33,9 +33,9 @@ class PushNotificationsTest {
         val inbox = sdk.get<NotificationManager>()
         inbox.reloadNotifications().execute().getOrThrow()
         assertEquals(listOf("Doors open at 17:00", "Your tickets are ready"), plugin.notificationsList.value.map { it.title })
-        assertEquals(2, inbox.reloadUnreadCount().execute().getOrThrow())
+        assertEquals(2, inbox.getUnreadCount().execute().getOrThrow())
         inbox.markNotificationAsRead(plugin.notificationsList.value.first()).execute().getOrThrow()
-        assertEquals(1, inbox.reloadUnreadCount().execute().getOrThrow())
+        assertEquals(1, inbox.getUnreadCount().execute().getOrThrow())
     }
 
     @Test

@@ -7,18 +7,13 @@ import com.belrelia.sdk.notifications.models.AXSInboxNotification
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
-/**
- * The signed-in user's inbox: [notifications] holds it as the service last gave it, [unreadCount]
- * the count the service last gave; and the device's push registration.
- */
+/** The signed-in user's inbox ([notifications] holds it as the service last gave it) and the device's push registration. */
 class NotificationManager internal constructor(
     private val inboxRepository: NotificationInboxUnifiedRepository,
     private val pushRepository: PushNotificationsRepository,
 ) {
     private val inbox = MutableStateFlow<List<AXSInboxNotification>>(emptyList())
     val notifications: StateFlow<List<AXSInboxNotification>> = inbox
-    private val unread = MutableStateFlow(0)
-    val unreadCount: StateFlow<Int> = unread
 
     fun reloadNotifications(): AXSPendingResult<Unit> = update(inboxRepository.getNotifications())
 
@@ -26,7 +21,8 @@ class NotificationManager internal constructor(
 
     fun deleteNotification(notification: AXSInboxNotification): AXSPendingResult<Unit> = update(inboxRepository.delete(notification))
 
-    fun reloadUnreadCount(): AXSPendingResult<Int> = inboxRepository.getUnreadCount().mapCatching { it.also { unread.value = it } }
+    /** How many of the user's messages the service counts unread. */
+    fun getUnreadCount(): AXSPendingResult<Int> = inboxRepository.getUnreadCount()
 
     fun registerForPushNotifications(token: String): AXSPendingResult<Unit> = pushRepository.registerPushToken(token)
 
