@@ -1,6 +1,7 @@
 package com.belrelia.sdk.tickets
 
 import android.os.Looper
+import java.time.Duration
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
@@ -60,7 +61,8 @@ class TicketsTest {
     /** Runs the main thread's work until [read] gives a value (the services answer on other threads). */
     private fun <T : Any> await(read: () -> T?): T {
         repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
+            // Frames come with the main looper's clock, so it moves on a little each time.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             read()?.let { return it }
             Thread.sleep(10)
         }
