@@ -14,6 +14,8 @@ import com.belrelia.sdk.auth.api.identity.IdentityApi
 import com.belrelia.sdk.auth.api.token.jwt.GetTokenApi
 import com.belrelia.sdk.auth.api.token.legacy.LegacyTokenApi
 import com.belrelia.sdk.auth.cache.CacheManager
+import com.belrelia.sdk.account.AXSAccount
+import com.belrelia.sdk.account.accountUi
 import com.belrelia.sdk.analytics.AnalyticsTracker
 import com.belrelia.sdk.analytics.StubAnalyticsTracker
 import com.belrelia.sdk.auth.analytics.AuthAnalytics
@@ -123,6 +125,9 @@ fun axsServicesModule(context: Context): Module = module {
     // The events part's pages (AXSEvents).
     includes(eventsUi)
     single { AXSEvents() }
+    // The account part's pages (AXSAccount).
+    includes(accountUi(context))
+    single { AXSAccount(context) }
     single { NotificationManager(InboxApi(host(AXSApiType.UnifiedNotifications).host, get(), get()), get()) }
 
     single { DayOfEventManager(context, get(), get()) }

@@ -26,7 +26,7 @@ import org.koin.androidx.compose.koinViewModel
  * Navigation graph for the account area, rooted at "account", with the quick-access and
  * account-settings flows nested under it.
  */
-class AccountNavigation(
+internal class AccountNavigation(
     parentRoute: String? = null,
 ) : AxsNavigationGraph(parentRoute) {
     

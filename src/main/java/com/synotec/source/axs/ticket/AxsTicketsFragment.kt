@@ -11,8 +11,7 @@ import androidx.core.os.BundleCompat
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import com.belrelia.sdk.AXSSdk
-import com.belrelia.sdk.account.ui.settings.account.AccountSettingsScreen
-import com.belrelia.sdk.account.ui.settings.account.AccountSettingsViewModel
+import com.belrelia.sdk.account.account
 import com.belrelia.sdk.auth.legacy.integration.AXSSignInActivity
 import com.belrelia.sdk.tickets.AXSTickets
 import com.synotec.presents.data.model.Item
@@ -20,14 +19,13 @@ import com.synotec.source.axs.AxsManager
 import compose.createComposeView
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.KoinContext
 
 /**
  * An `axstickets` item's screen: the SDK's tickets (the AXS user's upcoming orders, then each
  * order's pages) in the SDK's container. Signed out, the SDK's sign-in opens first; the tickets show
  * once it returns signed in, else the screen goes back. An `axsaccount` item shows the SDK's account
- * settings (the signed-in profile) in their place, behind the same sign-in.
+ * (its landing with the signed-in profile, then its pages) in their place, behind the same sign-in.
  */
 @AndroidEntryPoint
 class AxsTicketsFragment : Fragment() {
@@ -57,7 +55,7 @@ class AxsTicketsFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         createComposeView {
             if (signedIn.value) KoinContext(AXSSdk.getKoin()) {
-                if (account) AccountSettingsScreen.Show(koinViewModel<AccountSettingsViewModel>()) else tickets.Show(null)
+                if (account) AXSSdk.account.Show(null) else tickets.Show(null)
             }
         }
 }

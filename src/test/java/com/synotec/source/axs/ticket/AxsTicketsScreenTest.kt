@@ -19,6 +19,7 @@ import com.synotec.source.feature.menu.tile.TileMenuFragment
 import config.Environment
 import contentserver.ContentServer
 import java.io.File
+import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import navigation.AppNavigator
 import org.junit.After
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 
 /** The app's items for the AXS tickets: the SDK's tickets screen and the ticket landing, opened through the app's navigation. */
@@ -37,8 +39,14 @@ class AxsTicketsScreenTest {
     private val content = ContentServer.start(File("stubs/contentserver/festival-content.json"))
     private val sdk = AxsServices(AXSSdk.getKoin())
 
+    private var activity: ActivityController<MainActivity>? = null
+
     @After
     fun stop() {
+        // The SDK's screens' last work is run and the activity destroyed, so no Compose work is left queued for later tests.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        activity?.pause()?.stop()?.destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
         sdk.stop()
         content.stop()
         System.clearProperty(Environment.BASE_URL_PROPERTY)
@@ -65,7 +73,7 @@ class AxsTicketsScreenTest {
         sdk.signIn()
         val app = RuntimeEnvironment.getApplication() as App
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().also { activity = it }.get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.contentContainer) as NavHostFragment
         fun current() = host.childFragmentManager.primaryNavigationFragment
         fun item(id: Int) = runBlocking { app.objects.itemsRepository.getItem(id) }!!
@@ -84,19 +92,19 @@ class AxsTicketsScreenTest {
     }
 
     @Test
-    fun theAccountItemShowsTheSignedInProfile() {
+    fun theAccountItemShowsTheAccountLandingWithTheSignedInProfile() {
         System.setProperty(Environment.BASE_URL_PROPERTY, content.url)
         sdk.signIn()
         // The SDK's sign-in ends in finishAuth, which loads the profile.
         runBlocking { sdk.get<AuthStateManager>().finishAuth().execute().getOrThrow() }
         val app = RuntimeEnvironment.getApplication() as App
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().also { activity = it }.get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.contentContainer) as NavHostFragment
         idleUntil { host.childFragmentManager.primaryNavigationFragment is TileMenuFragment }
 
         AppNavigator(activity).open(runBlocking { app.objects.itemsRepository.getItem(74) }!!)
         idleUntil { "Ann Fan" in texts(activity.window.decorView) }
-        assertTrue("fan@example.com" in texts(activity.window.decorView))
+        assertTrue(texts(activity.window.decorView).containsAll(listOf("fan@example.com", "Account settings", "About")))
     }
 }

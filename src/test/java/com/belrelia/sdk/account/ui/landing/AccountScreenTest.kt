@@ -1,0 +1,46 @@
+package com.belrelia.sdk.account.ui.landing
+
+import com.belrelia.sdk.AXSSdk
+import com.belrelia.sdk.AxsServices
+import com.belrelia.sdk.account.account
+import com.belrelia.sdk.auth.legacy.state.AuthStateManager
+import com.belrelia.sdk.ui.ComposeScreens
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class AccountScreenTest {
+    // The landing's rows lead through AXSSdk.account, the plugin of the SDK's own container.
+    private val sdk = AxsServices(AXSSdk.getKoin())
+    private lateinit var screens: ComposeScreens
+
+    @After
+    fun stop() {
+        screens.finish()
+        sdk.stop()
+    }
+
+    @Test
+    fun theLandingShowsTheSignedInProfileAndOpensItsSettingsAndAbout() {
+        sdk.signIn()
+        runBlocking { sdk.get<AuthStateManager>().finishAuth().execute().getOrThrow() }
+        val navigation = AXSSdk.account.navigation
+        screens = ComposeScreens(sdk.koin, navigation)
+        screens.controller.navigate(navigation)
+
+        val texts = screens.textsWhen("Notifications (2 new)")
+        assertTrue(texts.containsAll(listOf("Ann Fan", "fan@example.com", "Home location: not set")))
+
+        screens.click("Account settings")
+        assertEquals(navigation.settings.startDestination.route, screens.controller.navController.currentDestination?.route)
+        screens.controller.navigateUp()
+        screens.textsWhen("About")
+        screens.click("About")
+        assertTrue("Festival" in screens.textsWhen("Festival"))
+    }
+}
