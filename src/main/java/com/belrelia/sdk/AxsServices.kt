@@ -16,6 +16,8 @@ import com.belrelia.sdk.auth.api.identity.IdentityApi
 import com.belrelia.sdk.auth.api.token.jwt.GetTokenApi
 import com.belrelia.sdk.auth.api.token.legacy.LegacyTokenApi
 import com.belrelia.sdk.auth.cache.CacheManager
+import com.belrelia.sdk.account.AXSAccount
+import com.belrelia.sdk.account.accountUi
 import com.belrelia.sdk.analytics.AnalyticsTracker
 import com.belrelia.sdk.analytics.StubAnalyticsTracker
 import com.belrelia.sdk.auth.analytics.AuthAnalytics
@@ -155,6 +157,9 @@ fun axsServicesModule(context: Context): Module = module {
     single<AnalyticsTracker> { StubAnalyticsTracker() }
     includes(listOf(notificationsApi, notificationsManagers, notificationsAnalytics, notificationsUi).onEach { it.mappings.values.forEach(InstanceFactory<*>::dropAll) })
     single { AXSNotifications() }
+    // The account part's pages (AXSAccount).
+    includes(accountUi(context))
+    single { AXSAccount(context) }
 
     single { DayOfEventManager(context, get(), get()) }
     // The your-events screen's services that need the context.
