@@ -46,3 +46,7 @@ internal fun accountUi(context: Context): Module = module {
 
 /** On the JVM its getter is `getAccount(AXSSdk)`, the form AccountDirections calls. */
 val AXSSdk.account: AXSAccount get() = get(AXSAccount::class) as AXSAccount
+
+/** The account plugin as AccountDirections asks for it (its JVM name differs from the property's getter). */
+@JvmName("accountOf")
+fun AXSSdk.getAccount(): AXSAccount = account

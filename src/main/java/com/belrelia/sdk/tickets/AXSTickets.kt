@@ -37,6 +37,7 @@ import com.belrelia.sdk.tickets.ui.order.wallet.WalletExplanationViewModel
 import com.belrelia.sdk.tickets.ui.upcoming.UpcomingEventViewModel
 import com.belrelia.sdk.ui.AxsSdkUIPlugin
 import com.belrelia.sdk.ui.navigation.AxsNavigationGraph
+import com.belrelia.sdk.ui.navigation.AxsNavigationScreen
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
@@ -56,6 +57,7 @@ val tickets: Module get() = module {
     single { TicketUpgradeManager(get()) }
     single { BrandingManager(get()) }
     single { TicketsNavigation() }
+    single { AXSTickets() }
     single { OrderDetailsDirections(get()) }
     single { OrderDetailsAnalytics(getOrNull<AnalyticsTracker>() ?: StubAnalyticsTracker()) }
     single { TransferAnalytics(getOrNull<AnalyticsTracker>() ?: StubAnalyticsTracker()) }
@@ -89,4 +91,14 @@ class AXSTickets : AxsSdkUIPlugin(tickets) {
 
     // The events part's pages (an order's venue and its events) join the tickets' graph.
     override val dependencies: List<AxsSdkPlugin> get() = listOf(AXSSdk.events)
+
+    /** The tickets' screens other parts of the SDK open. */
+    val ui get() = UI()
+
+    inner class UI {
+        val mobileId: AxsNavigationScreen get() = koinProvider().get<TicketsNavigation>().mobileId
+    }
 }
+
+/** The tickets plugin held by the SDK's container. */
+fun AXSSdk.getTickets(): AXSTickets = get(AXSTickets::class)

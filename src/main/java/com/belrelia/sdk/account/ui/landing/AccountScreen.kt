@@ -8,32 +8,33 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.belrelia.sdk.AXSSdk
-import com.belrelia.sdk.account.account
-import com.belrelia.sdk.ui.navigation.AxsNavigationTarget
 import com.belrelia.sdk.ui.navigation.AxsScreen
-import com.belrelia.sdk.ui.navigation.LocalAxsNavHostController
+import com.belrelia.sdk.ui.navigation.LocalNavigator
+import com.belrelia.sdk.ui.navigation.NavDirection
 
 /**
  * The account landing: the signed-in user's name and email, then rows that open the account's
  * pages (settings, orders, inbox with its unread count, home location, app and notification
- * settings, about), and sign-out.
+ * settings, about), and sign-out. The rows go where AccountDirections leads; a direction that is
+ * turned off hides its row.
  */
 internal object AccountScreen : AxsScreen<AccountViewModel> {
 
     @Composable
     override fun Show(model: AccountViewModel) {
-        val navigator = LocalAxsNavHostController.current
-        val navigation = AXSSdk.account.navigation
+        val navigate = LocalNavigator.current
+        val directions = remember { AccountDirections() }
         val authState by model.state.authState.collectAsState(AccountContract.AuthState.Unauthorized)
         val homeLocation by model.state.homeLocation.collectAsState(null)
         val unread by model.state.unreadNotifications.collectAsState(0)
 
         @Composable
-        fun Row(text: String, target: AxsNavigationTarget) =
-            Text(text, Modifier.clickable { navigator.navigate(target) }.padding(vertical = 8.dp))
+        fun Row(text: String, direction: NavDirection?) {
+            if (direction != null) Text(text, Modifier.clickable { navigate(direction) }.padding(vertical = 8.dp))
+        }
 
         Column(Modifier.padding(16.dp)) {
             when (val auth = authState) {
@@ -43,13 +44,13 @@ internal object AccountScreen : AxsScreen<AccountViewModel> {
                 }
                 AccountContract.AuthState.Unauthorized -> Text("Not signed in")
             }
-            Row("Account settings", navigation.settings)
-            Row("Orders", navigation.quickAccess.orders)
-            Row(if (unread > 0) "Notifications ($unread new)" else "Notifications", navigation.quickAccess.notifications)
-            Row("Home location: ${homeLocation ?: "not set"}", navigation.locationSettings)
-            Row("App settings", navigation.appSettings)
-            Row("Notification settings", navigation.notificationSettings)
-            Row("About", navigation.about)
+            Row("Account settings", directions.accountSettings())
+            Row("Orders", directions.orderHistory())
+            Row(if (unread > 0) "Notifications ($unread new)" else "Notifications", directions.notifications())
+            Row("Home location: ${homeLocation ?: "not set"}", directions.locationSettings())
+            Row("App settings", directions.appSettings())
+            Row("Notification settings", directions.appNotificationSettings())
+            Row("About", directions.about())
             if (authState is AccountContract.AuthState.Authorized) {
                 Button(onClick = { model.setEvent(AccountContract.Event.SignOut) }) { Text("Sign out") }
             }
