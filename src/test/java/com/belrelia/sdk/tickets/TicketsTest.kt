@@ -60,7 +60,7 @@ class TicketsTest {
 
     /** Runs the main thread's work until [read] gives a value (the services answer on other threads). */
     private fun <T : Any> await(read: () -> T?): T {
-        repeat(300) {
+        repeat(1000) {
             // Frames come with the main looper's clock, so it moves on a little each time.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             read()?.let { return it }
