@@ -92,7 +92,7 @@ class TicketsTest {
 
     @Test
     fun theTicketsOpenOnYourEventsAndAnOrderOpensItsDetails() {
-        sdk.signIn()
+        signedInWithOrders()
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent { KoinContext(sdk.koin) { sdk.get<TicketsNavigation>().Show(null) } }
 
