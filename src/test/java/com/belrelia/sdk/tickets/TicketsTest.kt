@@ -92,7 +92,10 @@ class TicketsTest {
 
     @Test
     fun theTicketsOpenOnYourEventsAndAnOrderOpensItsDetails() {
-        signedInWithOrders()
+        // Signed in as the SDK's sign-in ends (finishAuth keeps the profile): without a kept profile
+        // the screen is signed out.
+        sdk.signIn()
+        runBlocking { sdk.get<AuthStateManager>().finishAuth().execute().getOrThrow() }
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent { KoinContext(sdk.koin) { sdk.get<TicketsNavigation>().Show(null) } }
 
