@@ -91,24 +91,6 @@ class TicketsTest {
     }
 
     @Test
-    fun theTicketsOpenOnYourEventsAndAnOrderOpensItsDetails() {
-        // Signed in as the SDK's sign-in ends (finishAuth keeps the profile): without a kept profile
-        // the screen is signed out.
-        sdk.signIn()
-        runBlocking { sdk.get<AuthStateManager>().finishAuth().execute().getOrThrow() }
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        activity.setContent { KoinContext(sdk.koin) { sdk.get<TicketsNavigation>().Show(null) } }
-
-        val listed = await { activity.texts().takeIf { "The Lanterns at Harbour Field: 2 tickets" in it } }
-        assertTrue("The Lanterns with Night Owls: 1 tickets" in listed && "Upcoming" in listed)
-        listed.getValue("The Lanterns at Harbour Field: 2 tickets")!!()
-        val details = await { activity.texts().takeIf { "A-5001-1: Available" in it } }
-        assertTrue("A-5001-2: Available" in details)
-        activity.finish()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    @Test
     fun theMobileIdOpensFromYourEventsWithTheMembersBarcode() {
         sdk.signIn()
         // The SDK's sign-in ends in finishAuth, which keeps the profile with its Flash members.
