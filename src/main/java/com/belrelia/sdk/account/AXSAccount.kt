@@ -2,6 +2,7 @@ package com.belrelia.sdk.account
 
 import android.content.Context
 import com.belrelia.sdk.AXSSdk
+import com.belrelia.sdk.AxsSdkPlugin
 import com.belrelia.sdk.account.cache.CacheManager
 import com.belrelia.sdk.account.navigation.AccountNavigation
 import com.belrelia.sdk.account.settings.SettingsManager
@@ -12,6 +13,7 @@ import com.belrelia.sdk.account.ui.settings.location.HomeLocationViewModel
 import com.belrelia.sdk.account.ui.settings.notifications.NotificationSettingsViewModel
 import com.belrelia.sdk.cache.CacheStorageProvider
 import com.belrelia.sdk.notifications.managers.NotificationPermissionManager
+import com.belrelia.sdk.notifications.notifications
 import com.belrelia.sdk.ui.AxsSdkUIPlugin
 import com.belrelia.sdk.ui.navigation.AxsNavigationGraph
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -22,6 +24,9 @@ import org.koin.dsl.module
 class AXSAccount(context: Context) : AxsSdkUIPlugin(accountUi(context)) {
     internal val navigation = AccountNavigation()
     override val entryPoint: AxsNavigationGraph get() = navigation
+
+    // A message of the inbox opens in the notifications part's details page.
+    override val dependencies: List<AxsSdkPlugin> get() = listOf(AXSSdk.notifications)
 }
 
 /**

@@ -9,16 +9,19 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.runtime.mutableStateOf
 import androidx.core.os.BundleCompat
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.belrelia.sdk.AXSSdk
 import com.belrelia.sdk.account.account
 import com.belrelia.sdk.auth.legacy.integration.AXSSignInActivity
+import com.belrelia.sdk.features.FeatureFlagManager
 import com.belrelia.sdk.tickets.AXSTickets
 import com.synotec.presents.data.model.Item
 import com.synotec.source.axs.AxsManager
 import compose.createComposeView
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import kotlinx.coroutines.launch
 import org.koin.compose.KoinContext
 
 /**
@@ -46,6 +49,8 @@ class AxsTicketsFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // The SDK's feature flags (from its regions' locales) load as its screens open, the AXS hosts set by then.
+        lifecycleScope.launch { AXSSdk.get<FeatureFlagManager>().init() }
         axsManager.ensureSignedIn(
             onLaunch = { signedIn.value = true },
             onLoginRequired = { signInLauncher.launch(Intent(requireContext(), AXSSignInActivity::class.java)) },

@@ -2,6 +2,8 @@ package com.synotec.source.core.push
 
 import app.notification.AmpMessageMapper
 import app.notification.StoreRemoteMessageCoroutine
+import com.belrelia.sdk.AXSSdk
+import com.belrelia.sdk.notifications.notifications
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import dagger.hilt.android.AndroidEntryPoint
@@ -13,7 +15,10 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import pinpoint.PinpointInteractor
 
-/** The app's FCM service: each received message is stored in the inbox, then handled. */
+/**
+ * The app's FCM service: each received message is stored in the inbox, then handled; a new device
+ * token goes to the SDK's push registration (kept for the signed-in AXS user).
+ */
 @AndroidEntryPoint
 class PushNotificationService : FirebaseMessagingService() {
 
@@ -27,6 +32,10 @@ class PushNotificationService : FirebaseMessagingService() {
 
     override fun onMessageReceived(message: RemoteMessage) {
         scope.launch { StoreRemoteMessageCoroutine(this@PushNotificationService, message)() }
+    }
+
+    override fun onNewToken(token: String) {
+        scope.launch { AXSSdk.notifications.registerForPushNotifications(token).execute() }
     }
 
     override fun onDestroy() {

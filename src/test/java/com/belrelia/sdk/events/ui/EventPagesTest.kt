@@ -30,7 +30,8 @@ class EventPagesTest {
 
         screens.click("The Lanterns with Night Owls")
         assertEquals("events/event/{id}?tags={tags}", screens.controller.navController.currentDestination?.route)
-        assertEquals(listOf("The Lanterns with Night Owls"), screens.textsWhen("The Lanterns with Night Owls").filter { it.startsWith("The Lanterns") })
+        // The event page: its title, then its artists.
+        assertEquals(listOf("The Lanterns with Night Owls", "The Lanterns"), screens.textsWhen("The Lanterns with Night Owls").filter { it.startsWith("The Lanterns") })
     }
 
     @Test

@@ -18,7 +18,7 @@ class VenueFromOrderTest {
     fun stop() = sdk.stop()
 
     @Test
-    fun anOrdersEventOpensItsVenueWhoseEventsOpenTheirPages() {
+    fun anOrdersEventOpensItsVenueWhoseEventsOpenTheirPagesAndTheirArtistsTheirs() {
         sdk.signIn()
         val tickets = AXSTickets()
         val screens = ComposeScreens(sdk.koin, tickets.getTarget())
@@ -33,6 +33,9 @@ class VenueFromOrderTest {
         assertTrue(screens.textsWhen("The Lanterns with Night Owls").containsAll(listOf("Harbour Field", "Lisbon, Portugal", "2 events", "The Lanterns with Night Owls")))
         screens.click("The Lanterns with Night Owls")
         assertEquals("events/event/{id}?tags={tags}", screens.controller.navController.currentDestination?.route)
+        assertTrue(screens.textsWhen("Night Owls").containsAll(listOf("The Lanterns", "Night Owls")))
+        screens.click("Night Owls")
+        assertEquals("events/artist/{id}", screens.controller.navController.currentDestination?.route)
         screens.finish()
     }
 }

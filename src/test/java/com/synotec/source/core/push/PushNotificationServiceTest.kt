@@ -3,6 +3,8 @@ package com.synotec.source.core.push
 import android.Manifest
 import android.app.NotificationManager
 import android.net.Uri
+import com.belrelia.sdk.AXSSdk
+import com.belrelia.sdk.AxsServices
 import com.google.firebase.messaging.RemoteMessage
 import com.synotec.source.App
 import org.junit.Assert.assertEquals
@@ -40,5 +42,19 @@ class PushNotificationServiceTest {
         val notification = notifications.allNotifications.single()
         assertEquals("Doors open", shadowOf(notification).contentTitle)
         assertEquals(Uri.parse("festival://schedule"), shadowOf(notification.contentIntent).savedIntent.data)
+    }
+
+    @Test
+    fun aNewDeviceTokenIsRegisteredForTheSignedInAxsUser() {
+        val sdk = AxsServices(AXSSdk.getKoin())
+        try {
+            sdk.signIn()
+            Robolectric.buildService(PushNotificationService::class.java).create().get().onNewToken("device-token-3")
+            val deadline = System.currentTimeMillis() + 10_000
+            while (sdk.server.pushTokens("fan@example.com").isEmpty() && System.currentTimeMillis() < deadline) Thread.sleep(20)
+            assertEquals(listOf("device-token-3"), sdk.server.pushTokens("fan@example.com"))
+        } finally {
+            sdk.stop()
+        }
     }
 }

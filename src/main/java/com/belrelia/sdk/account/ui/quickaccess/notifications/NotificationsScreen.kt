@@ -14,11 +14,15 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import com.belrelia.sdk.AXSSdk
+import com.belrelia.sdk.notifications.notifications
 import com.belrelia.sdk.ui.navigation.AxsScreen
+import com.belrelia.sdk.ui.navigation.LocalAxsNavHostController
 
 /**
  * The user's inbox, loaded when the screen opens: each notification's title, age and whether it is
- * new; opening one marks it read, and each can be deleted. A failed load offers a retry.
+ * new; opening one marks it read and shows its details, and each can be deleted. A failed load
+ * offers a retry.
  */
 internal object NotificationsScreen : AxsScreen<NotificationsViewModel> {
 
@@ -26,6 +30,7 @@ internal object NotificationsScreen : AxsScreen<NotificationsViewModel> {
     override fun Show(model: NotificationsViewModel) {
         val state by model.state.collectAsState()
         val notifications by state.notifications.collectAsState(emptyList())
+        val controller = LocalAxsNavHostController.current
         LaunchedEffect(model) { model.setEvent(NotificationsContract.Event.Reload(false)) }
 
         Column {
@@ -40,7 +45,10 @@ internal object NotificationsScreen : AxsScreen<NotificationsViewModel> {
             LazyColumn {
                 items(notifications, key = { it.data.id }) { notification ->
                     Row(
-                        Modifier.clickable { model.setEvent(NotificationsContract.Event.MarkAsRead(notification.data)) }
+                        Modifier.clickable {
+                            model.setEvent(NotificationsContract.Event.MarkAsRead(notification.data))
+                            controller.navigate(AXSSdk.notifications.ui.notificationDetails, notification.data.id)
+                        }
                             .padding(16.dp)
                     ) {
                         Column(Modifier.weight(1f)) {
