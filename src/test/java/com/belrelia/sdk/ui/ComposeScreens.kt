@@ -30,7 +30,8 @@ import org.robolectric.Shadows.shadowOf
 
 /** The SDK's [graph] in an activity, its view models from [koin], as a host app shows it; tests navigate it and read its texts. */
 internal class ComposeScreens(koin: Koin, graph: AxsNavigationGraph? = null) {
-    private val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+    private val launched = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+    private val activity = launched.get()
     lateinit var controller: AxsNavHostController
 
     init {
@@ -88,10 +89,13 @@ internal class ComposeScreens(koin: Koin, graph: AxsNavigationGraph? = null) {
         idle()
     }
 
-    /** Ends the activity with its screens' last work run, so no Compose work is left queued for later tests. */
+    /**
+     * Destroys the activity with its screens' last work run, so no Compose work (a page's entering
+     * transition, say) is left queued for later tests.
+     */
     fun finish() {
         idle()
-        activity.finish()
+        launched.pause().stop().destroy()
         idle()
     }
 
