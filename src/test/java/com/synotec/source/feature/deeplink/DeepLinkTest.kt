@@ -9,10 +9,8 @@ import androidx.navigation.fragment.NavHostFragment
 import com.shopify.checkoutsheetkit.ShopifyCheckoutSheetKit
 import com.synotec.source.MainActivity
 import com.synotec.source.R
+import com.synotec.source.StartedApp
 import com.synotec.source.feature.web.WebPageFragment
-import config.Environment
-import contentserver.ContentServer
-import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -32,23 +30,14 @@ class DeepLinkTest {
         shadowOf(this).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
     }
 
-    private var server: ContentServer? = null
+    private var started: StartedApp? = null
 
     @After
     fun stop() {
-        server?.stop()
-        System.clearProperty(Environment.BASE_URL_PROPERTY)
+        started?.stop()
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    private fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            idle()
-            Thread.sleep(10)
-        }
-    }
 
     private fun launch(link: String) = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link)))
 
@@ -93,17 +82,16 @@ class DeepLinkTest {
 
     @Test
     fun anItemLinkOpensThatItemsScreenOverTheRootOnceTheContentIsInAndAnUnknownItemLeavesTheRoot() {
-        server = ContentServer.start(File("stubs/contentserver/festival-content.json"))
-        System.setProperty(Environment.BASE_URL_PROPERTY, server!!.url)
+        val started = StartedApp().also { this.started = it }
         val main = launch("synotec://item/6").setup().get()
-        idleUntil { destinations(main).size == 2 }
+        started.idleUntil { destinations(main).size == 2 }
         assertEquals(listOf(R.id.tileMenuFragment, R.id.webPageFragment), destinations(main))
         val host = main.supportFragmentManager.findFragmentById(R.id.contentContainer) as NavHostFragment
-        idleUntil { host.childFragmentManager.primaryNavigationFragment is WebPageFragment }
+        started.idleUntil { host.childFragmentManager.primaryNavigationFragment is WebPageFragment }
         assertNull(shadowOf(main).nextStartedActivity)
 
         val unknown = launch("synotec://item/999").setup().get()
-        idleUntil { destinations(unknown).firstOrNull() == R.id.tileMenuFragment }
+        started.idleUntil { destinations(unknown).firstOrNull() == R.id.tileMenuFragment }
         idle()
         assertEquals(listOf(R.id.tileMenuFragment), destinations(unknown))
     }

@@ -1,21 +1,15 @@
 package com.synotec.source.feature.event
 
-import android.Manifest
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.synotec.source.App
-import com.synotec.source.MainActivity
 import com.synotec.source.R
+import com.synotec.source.StartedApp
 import com.synotec.source.feature.menu.list.lineup.LineupListFragment
 import com.synotec.source.feature.menu.tile.TileMenuFragment
-import config.Environment
-import contentserver.ContentServer
-import java.io.File
 import java.util.Locale
 import java.util.TimeZone
 import org.junit.After
@@ -24,31 +18,20 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class EventStartTest {
-    private val server = ContentServer.start(File("stubs/contentserver/festival-content.json"))
+    private val started = StartedApp()
     private val zone = TimeZone.getDefault()
     private val locale = Locale.getDefault()
 
     @After
     fun stop() {
-        server.stop()
-        System.clearProperty(Environment.BASE_URL_PROPERTY)
+        started.stop()
         TimeZone.setDefault(zone)
         Locale.setDefault(locale)
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
     }
 
     private fun texts(view: View): List<String> = when (view) {
@@ -61,22 +44,18 @@ class EventStartTest {
     fun anArtistOfTheLineUpOpensItsEventPageWithItsEventsTitlesAndTimesAndTheirFavouriteButtons() {
         TimeZone.setDefault(TimeZone.getTimeZone("UTC"))
         Locale.setDefault(Locale.UK)
-        System.setProperty(Environment.BASE_URL_PROPERTY, server.url)
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val host = activity.supportFragmentManager.findFragmentById(R.id.contentContainer) as NavHostFragment
-        fun current() = host.childFragmentManager.primaryNavigationFragment
-        fun list() = current()?.view?.findViewById<RecyclerView>(R.id.recycler_view)
-        idleUntil { current() is TileMenuFragment && (list()?.childCount ?: 0) > 0 }
+        val activity = started.start()
+        fun list() = started.current()?.view?.findViewById<RecyclerView>(R.id.recycler_view)
+        started.idleUntil { started.current() is TileMenuFragment && (list()?.childCount ?: 0) > 0 }
         list()!!.getChildAt(0).performClick()
-        idleUntil { current() is LineupListFragment && (list()?.childCount ?: 0) > 3 }
+        started.idleUntil { started.current() is LineupListFragment && (list()?.childCount ?: 0) > 3 }
         // "K", "Kelp & Sons", "N", "Nova Tide", ...
         list()!!.getChildAt(3).performClick()
-        fun page() = (current() as? EventFragment)?.view?.findViewById<WebView>(R.id.wv)?.let { shadowOf(it).lastLoadDataWithBaseURL?.data }
-        idleUntil { page() != null }
+        fun page() = (started.current() as? EventFragment)?.view?.findViewById<WebView>(R.id.wv)?.let { shadowOf(it).lastLoadDataWithBaseURL?.data }
+        started.idleUntil { page() != null }
 
-        assertEquals(R.id.eventFragment, host.navController.currentDestination?.id)
-        assertTrue(texts(current()!!.requireView().findViewById<View>(R.id.toolbar)!!).contains("Nova Tide"))
+        assertEquals(R.id.eventFragment, started.host.navController.currentDestination?.id)
+        assertTrue(texts(started.current()!!.requireView().findViewById<View>(R.id.toolbar)!!).contains("Nova Tide"))
         // Both of the artist's events, with their times.
         val page = page()!!
         assertTrue(page, page.contains("<h3>Nova Tide</h3><p class=\"time\">Fri 15 Aug, 18:00 – 19:15</p><p class=\"venue\">Main Stage</p>"))
@@ -84,15 +63,15 @@ class EventStartTest {
 
         // The page's favourite button (through its "Android" bridge) stores the event in the user
         // database, and the page shows the button that removes it; a second tap removes it again.
-        val webView = current()!!.requireView().findViewById<WebView>(R.id.wv)!!
+        val webView = started.current()!!.requireView().findViewById<WebView>(R.id.wv)!!
         val bridge = shadowOf(webView).getJavascriptInterface("Android") as jsbridge.JsInterface
         val favorites = (activity.application as App).objects.userDatabase.favoritesDao()
         bridge.setFavorite(101, true)
-        idleUntil { favorites.isFavorite(101) && page()!!.contains("Android.setFavorite(101, false)\">Remove from favourites") }
+        started.idleUntil { favorites.isFavorite(101) && page()!!.contains("Android.setFavorite(101, false)\">Remove from favourites") }
         assertTrue(favorites.isFavorite(101))
         assertTrue(page()!!.contains("Android.setFavorite(101, false)\">Remove from favourites"))
         bridge.setFavorite(101, false)
-        idleUntil { !favorites.isFavorite(101) && page()!!.contains("Android.setFavorite(101, true)\">Add to favourites") }
+        started.idleUntil { !favorites.isFavorite(101) && page()!!.contains("Android.setFavorite(101, true)\">Add to favourites") }
         assertFalse(favorites.isFavorite(101))
         assertTrue(page()!!.contains("Android.setFavorite(101, true)\">Add to favourites"))
         assertTrue(page()!!.contains("Android.setFavorite(104, true)\">Add to favourites"))

@@ -1,20 +1,12 @@
 package com.synotec.source.feature.wristband
 
-import android.Manifest
 import android.app.NotificationManager
 import android.content.Context
-import android.os.Looper
-import androidx.navigation.fragment.NavHostFragment
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.synotec.presents.data.model.Item
-import com.synotec.source.App
-import com.synotec.source.MainActivity
-import com.synotec.source.R
-import com.synotec.source.feature.menu.tile.TileMenuFragment
+import com.synotec.source.StartedApp
 import com.synotec.source.feature.wristband.pulse.congrats.PulseCongratsFragment
-import config.Environment
-import contentserver.ContentServer
 import app.pulse.sync.PulseRegistrationSync
 import app.sync2.AdsProvider
 import datastore.PulseRegistrationDataStore
@@ -26,9 +18,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
@@ -47,48 +37,32 @@ class PulseRegistrationTest {
         data.getAsJsonObject("domains").getAsJsonArray("1").add(JsonObject().apply { addProperty("kind", "app_domain_settings"); add("payload", entry) })
         writeText(data.toString())
     }
-    private val server = ContentServer.start(content)
+    private val started = StartedApp(content)
 
     @After
-    fun stop() {
-        server.stop()
-        System.clearProperty(Environment.BASE_URL_PROPERTY)
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
+    fun stop() = started.stop()
 
     @Test
     fun aRegisteredWristbandPostsItsTopicsAndTheCongratsScreenNotifies() {
-        System.setProperty(Environment.BASE_URL_PROPERTY, server.url)
-        val app = RuntimeEnvironment.getApplication() as App
-        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val host = activity.supportFragmentManager.findFragmentById(R.id.contentContainer) as NavHostFragment
-        idleUntil { host.childFragmentManager.primaryNavigationFragment is TileMenuFragment }
+        val activity = started.start()
+        val app = started.app
 
         AppNavigator(activity).open(Item(60, "pulse", "wristband", "Wristband", "", ""))
-        idleUntil { server.pulseRegistrations.isNotEmpty() }
+        started.idleUntil { started.server.pulseRegistrations.isNotEmpty() }
 
-        assert(host.childFragmentManager.primaryNavigationFragment is PulseCongratsFragment)
-        assertEquals(listOf("1" to mapOf("weather-alerts" to true, "lineup-news" to false)), server.pulseRegistrations)
+        assert(started.current() is PulseCongratsFragment)
+        assertEquals(listOf("1" to mapOf("weather-alerts" to true, "lineup-news" to false)), started.server.pulseRegistrations)
         assertEquals(false, app.objects.userDatabase.topicSubscriptionDao().subscribed("lineup-news"))
         val manager = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
         // The notification follows the post.
-        idleUntil { manager.allNotifications.isNotEmpty() }
+        started.idleUntil { manager.allNotifications.isNotEmpty() }
         val notifications = manager.allNotifications
         assertEquals(listOf("Wristband"), notifications.map { it.extras.getString("android.title") })
     }
 
     @Test
     fun anUnregisteredWristbandSwitchesTheOtherTopicsAndAMissingOrBadSettingSendsNothing() {
-        System.setProperty(Environment.BASE_URL_PROPERTY, server.url)
-        val app = RuntimeEnvironment.getApplication() as App
+        val app = started.app
         // Never set: counts as not registered.
         val store = PulseRegistrationDataStore(app)
         fun sync(value: String?) = runBlocking {
@@ -100,7 +74,7 @@ class PulseRegistrationTest {
         sync("{not json")
         sync(null)
 
-        assertEquals(listOf("1" to mapOf("weather-alerts" to false, "lineup-news" to true)), server.pulseRegistrations)
+        assertEquals(listOf("1" to mapOf("weather-alerts" to false, "lineup-news" to true)), started.server.pulseRegistrations)
         assertEquals(true, app.objects.userDatabase.topicSubscriptionDao().subscribed("lineup-news"))
     }
 }

@@ -1,67 +1,42 @@
 package com.synotec.source.feature.menu.list.lineup
 
-import android.Manifest
-import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.reddit.indicatorfastscroll.FastScrollItemIndicator
 import com.reddit.indicatorfastscroll.FastScrollerView
 import com.synotec.presents.data.model.Item
-import com.synotec.source.MainActivity
 import com.synotec.source.R
+import com.synotec.source.StartedApp
 import com.synotec.source.core.ui.searchBar.SearchBar
 import com.synotec.source.feature.menu.tile.TileMenuFragment
-import config.Environment
-import contentserver.ContentServer
-import java.io.File
 import lineup.lineupRows
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class LineupListStartTest {
-    private val server = ContentServer.start(File("stubs/contentserver/festival-content.json"))
+    private val started = StartedApp()
 
     @After
-    fun stop() {
-        server.stop()
-        System.clearProperty(Environment.BASE_URL_PROPERTY)
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        // The sync and the loads run on background threads: turn the main looper for real time.
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
+    fun stop() = started.stop()
 
     @Test
     fun theLineUpTileOpensTheArtistsUnderTheirLettersAndTheFastScrollerJumpsToALetter() {
-        System.setProperty(Environment.BASE_URL_PROPERTY, server.url)
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val host = activity.supportFragmentManager.findFragmentById(R.id.contentContainer) as NavHostFragment
-        fun current() = host.childFragmentManager.primaryNavigationFragment
+        val activity = started.start()
         fun texts(list: RecyclerView?) = list?.let { (0 until it.childCount).map { i -> (it.getChildAt(i) as TextView).text.toString() } }.orEmpty()
-        idleUntil { texts((current() as? TileMenuFragment)?.binding?.recyclerView).isNotEmpty() }
-        (current() as TileMenuFragment).binding.recyclerView.getChildAt(0).performClick()
-        fun lineup() = current() as? LineupListFragment
+        started.idleUntil { texts((started.current() as? TileMenuFragment)?.binding?.recyclerView).isNotEmpty() }
+        (started.current() as TileMenuFragment).binding.recyclerView.getChildAt(0).performClick()
+        fun lineup() = started.current() as? LineupListFragment
         fun rows() = texts(lineup()?.view?.findViewById(R.id.recycler_view))
-        idleUntil { rows().isNotEmpty() }
+        started.idleUntil { rows().isNotEmpty() }
 
-        assertEquals(R.id.lineupListFragment, host.navController.currentDestination?.id)
+        assertEquals(R.id.lineupListFragment, started.host.navController.currentDestination?.id)
         // The line-up has alphabetical sections: artists sorted by title under their letters.
         assertEquals(listOf("K", "Kelp & Sons", "N", "Nova Tide", "T", "The Lantern Choir"), rows())
         val scroller = lineup()!!.getFastScroller()
@@ -80,7 +55,7 @@ class LineupListStartTest {
 
         // The search narrows the list by title or keyword, and the letters with it.
         lineup()!!.requireView().findViewById<SearchBar>(R.id.search_bar)!!.searchInput.setText("shanty")
-        idleUntil { rows().size == 2 }
+        started.idleUntil { rows().size == 2 }
         assertEquals(listOf("K", "Kelp & Sons"), rows())
         assertEquals(listOf("K"), scroller.getItemIndicators().map { (it as FastScrollItemIndicator.Text).text })
     }
