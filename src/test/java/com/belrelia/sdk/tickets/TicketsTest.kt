@@ -95,13 +95,15 @@ class TicketsTest {
         sdk.signIn()
         // The SDK's sign-in ends in finishAuth, which keeps the profile with its Flash members.
         runBlocking { sdk.get<AuthStateManager>().finishAuth().execute().getOrThrow() }
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val launched = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        val activity = launched.get()
         activity.setContent { KoinContext(sdk.koin) { sdk.get<TicketsNavigation>().Show(null) } }
 
         await { activity.texts()["Mobile ID"] }()
         val barcode = await { activity.texts().keys.firstOrNull { it.startsWith("7001: ") } }
         assertEquals("7001: accept the covid agreement first", barcode)
-        activity.finish()
+        launched.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
     }
 
     @Test

@@ -1,6 +1,5 @@
 package com.belrelia.sdk.account.temp
 
-import android.os.Looper
 import com.belrelia.sdk.AXSSdk
 import com.belrelia.sdk.AxsServices
 import com.belrelia.sdk.auth.legacy.state.AuthStateManager
@@ -10,26 +9,23 @@ import com.belrelia.sdk.auth.state.AuthState
 import com.belrelia.sdk.ui.ComposeScreens
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class TempAccountTest {
     private val sdk = AxsServices(AXSSdk.getKoin())
 
+    private lateinit var screens: ComposeScreens
+
     @After
     fun stop() {
         // The screens' last work runs before the next test (a queued recomposition left behind stops later Compose tests).
-        repeat(20) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            Thread.sleep(10)
-        }
+        screens.finish()
         sdk.stop()
     }
 
@@ -38,7 +34,7 @@ class TempAccountTest {
         sdk.signIn()
         runBlocking { sdk.get<AuthStateManager>().finishAuth().execute().getOrThrow() }
         val plugin = AXSSdk.tempAccount
-        val screens = ComposeScreens(sdk.koin, plugin.getTarget())
+        screens = ComposeScreens(sdk.koin, plugin.getTarget())
         screens.controller.navigate(plugin)
         assertTrue(screens.textsWhen("fan@example.com").contains("Not my account"))
 

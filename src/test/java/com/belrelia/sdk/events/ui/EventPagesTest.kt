@@ -19,7 +19,10 @@ class EventPagesTest {
     private val screens = ComposeScreens(sdk.koin, navigation)
 
     @After
-    fun stop() = sdk.stop()
+    fun stop() {
+        screens.finish()
+        sdk.stop()
+    }
 
     @Test
     fun aVenuePageShowsTheVenueAndItsEventsWhichOpenTheirPages() {

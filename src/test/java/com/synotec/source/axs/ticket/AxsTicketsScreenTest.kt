@@ -10,6 +10,8 @@ import androidx.compose.ui.semantics.getOrNull
 import com.belrelia.sdk.AXSSdk
 import com.belrelia.sdk.AxsServices
 import com.belrelia.sdk.auth.legacy.state.AuthStateManager
+import com.belrelia.sdk.features.FeatureFlag
+import com.belrelia.sdk.features.FeatureFlagManager
 import com.synotec.source.R
 import com.synotec.source.StartedApp
 import com.synotec.source.feature.menu.tile.TileMenuFragment
@@ -56,6 +58,10 @@ class AxsTicketsScreenTest {
         AppNavigator(activity).open(item(73))
         started.idleUntil { "The Lanterns at Harbour Field: 2 tickets" in texts(activity.window.decorView) }
         assertTrue(listOf("Your events", "Upcoming", "The Lanterns with Night Owls: 1 tickets").all { it in texts(activity.window.decorView) })
+        // The SDK's flags were loaded from the locales as the screen opened.
+        val flags = sdk.get<FeatureFlagManager>()
+        started.idleUntil { flags.state.value == FeatureFlagManager.State.Loaded }
+        assertTrue(flags.isFeatureEnabled(FeatureFlag.DayOfEventPopup::class))
 
         // The landing's proceed opens its item past the landing: the menu of its children.
         AppNavigator(activity).open(item(72))

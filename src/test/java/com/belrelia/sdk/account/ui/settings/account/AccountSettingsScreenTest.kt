@@ -49,6 +49,7 @@ class AccountSettingsScreenTest {
         val state = runBlocking { auth.authState.first { it !is AuthState.Authorized } }
         assertEquals(AuthState.SignedOut(AXSSignOutMethod.Manual), state)
         assertTrue(sdk.get<AuthStateManager>().accessToken == null)
+        screens.finish()
     }
 
     @Test
@@ -70,6 +71,7 @@ class AccountSettingsScreenTest {
         assertEquals("02134", saved?.location?.postalCode)
         // The service kept it: a fresh load of the profile has it.
         assertEquals("02134", runBlocking { state.finishAuth().execute().getOrThrow() }.user.location?.postalCode)
+        screens.finish()
     }
 
     @Test

@@ -25,7 +25,10 @@ class LocationSettingsScreenTest {
     private val screens = ComposeScreens(sdk.koin).apply { show { LocationSettingsScreen.Show(model) } }
 
     @After
-    fun stop() = sdk.stop()
+    fun stop() {
+        screens.finish()
+        sdk.stop()
+    }
 
     @Test
     fun placesNearTheCallerComeNearestFirstAndTheOneChosenBecomesHome() {
