@@ -8,6 +8,7 @@ import com.synotec.source.feature.menu.tile.TileMenuFragment
 import config.Environment
 import contentserver.ContentServer
 import java.io.File
+import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -47,7 +48,11 @@ internal class StartedApp(content: File = File("stubs/contentserver/festival-con
         }
     }
 
+    /** Destroys the activity with its screens' last work run (no Compose work left queued for later tests), then stops the server. */
     fun stop() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        controller?.pause()?.stop()?.destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
         server.stop()
         System.clearProperty(Environment.BASE_URL_PROPERTY)
     }

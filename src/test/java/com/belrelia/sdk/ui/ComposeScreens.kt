@@ -90,13 +90,17 @@ internal class ComposeScreens(koin: Koin, graph: AxsNavigationGraph? = null) {
     }
 
     /**
-     * Destroys the activity with its screens' last work run, so no Compose work (a page's entering
-     * transition, say) is left queued for later tests.
+     * Destroys the activity with its screens' last work run, and lets loads still under way land,
+     * so no Compose work (a page's entering transition, a page of results) is left queued for later
+     * tests: Compose's dispatcher, one per JVM, stops for good when Robolectric drops its queued work.
      */
     fun finish() {
         idle()
         launched.pause().stop().destroy()
-        idle()
+        repeat(20) {
+            idle()
+            Thread.sleep(10)
+        }
     }
 
     private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::all)

@@ -36,6 +36,7 @@ class VenueFromOrderTest {
         assertTrue(screens.textsWhen("Night Owls").containsAll(listOf("The Lanterns", "Night Owls")))
         screens.click("Night Owls")
         assertEquals("events/artist/{id}", screens.controller.navController.currentDestination?.route)
+        assertTrue("Night Owls Live" in screens.textsWhen("Night Owls Live"))
         screens.finish()
     }
 }

@@ -1,6 +1,5 @@
 package com.synotec.source.axs.ticket
 
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
@@ -15,7 +14,6 @@ import com.belrelia.sdk.features.FeatureFlagManager
 import com.synotec.source.R
 import com.synotec.source.StartedApp
 import com.synotec.source.feature.menu.tile.TileMenuFragment
-import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import navigation.AppNavigator
 import org.junit.After
@@ -24,7 +22,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** The app's items for the AXS tickets: the SDK's tickets screen and the ticket landing, opened through the app's navigation. */
 @RunWith(RobolectricTestRunner::class)
@@ -34,12 +31,8 @@ class AxsTicketsScreenTest {
 
     @After
     fun stop() {
-        // The SDK's screens' last work is run and the activity destroyed, so no Compose work is left queued for later tests.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-        started.controller?.pause()?.stop()?.destroy()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-        sdk.stop()
         started.stop()
+        sdk.stop()
     }
 
     private fun texts(view: View): List<String> = when (view) {
