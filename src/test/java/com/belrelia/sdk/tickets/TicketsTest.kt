@@ -2,15 +2,6 @@ package com.belrelia.sdk.tickets
 
 import android.os.Looper
 import java.time.Duration
-import android.view.View
-import android.view.ViewGroup
-import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
-import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.ComposeNavigator
 import androidx.navigation.createGraph
@@ -35,6 +26,7 @@ import com.belrelia.sdk.tickets.ui.order.transfer.TransferTicketsContract
 import com.belrelia.sdk.tickets.ui.order.transfer.TransferTicketsViewModel
 import com.belrelia.sdk.tickets.ui.order.transfer.details.TransferDetailsContract
 import com.belrelia.sdk.tickets.ui.order.transfer.details.flash.TransferFlashDetailsViewModel
+import com.belrelia.sdk.ui.ComposeScreens
 import com.belrelia.sdk.ui.navigation.AxsNavHostController
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -43,9 +35,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.compose.KoinContext
 import org.koin.core.parameter.parametersOf
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -76,34 +66,20 @@ class TicketsTest {
         runBlocking { orders.load().getOrThrow() }
     }
 
-    /** The texts on screen, each with its click action when it has one. */
-    private fun ComponentActivity.texts(): Map<String, (() -> Boolean)?> {
-        fun roots(view: View): List<ViewRootForTest> = when {
-            view is ViewRootForTest -> listOf(view)
-            view is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
-            else -> emptyList()
-        }
-        return roots(window.decorView).flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
-            .flatMap { node ->
-                val click = node.config.getOrNull(SemanticsActions.OnClick)?.action
-                node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text to click }
-            }.toMap()
-    }
-
     @Test
     fun theMobileIdOpensFromYourEventsWithTheMembersBarcode() {
         sdk.signIn()
         // The SDK's sign-in ends in finishAuth, which keeps the profile with its Flash members.
         runBlocking { sdk.get<AuthStateManager>().finishAuth().execute().getOrThrow() }
-        val launched = Robolectric.buildActivity(ComponentActivity::class.java).setup()
-        val activity = launched.get()
-        activity.setContent { KoinContext(sdk.koin) { sdk.get<TicketsNavigation>().Show(null) } }
+        val navigation = sdk.get<TicketsNavigation>()
+        val screens = ComposeScreens(sdk.koin, navigation)
+        screens.controller.navigate(navigation)
 
-        await { activity.texts()["Mobile ID"] }()
-        val barcode = await { activity.texts().keys.firstOrNull { it.startsWith("7001: ") } }
+        screens.textsWhen("Mobile ID")
+        screens.click("Mobile ID")
+        val barcode = screens.textsWhen("7001: accept the covid agreement first").firstOrNull { it.startsWith("7001: ") }
         assertEquals("7001: accept the covid agreement first", barcode)
-        launched.pause().stop().destroy()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        screens.finish()
     }
 
     @Test
