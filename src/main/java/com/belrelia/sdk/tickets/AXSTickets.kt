@@ -49,9 +49,10 @@ import org.koin.dsl.module
  */
 val tickets: Module get() = module {
     includes(com.belrelia.sdk.ui.ui)
-    single { TransfersManager(TransfersApi(SettingHostResolver(AXSApiType.Dotcom).host, get(), get()), get(), get()) }
+    single { TransfersApi(SettingHostResolver(AXSApiType.Dotcom).host, get(), get()) }
+    single { TransfersManager(get(), get(), get()) }
     single { ResaleManager(ResaleApi(SettingHostResolver(AXSApiType.Dotcom).host, get(), get()), get(), get()) }
-    single { PendingTransfersManager(TransfersApi(SettingHostResolver(AXSApiType.Dotcom).host, get(), get()), get(), get()) }
+    single { PendingTransfersManager(get(), get(), get()) }
     // The host is not the AXS app.
     single { FeatureFlagManager(get(), AppInfoManager(false), FixedFeaturesProvider()) }
     single { TicketUpgradeManager(get()) }
