@@ -142,7 +142,7 @@ class AxsServer(dataFile: File) {
 
     private fun event(id: String) = data.events.first { it.id == id }.let {
         mapOf("id" to it.id, "title" to it.title, "date" to mapOf("date" to it.date), "venueId" to it.venueId, "artistIds" to it.artistIds) +
-            mapOf("venue" to data.venues.firstOrNull { v -> v.id == it.venueId }?.let { v -> mapOf("id" to v.id, "name" to v.name) }) +
+            mapOf("venue" to data.venues.firstOrNull { v -> v.id == it.venueId }?.let { v -> discoveryDetails("venues", v.id).second }) +
             mapOf("artists" to it.artistIds.mapNotNull { a -> details.artists.firstOrNull { artist -> artist.id == a } })
     }
 

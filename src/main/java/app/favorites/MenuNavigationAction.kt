@@ -15,14 +15,14 @@ class MenuNavigationAction(
 ) : () -> Unit {
     override fun invoke() {
         when (actionType) {
-            0 -> fragment.viewModel.loadRootItem(item)
+            0 -> fragment.tileViewModel.loadRootItem(item)
 
             else -> {
-                val viewModel = fragment.viewModel
+                val viewModel = fragment.tileViewModel
                 // Uses the view model's scope, so the load is cancelled when the view model is
                 // cleared.
                 viewModel.contentDelegate.load(
-                    fragment.viewModel.viewModelScope,
+                    fragment.tileViewModel.viewModelScope,
                     item,
                     null,
                     null,

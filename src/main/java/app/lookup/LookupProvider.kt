@@ -6,5 +6,5 @@ import com.synotec.presents.data.model.Item
 
 /** Builds the configs of a menu's children, for one weekend or (null) all of them. */
 interface LookupProvider {
-    suspend fun getWeekends(root: Item, children: MutableList<Item>, filter: ItemFilter, weekend: String?): List<ItemConfig>
+    suspend fun getWeekends(root: Item, children: List<Item?>, filter: ItemFilter, weekend: String?): List<ItemConfig>
 }

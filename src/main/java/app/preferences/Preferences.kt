@@ -7,6 +7,6 @@ import com.synotec.presents.data.model.Item
 
 /** The user's menu choices; no weekend is chosen, so every child is listed. */
 class Preferences : LookupProvider {
-    override suspend fun getWeekends(root: Item, children: MutableList<Item>, filter: ItemFilter, weekend: String?): List<ItemConfig> =
-        children.map { ItemConfig(it) }
+    override suspend fun getWeekends(root: Item, children: List<Item?>, filter: ItemFilter, weekend: String?): List<ItemConfig> =
+        children.filterNotNull().map { ItemConfig(it) }
 }

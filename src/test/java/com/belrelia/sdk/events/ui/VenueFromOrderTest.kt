@@ -1,5 +1,6 @@
 package com.belrelia.sdk.events.ui
 
+import android.content.Intent
 import com.belrelia.sdk.AxsServices
 import com.belrelia.sdk.tickets.AXSTickets
 import com.belrelia.sdk.ui.ComposeScreens
@@ -9,6 +10,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class VenueFromOrderTest {
@@ -39,4 +42,30 @@ class VenueFromOrderTest {
         assertTrue("Night Owls Live" in screens.textsWhen("Night Owls Live"))
         screens.finish()
     }
+
+    @Test
+    fun anOrdersPageHandsItsVenuesPlacePhoneAndWebPageAndATicketsSeatToTheirApps() {
+        sdk.signIn()
+        val tickets = AXSTickets()
+        val screens = ComposeScreens(sdk.koin, tickets.getTarget())
+        screens.controller.navigate(tickets)
+        screens.textsWhen("The Lanterns at Harbour Field: 2 tickets")
+        screens.click("The Lanterns at Harbour Field: 2 tickets")
+        screens.textsWhen("Share seat")
+        screens.click("Share seat")
+        val shared = started().getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals("The Lanterns at Harbour Field: ticket A-5001-2", shared.getStringExtra(Intent.EXTRA_TEXT))
+
+        screens.click("Event")
+        screens.textsWhen("Website")
+        screens.click("Lisbon, Portugal")
+        assertEquals("geo:38.72,-9.14?q=38.72,-9.14(Lisbon%2C%20Portugal)", started().dataString)
+        screens.click("+351 21 000 0000")
+        assertEquals(Intent.ACTION_DIAL to "tel:+351 21 000 0000", started().let { it.action to it.dataString })
+        screens.click("Website")
+        assertEquals("https://example.com/venues/harbour-field", started().dataString)
+        screens.finish()
+    }
+
+    private fun started() = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
 }

@@ -22,7 +22,7 @@ public final class VenueDetailsEventAction implements k_2 {
         // action fires.
         switch (this.variant) {
             case 0:
-                return VenueDetailsScreenKt$Loaded$5$2$1$3.dispatchLookup(this.callback, (String) obj);
+                return VenueDetailsScreenKt.dispatchLookup(this.callback, (String) obj);
             default:
                 return VenueDetailsScreenKt.dispatchEvent(this.callback, (AXSEvent) obj);
         }

@@ -36,7 +36,7 @@ internal fun Loaded(
     onShareVenue: (AXSVenue) -> Unit,
 ) {
     val shown = rememberEvents(events)
-    // An event row's click: the event bound to the callback (VenueDetailsDeferred, variant 0).
+    // An event row's click: the event bound to the event's callback (VenueDetailsDeferred, variant 0; VenueDetailsEventAction, variant 1).
     val openEvent = object : Ag.k_2 {
         override fun invoke(event: Any?): Any = onNavigate { navigateToEvent(event as AXSEvent, it) }
     }
@@ -55,7 +55,7 @@ internal fun Loaded(
             val event = shown(index)
             Text(
                 event.title,
-                Modifier.padding(horizontal = 16.dp, vertical = 8.dp).clickable { VenueDetailsDeferred(openEvent, event, 0).invoke() },
+                Modifier.padding(horizontal = 16.dp, vertical = 8.dp).clickable { VenueDetailsDeferred(VenueDetailsEventAction(1, openEvent), event, 0).invoke() },
             )
         }
     }

@@ -17,3 +17,9 @@ fun loadUpcoming(onEvent: (AXSEvent) -> Any?, event: AXSEvent): Any? = onEvent(e
 
 /** A venue's callback with the venue bound, run later (VenueDetailsDeferred). */
 fun loadVenueDetails(onVenue: (AXSVenue) -> Any?, venue: AXSVenue): Any? = onVenue(venue)
+
+/** A text's callback, handed the text (VenueDetailsEventAction, variant 0). */
+fun dispatchLookup(onText: (String) -> Any?, text: String): Any? = onText(text)
+
+/** An event's callback, handed the event (VenueDetailsEventAction, variant 1). */
+fun dispatchEvent(onEvent: (AXSEvent) -> Any?, event: AXSEvent): Any? = onEvent(event)

@@ -38,9 +38,9 @@ public final class DeferredTicketAction implements Ag.a_2 {
     public final Object invoke() {
         switch (this.variant) {
             case 0:
-                return OrderDetailsScreenKt$SeatBarcode$1.onTicketClick(this.callback, (AXSTicket) this.argument);
+                return OrderDetailsScreenKt.onTicketClick(this.callback, (AXSTicket) this.argument);
             case 1:
-                return OrderDetailsScreenKt$Toolbar$1.onTextClick(this.callback, (String) this.argument);
+                return OrderDetailsScreenKt.onTextClick(this.callback, (String) this.argument);
             case 2:
                 // Only this handler takes the argument before the callback.
                 return OrderDetailsScreenKt.onRefundErrorClick((OrderDetailsContract.EventInfo.RefundError) this.argument, this.callback);

@@ -30,4 +30,10 @@ object OrderDetailsContract {
     }
 
     sealed class Effect : UIEffect
+
+    /** What the event's page shows of an order: a refund that failed, an upgrade offered (no screen of the tree makes them). */
+    sealed class EventInfo {
+        class RefundError : EventInfo()
+        class UpgradeAvailable : EventInfo()
+    }
 }

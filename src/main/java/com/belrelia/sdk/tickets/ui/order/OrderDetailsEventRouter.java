@@ -24,13 +24,13 @@ public final class OrderDetailsEventRouter implements k_2 {
             case 0:
                 // Variant 0 expects an AXSVenue, variant 3 an EventInfo, all others a String; a
                 // mismatch throws ClassCastException.
-                return OrderDetailsScreenKt$EventInfoPage$2$2.onVenueClick(this.callback, (AXSVenue) obj);
+                return OrderDetailsScreenKt.onVenueClick(this.callback, (AXSVenue) obj);
             case 1:
-                return OrderDetailsScreenKt$EventInfoPage$2$2.onTextClick(this.callback, (String) obj);
+                return OrderDetailsScreenKt.onTextClick(this.callback, (String) obj);
             case 2:
-                return OrderDetailsScreenKt$UI$12$6$1.onTextClick(this.callback, (String) obj);
+                return OrderDetailsScreenKt.onTextClick(this.callback, (String) obj);
             case 3:
-                return OrderDetailsScreenKt$UI$12$6$1.onEventInfoClick(this.callback, (OrderDetailsContract.EventInfo) obj);
+                return OrderDetailsScreenKt.onEventInfoClick(this.callback, (OrderDetailsContract.EventInfo) obj);
             case 4:
                 return OrderDetailsScreenKt.onTextSelected(this.callback, (String) obj);
             default:

@@ -69,11 +69,17 @@ internal fun UI(
                     if (page == 1) {
                         Text(order.event.title)
                         Text(order.event.date.date?.toString().orEmpty())
-                        order.event.venue?.let { venue -> TextButton(onClick = { onNavigate { VenueNavigationAction(venue, 0).invoke(it) as NavDirection } }) { Text(venue.name) } }
+                        order.event.venue?.let { venue ->
+                            TextButton(onClick = { onNavigate { VenueNavigationAction(venue, 0).invoke(it) as NavDirection } }) { Text(venue.name) }
+                            // The venue's place, phone and web page open the map, the dialer and the browser.
+                            venue.location?.addressLine?.let { TextButton(onClick = { OrderDetailsEventRouter(0) { onOpenMap(it as AXSVenue) }.invoke(venue) }) { Text(it) } }
+                            venue.phone?.let { phone -> TextButton(onClick = { OrderDetailsEventRouter(1) { onCallPhone(it as String) }.invoke(phone) }) { Text(phone) } }
+                            venue.url?.let { url -> TextButton(onClick = { OrderDetailsEventRouter(5) { onOpenBrowser(it as String) }.invoke(url) }) { Text("Website") } }
+                        }
                     } else order.tickets.forEach { ticket ->
                         Row {
                             Text("${ticket.id}: ${ticket.status.orEmpty()}")
-                            TextButton(onClick = { onSeatLocatorClick(ticket) }) { Text("Share seat") }
+                            TextButton(onClick = { DeferredTicketAction({ onSeatLocatorClick(it as AXSTicket) }, ticket, 0).invoke() }) { Text("Share seat") }
                         }
                     }
                     val available = order.tickets.any { it.status == AVAILABLE }

@@ -60,6 +60,8 @@ class TileMenuFragment : BaseFragment(1, R.layout.fragment_tile_menu), FastScrol
 
     val mainViewModel by activityViewModels<MainViewModel>()
     val viewModel by viewModels<TileMenuViewModel>()
+    /** The view model, as the menu's actions name it. */
+    val tileViewModel get() = viewModel
     val args by navArgs<TileMenuFragmentArgs>()
 
     override fun getFastScrollerView(): FastScrollerView {

@@ -12,7 +12,10 @@ object HomeLocationContract {
         val locations: List<AXSLocation> = emptyList(),
         val isLoading: Boolean = false,
         val error: String? = null,
-    ) : UIState
+    ) : UIState {
+        /** The places a search found, its load over (LocationQueryCallback). */
+        fun withLocations(locations: List<AXSLocation>) = copy(locations = locations, isLoading = false, error = null)
+    }
 
     sealed class Event : UIEvent {
         data class Search(val query: String) : Event()

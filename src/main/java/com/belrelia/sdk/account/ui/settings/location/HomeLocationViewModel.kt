@@ -34,21 +34,20 @@ class HomeLocationViewModel internal constructor(
     private fun loadLocationsByQuery(query: String) {
         setState { copy(query = query) }
         if (query.isBlank()) return setState { copy(locations = emptyList(), error = null) }
-        load { locationRepository.getLocations(query, currentState.homeLocation, RESULTS).toResult() }
+        load(0) { locationRepository.getLocations(query, currentState.homeLocation, RESULTS).toResult() }
     }
 
-    private fun loadNearbyLocations() = load {
+    private fun loadNearbyLocations() = load(1) {
         locationRepository.getLocationByIP().execute().toResult()
             .mapCatching { here -> locationRepository.getLocations(null, here, RESULTS).toResult().getOrThrow() }
     }
 
-    private fun load(search: suspend () -> Result<List<AXSLocation>>) {
+    // The places found go in through the search's reducer (LocationQueryCallback: 0 by name, 1 nearby).
+    private fun load(variant: Int, search: suspend () -> Result<List<AXSLocation>>) {
         setState { copy(isLoading = true) }
         viewModelScope.launch {
-            val result = search()
-            setState {
-                copy(isLoading = false, locations = result.getOrDefault(emptyList()), error = result.exceptionOrNull()?.let { it.message.orEmpty() })
-            }
+            search().onSuccess { setState { LocationQueryCallback(it, variant)(this) as HomeLocationContract.State } }
+                .onFailure { setState { copy(isLoading = false, locations = emptyList(), error = it.message.orEmpty()) } }
         }
     }
 

@@ -23,10 +23,10 @@ public final class LocationQueryCallback implements k_2 {
         switch (this.variant) {
             case 0:
                 // Variant 0 is the query-search path.
-                return HomeLocationViewModel$loadLocationsByQuery$2.a(this.locations, (HomeLocationContract.State) obj);
+                return ((HomeLocationContract.State) obj).withLocations(this.locations);
             default:
                 // Any nonzero variant takes the nearby-locations path, not just 1.
-                return HomeLocationViewModel$loadNearbyLocations$2.a(this.locations, (HomeLocationContract.State) obj);
+                return ((HomeLocationContract.State) obj).withLocations(this.locations);
         }
     }
 }

@@ -41,4 +41,16 @@ class LocationSettingsScreenTest {
         assertTrue("Home: Porto, Portugal" in screens.textsWhen("Home: Porto, Portugal"))
         assertEquals("Porto, Portugal", CacheManager(storage).homeLocation?.addressLine)
     }
+
+    @Test
+    fun placesFoundByNameComeNearestTheHomeFirst() {
+        model.setEvent(HomeLocationContract.Event.Search("on"))
+        assertEquals(listOf("Lisbon, Portugal", "London, United Kingdom"), places(screens.textsWhen("London, United Kingdom")))
+
+        screens.click("London, United Kingdom")
+        model.setEvent(HomeLocationContract.Event.Search("o"))
+        assertEquals(listOf("London, United Kingdom", "Porto, Portugal", "Lisbon, Portugal"), places(screens.textsWhen("Porto, Portugal")))
+    }
+
+    private fun places(texts: List<String>) = texts.filter { "," in it && !it.startsWith("Home") }
 }

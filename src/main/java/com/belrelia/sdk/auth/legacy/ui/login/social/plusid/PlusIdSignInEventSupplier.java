@@ -6,6 +6,6 @@ public final class PlusIdSignInEventSupplier implements ActionCallback {
     @Override
     public final Object invoke() {
         // Has no id; always produces the plus-id sign-in effect.
-        return PlusIdSignInViewModel$handleEvent$1.createEffect();
+        return PlusIdSignInContract.Effect.GoBack.INSTANCE;
     }
 }

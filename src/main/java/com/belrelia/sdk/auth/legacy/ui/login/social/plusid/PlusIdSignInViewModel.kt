@@ -38,7 +38,7 @@ internal class PlusIdSignInViewModel(
                     }
                     // GoBack comes after send inside the same coroutine, so the data message is
                     // queued before the screen leaves.
-                    setEffect { PlusIdSignInContract.Effect.GoBack }
+                    setEffect { PlusIdSignInEventSupplier()() as PlusIdSignInContract.Effect }
                 }
             }
         }

@@ -15,9 +15,9 @@ public final class OtpAuthSupplier implements ActionCallback {
         // Id 0 yields the cancelled effect; every other id yields passed.
         switch (this.classId) {
             case 0:
-                return OtpAuthViewModel$2.cancelledEffect();
+                return OtpAuthContract.Effect.GoBack.INSTANCE;
             default:
-                return OtpAuthViewModel$2.passedEffect();
+                return OtpAuthContract.Effect.GoBack.INSTANCE;
         }
     }
 }

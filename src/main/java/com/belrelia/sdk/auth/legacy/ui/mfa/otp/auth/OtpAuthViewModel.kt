@@ -35,10 +35,10 @@ internal class OtpAuthViewModel(
         messageQueue.listenAll { msg ->
             when (msg) {
                 OtpBaseContract.Message.Cancelled -> {
-                    setEffect { OtpAuthContract.Effect.GoBack }
+                    setEffect { OtpAuthSupplier(0)() as OtpAuthContract.Effect }
                     messageQueue.send(AuthResultContract.Message.Cancelled)
                 }
-                is OtpContract.Message.OtpPassed -> setEffect { OtpAuthContract.Effect.GoBack }
+                is OtpContract.Message.OtpPassed -> setEffect { OtpAuthSupplier(1)() as OtpAuthContract.Effect }
                 else -> {}
             }
         }

@@ -1,0 +1,4 @@
+package app.options
+
+/** How a [app.loader.Loader] loads; no option is read yet. */
+interface LoadOptions
