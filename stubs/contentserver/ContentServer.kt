@@ -8,6 +8,8 @@
 // id takes its payload's id.
 // POST /app/domains/{domainId}/pulse/registrations?environment=.. takes a Pulse registration (a JSON
 // object of topic to on/off) for a domain of the file and keeps it (`pulseRegistrations`).
+// GET /files/{name}.png serves a PNG of the data file's folder (the map's placeholder); a payload's
+// string that names one ("/files/festival-map.png") is sent as its URL on this server.
 package contentserver
 
 import com.google.gson.Gson
@@ -33,6 +35,9 @@ class ContentServer private constructor(private val dataFile: File) {
     init {
         server.createContext("/app/") { exchange ->
             try { answer(exchange) } finally { exchange.close() }
+        }
+        server.createContext("/files/") { exchange ->
+            try { sendFile(exchange) } finally { exchange.close() }
         }
         server.start()
     }
@@ -71,8 +76,21 @@ class ContentServer private constructor(private val dataFile: File) {
     private fun record(index: Int, record: JsonObject): Map<String, Any> {
         val payload = record.get("payload")
         val id = record.get("id")?.asLong ?: payload.asJsonObject.get("id").asLong
-        val text = if (payload.isJsonPrimitive) payload.asString else payload.toString()
+        val text = if (payload.isJsonPrimitive) payload.asString else withFileUrls(payload.asJsonObject).toString()
         return mapOf("id" to id, "kind" to record.get("kind").asString, "name" to "%06d".format(index + 1), "payload" to text)
+    }
+
+    private fun withFileUrls(payload: JsonObject): JsonObject = payload.deepCopy().apply {
+        entrySet().filter { it.value.isJsonPrimitive && it.value.asString.startsWith("/files/") }
+            .forEach { addProperty(it.key, url + it.value.asString) }
+    }
+
+    private fun sendFile(exchange: HttpExchange) {
+        val file = File(dataFile.absoluteFile.parentFile, File(exchange.requestURI.path).name)
+        if (exchange.requestMethod != "GET" || !file.isFile || file.extension != "png") return send(exchange, 404, """{"error":"not found"}""")
+        exchange.responseHeaders.add("Content-Type", "image/png")
+        exchange.sendResponseHeaders(200, file.length())
+        file.inputStream().use { it.copyTo(exchange.responseBody) }
     }
 
     private fun query(raw: String?): Map<String, String> = raw.orEmpty().split('&').filter { '=' in it }

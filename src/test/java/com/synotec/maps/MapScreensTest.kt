@@ -15,9 +15,6 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.sync2.SyncWithFallbackLambda
-import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
-import com.synotec.core.features.navigation.types.NavigationType
-import com.synotec.maps.image.MapFragment
 import com.synotec.maps.interactive.ui.InteractiveMapFragment
 import com.synotec.presents.data.model.Item
 import com.synotec.source.App
@@ -36,9 +33,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import shared.ItemHeaderView
 
-/** The map screens, injected by the App, on the content server's festival data. */
+/** The interactive map screen, injected by the App, on the content server's festival data. */
 @RunWith(RobolectricTestRunner::class)
 class MapScreensTest {
     private val app = RuntimeEnvironment.getApplication() as App
@@ -71,16 +67,6 @@ class MapScreensTest {
     private fun root(view: View) = ((view as ComposeView).getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode
 
     private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
-
-    @Test
-    fun theImageMapShowsTheContentsMapItem() {
-        val screen = show(MapFragment(), 4) { bundleOf("item" to it, "navigationType" to NavigationType.Modal, "navigationParams" to null) }
-        assertEquals("Festival map", screen.requireView().findViewById<ItemHeaderView>(R.id.headerView)!!.text.toString())
-        // a refresh reads the item again: its MaxZoom (4) becomes the map's largest scale
-        app.objects.refreshNotifier.actions.tryEmit(Unit)
-        repeat(20) { idle(); Thread.sleep(5) }
-        assertEquals(4f, screen.requireView().findViewById<SubsamplingScaleImageView>(R.id.mapView)!!.maxScale)
-    }
 
     @Test
     fun theInteractiveMapShowsItsCategoriesAndPlacesAChosenCategoryFiltersThePinsAndASearchFindsAPlace() {

@@ -4,6 +4,8 @@ import app.sync2.AdsProvider
 import app.map2.MapFragmentArgs
 import app.map2.MapViewModel
 import app.map2.ZoomTouchListener
+import app.map.config.MapPathKey
+import app.map.config.MapUrlKey
 import analytics.AnalyticsManager
 import android.os.Bundle
 import android.view.View
@@ -12,6 +14,8 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 import background.BackgroundImageProvider
+import coil3.SingletonImageLoader
+import coil3.request.ImageRequest
 import com.synotec.maps.R
 import com.synotec.maps.databinding.FragmentMapBinding
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
@@ -25,6 +29,7 @@ import navigation.Navigator
 import app.session2.SessionEventHub
 import shared.DataViewModel
 import shared.ItemHeaderData
+import ui.MapImageTarget
 import viewbinding.ViewBindingProperty
 
 @AndroidEntryPoint
@@ -79,6 +84,9 @@ class MapFragment : Fragment(R.layout.fragment_map) {
 
         val item = args.item
         analyticsManager.trackScreen(item.title, item.itemType)
+        // The map image: the item's "MapUrl", else its "MapPath", shown with the view state saved before.
+        val mapUrl = item.getExtraProperty(MapUrlKey.INSTANCE, null).takeUnless { it.isNullOrEmpty() } ?: item.getExtraProperty(MapPathKey.INSTANCE, null)
+        SingletonImageLoader.get(view.context).enqueue(ImageRequest.Builder(view.context).target(MapImageTarget(14, binding, savedInstanceState)).data(mapUrl).build())
 
         binding.headerView.bind(
             vm,
