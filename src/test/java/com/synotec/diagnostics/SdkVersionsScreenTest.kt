@@ -35,9 +35,9 @@ class SdkVersionsScreenTest {
             ?.let { texts((it as RootForTest).semanticsOwner.unmergedRootSemanticsNode) }.orEmpty()
         started.idleUntil { shown().isNotEmpty() }
 
-        val app = activity.packageManager.getPackageInfo(activity.packageName, 0).versionName.orEmpty()
+        // the app's version is the manifest's, the pom's version
         assertEquals(
-            listOf("SDK versions", activity.applicationInfo.loadLabel(activity.packageManager).toString(), app,
+            listOf("SDK versions", activity.applicationInfo.loadLabel(activity.packageManager).toString(), "1.0-SNAPSHOT",
                 "Android", "${Build.VERSION.RELEASE} (API ${Build.VERSION.SDK_INT})", "Kotlin", KotlinVersion.CURRENT.toString()),
             shown(),
         )
