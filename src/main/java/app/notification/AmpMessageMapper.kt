@@ -52,7 +52,7 @@ class AmpMessageMapper(
             try {
                 // Parse failures, including a body without CtaText, raise SerializationException,
                 // which is an IllegalArgumentException and is caught here.
-                jsonParser.json.decodeFromString(PinpointJsonBodySerializer.nullable, it)
+                jsonParser.json.decodeFromString(PinpointJsonBody.serializer().nullable, it)
             } catch (e: IllegalArgumentException) {
                 oj.c_2.a.f(e, "Invalid JSON string: $it")
                 null
