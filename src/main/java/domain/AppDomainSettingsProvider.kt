@@ -1,11 +1,11 @@
 package domain
 
 import app.sync2.AdsProvider
-import app.sync2.ContentStore
+import app.database.AppDatabase2
 import v4.Priority
 
-/** The app domain settings that come with the content, read by name from the store. */
-class AppDomainSettingsProvider(private val store: ContentStore) : AdsProvider, Priority {
+/** The app domain settings that come with the content, read by name from the content database. */
+class AppDomainSettingsProvider(private val database: AppDatabase2) : AdsProvider, Priority {
     override fun getDomainSetting(name: String): String? =
-        store.read { rows -> rows.domainSettings.values.lastOrNull { it.name == name }?.value }
+        database.settingsQueries.selectAppDomainSettingValue(name).executeAsOneOrNull()
 }

@@ -3,16 +3,16 @@ package splash
 import B7.EventBus
 import android.Manifest
 import android.os.Looper
-import api.AppApi
 import app.async.BaseWriter
 import app.sync2.ContentItemsRepository
-import app.sync2.ContentStore
-import app.sync2.ContentSync
 import app.sync2.SyncConfig
 import app.sync2.SyncSession
+import app.sync2.contentDriver
+import app.sync2.syncStateOf
+import app.cash.sqldelight.driver.jdbc.sqlite.JdbcSqliteDriver
+import app.database.AppDatabase2
 import com.synotec.presents.data.model.Item
 import com.synotec.source.R
-import config.AppConfig
 import config.Environment
 import contentserver.ContentServer
 import java.io.File
@@ -42,9 +42,10 @@ class SplashViewModelTest {
     /** The splash's moves after its view is shown: each action id, with the root item it carries. */
     private fun routes(expected: Int): List<Pair<Int, Long?>> {
         System.setProperty(Environment.BASE_URL_PROPERTY, server.url)
-        val store = ContentStore(null)
-        val repository = ContentItemsRepository(store)
-        val session = SyncSession(SyncConfig(EventBus(BaseWriter()), repository), ContentSync(AppApi.create(), store, AppConfig.environment))
+        val driver = contentDriver(JdbcSqliteDriver.IN_MEMORY)
+        val database = AppDatabase2(driver)
+        val repository = ContentItemsRepository(database)
+        val session = SyncSession(SyncConfig(EventBus(BaseWriter()), repository), syncStateOf(driver, database))
         val viewModel = SplashViewModel(app, session, repository)
         val routes = mutableListOf<Pair<Int, Long?>>()
         val scope = CoroutineScope(Dispatchers.Main)

@@ -2,6 +2,7 @@ package app.sync2
 
 import app.cash.sqldelight.db.SqlDriver
 import content.ContentType
+import config.Environment as FavoritesViewModel
 import app.database.AppDatabase2
 import database.DatabaseQueries
 import database.schema
@@ -16,7 +17,7 @@ import dto.KeywordDto
 import dto.LocationDto
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.LogLevel
+import logging.Priority as LogLevel
 import logging.Logger
 import session.SyncSession
 import transaction.DatabaseUpdateTask
@@ -47,7 +48,7 @@ class DomainSyncJob(
         syncState.startTimeMillis = TimeUtils.currentTimeMillis()
 
         do {
-            val itemsPage = syncState.api.fetchPage(domainId, syncConfig, token)
+            val itemsPage = syncState.api.fetchPage(domainId, syncConfig.name, token)
             Logger.debug("Received ${itemsPage.items.size} items since $token. Has more: ${itemsPage.hasMore}")
 
             // Records whose payload is the "DELETED" marker are removals; changes to removed ids are dropped
@@ -115,12 +116,12 @@ class DomainSyncJob(
 
             Logger.debug("Updating ${itemsToSave.size} items in the database. Deleting ${deletedByType.size} items.")
             try {
-                val callback = PageUpdateCallback(itemsToSave, deletedByType, token, syncState, domainId, syncConfig)
+                val callback = UpdateFinishTask(itemsToSave, deletedByType, token, syncState, domainId, syncConfig)
                 withContext(Dispatchers.IO) {
                     DatabaseUpdateTask(syncState.transactionRunner, deletedByType, itemsToSave, callback).run()
                 }
             } catch (e: Exception) {
-                Logger.error(4, e, "Error while updating database")
+                Logger.error(e, "Error while updating database")
                 val resetManager = syncState.databaseResetManager
                 (resetManager.first as DatabaseQueries).clearAll()
                 AppDatabase2::class.schema.create(resetManager.second as SqlDriver)

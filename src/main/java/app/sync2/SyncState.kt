@@ -1,9 +1,9 @@
 package app.sync2
 
-import api.StepProcessor
+import api.AppApi as StepProcessor
 import cart.CartSyncer
 import settings.Preferences
-import storage.SyncDatabase
+import json.JsonParser as SyncDatabase
 import ui.DualHolder
 import ui.UiEventSource
 import util.TimeUtils
@@ -15,7 +15,7 @@ class SyncState(
     val transactionRunner: UiEventSource,
     val preferences: Preferences,
     val tokenProvider: CartSyncer,
-    val databaseResetManager: DualHolder
+    val databaseResetManager: DualHolder<*>
 ) {
     /**
      * Pages applied in the current run; reset at each run start and read for the finish log.

@@ -1,10 +1,11 @@
 package app.sync2
 
+import config.Environment as FavoritesViewModel
 import logging.Logger
 
 class UpdateFinishTask(
-    private val updatedItems: LinkedHashMap<Int, ItemInfo>,
-    private val deletedItems: LinkedHashMap<Int, ItemInfo>,
+    private val updatedItems: Map<String, List<Any>>,
+    private val deletedItems: Map<String, List<Any>>,
     private val lastUpdate: String?,
     private val updater: SyncState,
     private val domainId: Int,

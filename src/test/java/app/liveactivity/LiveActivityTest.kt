@@ -12,12 +12,11 @@ import androidx.work.WorkManager
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
 import com.belrelia.sdk.time.TimeProvider
-import com.synotec.presents.data.model.Event
 import com.synotec.source.App
 import com.synotec.source.AppObjects
 import com.synotec.source.liveactivity.app.LiveActivityBroadcastReceiver
-import content.ContentType
-import dto.AppDomainSettingsDto
+import database.AppDomainSetting
+import database.Event
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -54,17 +53,9 @@ class LiveActivityTest {
         objects.timeProvider = clock
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         val start = clock.now - 10 * minute
-        objects.contentStore.apply(
-            1, "test", emptyMap(),
-            mapOf(
-                ContentType.EVENTS to listOf(
-                    Event("Harbour Band", start, id = 70, itemId = 7, endAtMillis = start + 30 * minute, venue = "Main stage"),
-                    Event("Late Act", start + 40 * minute, id = 71, itemId = 8, endAtMillis = start + 90 * minute),
-                ),
-                ContentType.APP_DOMAIN_SETTINGS to listOf(AppDomainSettingsDto(1, "NotificationBackgroundColor", "-16777216")),
-            ),
-            null,
-        )
+        objects.contentDatabase.itemQueries.insertOrReplaceEvent(Event(70, 7, null, "Harbour Band", start, start + 30 * minute, "Main stage", "", ""))
+        objects.contentDatabase.itemQueries.insertOrReplaceEvent(Event(71, 8, null, "Late Act", start + 40 * minute, start + 90 * minute, null, "", ""))
+        objects.contentDatabase.settingsQueries.insertOrReplaceAppDomainSetting(AppDomainSetting(1, "NotificationBackgroundColor", "-16777216", "", ""))
     }
 
     private fun favourite(itemId: Int) =

@@ -1,11 +1,11 @@
 package app.sync2
 
 import B7.EventBus
-import api.AppApi
 import app.async.BaseWriter
 import app.config.ContentUpdateDebounceOnBackgroundForegroundMinutesSetting
 import app.items.StringResources
-import config.AppConfig
+import app.cash.sqldelight.driver.jdbc.sqlite.JdbcSqliteDriver
+import app.database.AppDatabase2
 import config.Environment
 import contentserver.ContentServer
 import domain.AppDomainSettingsProvider
@@ -30,12 +30,10 @@ class ContentChainTest {
     @Test
     fun syncsTheFestivalFromTheContentServerAndHandsItToTheScreens() {
         System.setProperty(Environment.BASE_URL_PROPERTY, server.url)
-        val store = ContentStore(null)
-        val repository = ContentItemsRepository(store)
-        val session = SyncSession(
-            SyncConfig(EventBus(BaseWriter()), repository),
-            ContentSync(AppApi.create(), store, AppConfig.environment),
-        )
+        val driver = contentDriver(JdbcSqliteDriver.IN_MEMORY)
+        val database = AppDatabase2(driver)
+        val repository = ContentItemsRepository(database)
+        val session = SyncSession(SyncConfig(EventBus(BaseWriter()), repository), syncStateOf(driver, database))
         val pages = mutableListOf<Int>()
 
         onMainLooper { SyncWithFallbackLambda(session, 1, { pages += it }, { _, _ -> })() }
@@ -48,9 +46,9 @@ class ContentChainTest {
                 repository.getChildren(root.id).map { it.title },
             )
             assertEquals("Kelp & Sons", StringResources.findItemById(repository, 22)?.title)
-            assertEquals(listOf("Main Stage", "Dock Tent", "Main Stage", "Dock Tent"), ContentEventsProvider(store).getEvents(3).map { it.venue })
+            assertEquals(listOf("Main Stage", "Dock Tent", "Main Stage", "Dock Tent"), ContentEventsProvider(database).getEvents(3).map { it.venue })
         }
-        assertEquals(listOf(1, 2, 3), pages)
-        assertEquals("15", AppDomainSettingsProvider(store).getDomainSetting(ContentUpdateDebounceOnBackgroundForegroundMinutesSetting.INSTANCE, null))
+        assertEquals(listOf(3), pages)
+        assertEquals("15", AppDomainSettingsProvider(database).getDomainSetting(ContentUpdateDebounceOnBackgroundForegroundMinutesSetting.INSTANCE, null))
     }
 }

@@ -1,12 +1,12 @@
 package app.sync2
 
 import B7.EventBus
-import api.AppApi
 import app.async.BaseWriter
 import com.synotec.presents.data.exception.AegNoDataException
 import com.synotec.presents.data.exception.AegNoInternetException
 import com.synotec.presents.data.exception.AegWrapperException
-import config.AppConfig
+import app.cash.sqldelight.driver.jdbc.sqlite.JdbcSqliteDriver
+import app.database.AppDatabase2
 import config.Environment
 import contentserver.ContentServer
 import java.io.File
@@ -24,8 +24,9 @@ import retrofit2.HttpException
 @RunWith(RobolectricTestRunner::class)
 class SyncWithFallbackTest {
     private val server = ContentServer.start(File("stubs/contentserver/festival-content.json"))
-    private val store = ContentStore(null)
-    private val repository = ContentItemsRepository(store)
+    private val driver = contentDriver(JdbcSqliteDriver.IN_MEMORY)
+    private val database = AppDatabase2(driver)
+    private val repository = ContentItemsRepository(database)
 
     @After
     fun stop() {
@@ -36,7 +37,7 @@ class SyncWithFallbackTest {
     /** Runs a sync of the domain from the server at [url]; the failure it ends with, or null. */
     private fun sync(url: String, domainId: Int = 1): Exception? {
         System.setProperty(Environment.BASE_URL_PROPERTY, url)
-        val session = SyncSession(SyncConfig(EventBus(BaseWriter()), repository), ContentSync(AppApi.create(), store, AppConfig.environment))
+        val session = SyncSession(SyncConfig(EventBus(BaseWriter()), repository), syncStateOf(driver, database))
         return try {
             onMainLooper { SyncWithFallbackLambda(session, domainId, {}, { _, _ -> })() }
             null

@@ -1,14 +1,14 @@
 package app.sync.handlers
 
-import app.sync.json.AppDomainSettingsJson
-import app.sync.json.EventJson
-import app.sync.json.ItemExtraPropertyJson
-import app.sync.json.ItemJson
-import app.sync.json.ItemKeywordJson
-import app.sync.json.ItemRelationshipJson
-import app.sync.json.KeywordJson
-import app.sync.json.LocationJson
-import app.sync2.SyncEnvironment
+import dto.AppDomainSettingsDto as AppDomainSettingsJson
+import dto.EventDto as EventJson
+import dto.ItemExtraPropertiesDto as ItemExtraPropertyJson
+import dto.ItemDto as ItemJson
+import dto.ItemKeywordDto as ItemKeywordJson
+import dto.ItemRelationshipDto as ItemRelationshipJson
+import dto.KeywordDto as KeywordJson
+import dto.LocationDto as LocationJson
+import config.Environment as SyncEnvironment
 import com.synotec.presents.data.model.toTableItem
 import ui.UiEventSource
 

@@ -15,7 +15,6 @@ import androidx.work.ListenableWorker
 import androidx.work.WorkManager
 import androidx.work.WorkerFactory
 import androidx.work.WorkerParameters
-import api.AppApi
 import app.analytics.Analytics
 import app.cart.CartRepository
 import app.cart.checkout.LocalCartViewModel
@@ -64,11 +63,12 @@ import app.session2.SessionEventHub
 import app.sync2.AdsProvider
 import app.sync2.ContentEventsProvider
 import app.sync2.ContentItemsRepository
-import app.sync2.ContentStore
-import app.sync2.ContentSync
 import app.sync2.FavoritesRepository
 import app.sync2.SyncConfig
 import app.sync2.SyncSession
+import app.sync2.contentDriver
+import app.sync2.syncStateOf
+import app.database.AppDatabase2
 import app.topic.TopicRepository
 import subscription.SubscriptionViewModel
 import E6.ScheduleViewModel
@@ -139,12 +139,14 @@ import java.util.Locale
  */
 class AppObjects(private val app: App) {
 
-    val contentStore by lazy { ContentStore(File(app.filesDir, "content.json")) }
-    val itemsRepository by lazy { ContentItemsRepository(contentStore) }
-    val eventsProvider by lazy { ContentEventsProvider(contentStore) }
-    val domainSettings by lazy { AppDomainSettingsProvider(contentStore) }
+    /** The content database, in the app's files, so content outlives the process. */
+    val contentDriver by lazy { contentDriver("jdbc:sqlite:" + File(app.filesDir, "content.db").path) }
+    val contentDatabase by lazy { AppDatabase2(contentDriver) }
+    val itemsRepository by lazy { ContentItemsRepository(contentDatabase) }
+    val eventsProvider by lazy { ContentEventsProvider(contentDatabase) }
+    val domainSettings by lazy { AppDomainSettingsProvider(contentDatabase) }
     val syncSession by lazy {
-        SyncSession(SyncConfig(EventBus(BaseWriter()), itemsRepository), ContentSync(AppApi.create(), contentStore, AppConfig.environment))
+        SyncSession(SyncConfig(EventBus(BaseWriter()), itemsRepository), syncStateOf(contentDriver, contentDatabase))
     }
     val dispatchers = DispatcherProvider(4)
     val colorPalette by lazy { ColorPalette(domainSettings) }
