@@ -50,6 +50,7 @@ import androidx.lifecycle.DEFAULT_ARGS_KEY
 import androidx.lifecycle.VIEW_MODEL_STORE_OWNER_KEY
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.header.HeaderItemStorage
+import activities.LiveActivityHandler
 import app.liveactivity.ContentLiveEvents
 import app.liveactivity.LiveActivityManager
 import app.map2.MapViewModel
@@ -92,6 +93,13 @@ import com.synotec.source.core.push.PushRepository
 import com.synotec.source.merch.system.db.MerchDatabase
 import com.synotec.source.liveactivity.app.LiveActivityNotificationWorker
 import com.synotec.source.liveactivity.app.LiveActivityWorker
+import com.synotec.source.tutorial.model.v1.TutorialV1JsonConfigurationStrategy
+import common.ServiceFactory
+import guide.TutorialSteps
+import startup.StartupHandler
+import tutorial.TutorialNavigation
+import tutorial.TutorialStore
+import walkthrough.TutorialHandler
 import d8.AppViewModel
 import dispatch.DispatcherProvider
 import f6.PermissionObserver
@@ -184,6 +192,17 @@ class AppObjects(private val app: App) {
         LiveActivityManager(
             app, ContentLiveEvents(eventsProvider, workManager), favorites, domainSettings, dispatchers,
             refreshNotifier, timeProvider, workManager, notificationHelper,
+        )
+    }
+    /** The graph's `tutorialStore()`: the tutorials shown, and their configurations read as the v1 JSON. */
+    val tutorialStore by lazy {
+        TutorialStore(app, TutorialV1JsonConfigurationStrategy(colorPalette, JsonParser(Json { ignoreUnknownKeys = true }), domainSettings))
+    }
+    /** The graph's startup handlers that have a job here, in the graph's order (the others: README). */
+    val startupHandlers by lazy {
+        setOf<StartupHandler>(
+            TutorialHandler(TutorialNavigation(), TutorialSteps(tutorialStore), ServiceFactory(itemsRepository, tutorialStore)),
+            LiveActivityHandler(liveActivityManager),
         )
     }
     /** The store's update service; a test may put Play's fake in its place before a screen starts. */

@@ -74,8 +74,9 @@ internal fun PagingTutorialScreen(viewModel: PagingTutorialFragmentArgs) {
                     horizontalAlignment = Alignment.CenterHorizontally,
                 ) {
                     item.imageUrl?.let { AsyncImage(model = it, contentDescription = null) }
-                    Text(item.header)
-                    Text(item.description)
+                    // The deck's text colour: the helper picks it for the deck's background, as for the skip button.
+                    Text(item.header, color = Color(config.skipButtonTextColor))
+                    Text(item.description, color = Color(config.skipButtonTextColor))
                     if (item.ctaButton.isNotBlank()) {
                         Button(
                             onClick = {
