@@ -6,4 +6,4 @@ set -euo pipefail
 cd "$(dirname "$0")/.."
 graphics=()
 case "$(uname -m)" in x86_64|amd64) graphics=(-Drobolectric.graphicsMode=NATIVE) ;; esac
-mvn -B -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false "${graphics[@]}" -Dstart.link="${1:-}" -Dstart.signIn="${2:-}" -Dstart.clicks="${3:-}"
+mvn -B -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false "${graphics[@]}" -Dstart.link="${1:-}" -Dstart.signIn="${2:-}" -Dstart.clicks="${3:-}" "${@:4}"

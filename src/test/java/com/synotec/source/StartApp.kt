@@ -66,7 +66,7 @@ class StartApp {
         System.setProperty(ShopifyCartApi.BASE_URL_PROPERTY, shop.url)
         val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
         System.getProperty("start.link")?.takeIf { it.isNotBlank() }?.let { intent.action = Intent.ACTION_VIEW; intent.data = Uri.parse(it) }
-        val controller = Robolectric.buildActivity(MainActivity::class.java, intent).create()
+        var controller = Robolectric.buildActivity(MainActivity::class.java, intent).create()
         val dump = StringBuilder("# after create\n").append(screens(controller.get()))
         controller.start().resume().visible()
         shadowOf(Looper.getMainLooper()).idle()
@@ -100,6 +100,14 @@ class StartApp {
                 dump.append(screens(controller.get()))
             }
         }.exceptionOrNull() ?: stopped
+        // A second start of the main screen in the same app, its data kept (start.again=true).
+        if (System.getProperty("start.again").toBoolean()) {
+            dump.append(windows())
+            controller.pause().stop().destroy()
+            controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+            settle()
+            dump.append("# second start\n").append(screens(controller.get()))
+        }
         server.stop()
         axs.stop()
         shop.stop()
