@@ -9,6 +9,7 @@ import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
 import com.google.android.play.core.install.model.AppUpdateType
 import P7.NavigationViewModel
 import P7.NewMainActions
+import com.synotec.source.App
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -39,7 +40,7 @@ class MainScreenStateTest {
 
     @Test
     fun theStartIntentShowsTheContentAndALinkOpensOnlyAScreenThatTakesIt() {
-        val viewModel = NavigationViewModel(app)
+        val viewModel = NavigationViewModel(app, (app as App).objects.itemsRepository)
         assertFalse(viewModel.uiState.value.showContent)
         viewModel.onAction(NewMainActions.IntentReceived(Intent(Intent.ACTION_MAIN)))
         assertTrue(viewModel.uiState.value.showContent)

@@ -235,7 +235,7 @@ class AppObjects(private val app: App) {
         override fun <T : ViewModel> create(modelClass: Class<T>): T = when (modelClass) {
             AxsViewModel::class.java -> AxsViewModel(axsManager)
             AppViewModel::class.java -> AppViewModel(GetAppUpdateInfoUseCase(appUpdateManager))
-            NavigationViewModel::class.java -> NavigationViewModel(app)
+            NavigationViewModel::class.java -> NavigationViewModel(app, itemsRepository)
             SplashViewModel::class.java -> SplashViewModel(app, syncSession, itemsRepository)
             MainViewModel::class.java -> MainViewModel()
             TileMenuViewModel::class.java -> TileMenuViewModel(

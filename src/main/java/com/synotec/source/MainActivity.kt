@@ -17,6 +17,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import androidx.navigation.findNavController
 import com.synotec.source.appupdate.ui.AppUpdateFragment
 import com.synotec.source.databinding.ActivityNewMainBinding
 import com.google.firebase.messaging.q_2
@@ -185,6 +186,12 @@ class MainActivity : AppCompatActivity() {
                 navigationState.collect { state ->
                     state.pendingIntent?.let { startActivity(it) }
                 }
+            }
+        }
+        // An item link received while the app runs opens its screen as the launch link's item opens.
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                navigationViewModel.linkedItemDirections.collect { findNavController(R.id.contentContainer).navigate(it) }
             }
         }
         val routing = axsViewModel.routing

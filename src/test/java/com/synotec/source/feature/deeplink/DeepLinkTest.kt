@@ -95,4 +95,13 @@ class DeepLinkTest {
         idle()
         assertEquals(listOf(R.id.tileMenuFragment), destinations(unknown))
     }
+
+    @Test
+    fun anItemLinkSentToTheRunningAppOpensThatItemsScreen() {
+        val started = StartedApp().also { this.started = it }
+        val main = started.start()
+        started.controller!!.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("synotec://item/6")))
+        started.idleUntil { started.current() is WebPageFragment }
+        assertEquals(listOf(R.id.tileMenuFragment, R.id.webPageFragment), destinations(main))
+    }
 }
