@@ -1,11 +1,13 @@
 package com.synotec.source
 
-import android.app.Activity
+import android.app.Notification
+import android.app.NotificationManager
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
+import android.text.Html
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
@@ -22,6 +24,10 @@ import androidx.navigation.fragment.NavHostFragment
 import axsserver.AxsServer
 import com.belrelia.sdk.api.impl.SettingHostResolver
 import com.belrelia.sdk.auth.legacy.integration.AXSSignInActivity
+import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
+import com.google.android.play.core.install.model.AppUpdateType
+import com.google.firebase.messaging.RemoteMessage
+import com.synotec.source.core.push.PushNotificationService
 import com.synotec.source.axs.AxsAccountSignInActivity
 import com.synotec.source.axs.AxsManager
 import kotlinx.coroutines.runBlocking
@@ -33,7 +39,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import java.io.File
 import java.time.Duration
@@ -45,7 +53,9 @@ import java.time.Duration
  * through the manifest and the App, as the launcher does (with the link given in `start.link` as the
  * intent's data), brings it to RESUMED, lets the first screens load, and writes a text dump of the
  * views on screen to target/start/screen.txt and, where native graphics run, a PNG of the window to
- * target/start/screen.png.
+ * target/start/screen.png. A sign-in (`start.signIn`) comes before the launch, a push (`start.push`)
+ * and the clicks (`start.clicks`) after it; `start.update=immediate` gives the app Play's fake store
+ * with an immediate update.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -64,6 +74,13 @@ class StartApp {
         // The stand-in storefront of the shop, and the app's storefront host pointed at it.
         val shop = StorefrontServer(File(System.getProperty("start.storefront", "stubs/storefrontserver/storefront-products.json"))).start()
         System.setProperty(ShopifyCartApi.BASE_URL_PROPERTY, shop.url)
+        // The store's update (start.update=immediate): Play's fake store with an immediate update.
+        val app = RuntimeEnvironment.getApplication() as App
+        if (System.getProperty("start.update") == "immediate") {
+            app.objects.appUpdateManager = FakeAppUpdateManager(app).apply { setUpdateAvailable(2, AppUpdateType.IMMEDIATE) }
+        }
+        // A sign-in from the app's sign-in (start.signIn=email:password), before the link opens.
+        val signIn = System.getProperty("start.signIn")?.takeIf { ':' in it }?.let { signIn(it.substringBefore(':'), it.substringAfter(':')) }
         val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
         System.getProperty("start.link")?.takeIf { it.isNotBlank() }?.let { intent.action = Intent.ACTION_VIEW; intent.data = Uri.parse(it) }
         val controller = Robolectric.buildActivity(MainActivity::class.java, intent).create()
@@ -71,32 +88,38 @@ class StartApp {
         controller.start().resume().visible()
         shadowOf(Looper.getMainLooper()).idle()
         dump.append("# resumed\n").append(screens(controller.get())).append(windows())
+        // The system's permission dialog: the user allows what the app asks for at its start.
+        shadowOf(controller.get()).lastRequestedPermission?.let { asked ->
+            shadowOf(app).grantPermissions(*asked.requestedPermissions)
+            controller.get().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size))
+            dump.append("# permissions asked and allowed: ").append(asked.requestedPermissions.toList()).append('\n')
+        }
         File(out, "screen.txt").writeText(dump.toString())
         // The content sync runs on background threads: turn the main looper for a few real seconds.
         // Should the app stop meanwhile, the dump says so and the command fails.
         var stopped: Throwable? = null
         Thread.currentThread().setUncaughtExceptionHandler { _, e -> stopped = stopped ?: e }
-        stopped = runCatching {
-            repeat(50) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-                Thread.sleep(100)
-            }
-        }.exceptionOrNull() ?: stopped
-        // A sign-in from the app's sign-in (start.signIn=email:password), before the servers stop.
-        val signIn = System.getProperty("start.signIn")?.takeIf { ':' in it }?.let { signIn(it.substringBefore(':'), it.substringAfter(':'), controller.get()) }
-        fun settle() = repeat(30) {
+        fun settle(steps: Int) = repeat(steps) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(100)
         }
-        signIn?.let { settle() }
+        stopped = runCatching { settle(50) }.exceptionOrNull() ?: stopped
+        // A push (start.push=title|text|link), handed to the app's FCM service as FCM delivers one.
+        val push = System.getProperty("start.push")?.takeIf { it.isNotBlank() }?.let { push ->
+            val data = listOf("pinpoint.notification.title", "pinpoint.notification.body", "pinpoint.deeplink").zip(push.split('|')).toMap()
+            Robolectric.buildService(PushNotificationService::class.java).create().get().onMessageReceived(RemoteMessage(data, System.currentTimeMillis()))
+            settle(30)
+            "# push to PushNotificationService: $data\n"
+        }
         dump.append("# after the start\n").append(screens(controller.get()))
         signIn?.let { dump.append(it) }
-        // Then the texts of start.clicks ("A>B"), each clicked in turn on the main screen.
+        push?.let { dump.append(it) }
+        // Then the texts of start.clicks ("A>B"), each clicked in turn.
         stopped = runCatching {
             for (text in System.getProperty("start.clicks").orEmpty().split('>').filter { it.isNotBlank() }) {
                 dump.append(windows()).append("# click \"").append(text).append("\": ")
-                if (!click(controller.get(), text)) { dump.append("not on screen\n"); break }
-                settle()
+                if (!click(controller, text)) { dump.append("not on screen, or not clickable\n"); break }
+                settle(30)
                 dump.append(screens(controller.get()))
             }
         }.exceptionOrNull() ?: stopped
@@ -106,6 +129,7 @@ class StartApp {
         // A link the main screen hands on to another activity of the app (DeepLinkResolver).
         generateSequence { shadowOf(controller.get()).nextStartedActivity }.filter { it.data != null }
             .forEach { dump.append("handed on: ${it.component?.className} ${it.data}\n") }
+        dump.append("# notifications posted: ").append(notifications().map { "\"${it.extras.getCharSequence(Notification.EXTRA_TITLE)}\": \"${it.extras.getCharSequence(Notification.EXTRA_TEXT)}\"" }).append('\n')
         dump.append(windows())
         stopped?.let { dump.append("# the app stopped: ").append(it).append('\n') }
         File(out, "screen.txt").writeText(dump.toString())
@@ -120,13 +144,9 @@ class StartApp {
     }
 
     /**
-     * Opens AxsAccountSignInActivity, fills the SDK's sign-in form through its screen and signs in;
-     * a sign-in the main screen asked for (the SDK's tickets) gets the same result.
+     * Opens AxsAccountSignInActivity, fills the SDK's sign-in form through its screen and signs in.
      */
-    private fun signIn(email: String, password: String, main: Activity): String {
-        // Taken first: started activities are one queue, and requests of equal intents share a code.
-        val asked = generateSequence { shadowOf(main).nextStartedActivityForResult }
-            .filter { it.intent.component?.className == AXSSignInActivity::class.java.name }.toList()
+    private fun signIn(email: String, password: String): String {
         val appController = Robolectric.buildActivity(AxsAccountSignInActivity::class.java).setup()
         val app = appController.get()
         val intent = shadowOf(app).nextStartedActivityForResult?.intent ?: return "# sign-in: none opened\n"
@@ -141,20 +161,39 @@ class StartApp {
         repeat(50) { if (!screen.isFinishing) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(100) } }
         val texts = nodes().flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
         if (screen.isFinishing) shadowOf(app).receiveResult(intent, shadowOf(screen).resultCode, null)
-        if (screen.isFinishing) asked.forEach { shadowOf(main).callOnActivityResult(it.requestCode, shadowOf(screen).resultCode, null) }
         // Finished activities go, and their windows with them.
         listOf(screenController, appController).filter { it.get().isFinishing }.forEach { it.pause().stop().destroy() }
         return "# sign-in as $email: screen $texts, result ${shadowOf(screen).resultCode}, " +
             "signed in ${runBlocking { AxsManager().isAxsAuthorized() }}, app's sign-in finished ${app.isFinishing}\n"
     }
 
-    /** Clicks the first Compose node on [activity]'s screen that shows [text] and can be clicked. */
-    private fun click(activity: Activity, text: String): Boolean {
-        val node = composeRoots(activity.window.decorView).flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
-            .firstOrNull { n -> n.config.getOrNull(SemanticsActions.OnClick) != null && n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
-        node?.config?.get(SemanticsActions.OnClick)?.action?.invoke()
-        return node != null
+    /**
+     * Clicks the first Compose node or view on screen (topmost window first) that shows [text] and can be
+     * clicked (a view: itself or its nearest clickable ancestor); "long:text" long-clicks it, and
+     * "notification:title" taps the posted notification of that title, as the system hands its intent
+     * to the running MainActivity (its launcher intent is single top).
+     */
+    private fun click(controller: ActivityController<MainActivity>, text: String): Boolean {
+        if (text.startsWith("notification:")) {
+            val tapped = notifications().firstOrNull { it.extras.getCharSequence(Notification.EXTRA_TITLE)?.toString() == text.substringAfter(':') }
+            tapped?.let { controller.newIntent(shadowOf(it.contentIntent).savedIntent) }
+            return tapped != null
+        }
+        val long = text.startsWith("long:")
+        val shown = text.removePrefix("long:")
+        val roots = WindowManagerGlobal.getInstance().viewRootNames.map { WindowManagerGlobal.getInstance().getRootView(it) }.reversed()
+        val action = if (long) SemanticsActions.OnLongClick else SemanticsActions.OnClick
+        roots.flatMap { composeRoots(it) }.flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+            .firstOrNull { n -> n.config.getOrNull(action) != null && n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == shown } }
+            ?.let { return it.config[action].action!!() }
+        fun showing(view: View): View? = if (!view.isShown) null else if ((view as? TextView)?.text?.toString() == shown) view
+            else (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { showing(g.getChildAt(it)) } }
+        val target = roots.firstNotNullOfOrNull(::showing)?.let { v -> generateSequence(v) { it.parent as? View }.firstOrNull { if (long) it.isLongClickable else it.isClickable } }
+        return if (long) target?.performLongClick() == true else target?.performClick() == true
     }
+
+    private fun notifications(): List<Notification> =
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)).allNotifications
 
     // Laid out first, as Compose's test rule does: content measured lazily (tabs) has no nodes before.
     @OptIn(ExperimentalComposeUiApi::class)
@@ -176,6 +215,9 @@ class StartApp {
         return "screens: " + stack.joinToString(" > ") { it.displayName.substringAfterLast('/') } + "\n"
     }
 
+    private fun documentText(html: String) = html.replace(Regex("(?is)<(script|style)\\b.*?</\\1>|<[^>]*>"), " ")
+        .let { Html.fromHtml(it, Html.FROM_HTML_MODE_LEGACY).toString() }.replace(Regex("\\s+"), " ").trim()
+
     private fun dumpView(view: View, depth: Int, dump: StringBuilder) {
         if (view.visibility != View.VISIBLE) return
         val id = if (view.id > 0) runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() else null
@@ -183,6 +225,9 @@ class StartApp {
         id?.let { dump.append(" #").append(it) }
         (view as? TextView)?.text?.takeIf { it.isNotEmpty() }?.let { dump.append(" \"").append(it).append('"') }
         (view as? WebView)?.url?.let { dump.append(" url=").append(it) }
+        // A document loaded into a web view: its text, without the markup.
+        (view as? WebView)?.let { shadowOf(it).lastLoadDataWithBaseURL?.data ?: shadowOf(it).lastLoadData?.data }
+            ?.let { dump.append(" document \"").append(documentText(it)).append('"') }
         // Compose content: its texts, in the order of its semantics tree.
         (view as? ViewRootForTest)?.let { composeRoots(it.view).single() }?.semanticsOwner?.getAllSemanticsNodes(mergingEnabled = false)
             ?.flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
