@@ -28,8 +28,9 @@ class ContentLiveEvents(
         // An event without an end time is never on now, so it is left out.
         return events.getEvents(null).mapNotNull { event ->
             val end = event.endAtMillis ?: return@mapNotNull null
+            // The worker looks the favourite up by itemId: favourites are kept by schedule entry, the event's id.
             LiveActivityEvent(
-                (event.itemId ?: event.id).toInt(), event.id, event.title, event.startAtMillis,
+                event.id.toInt(), event.id, event.title, event.startAtMillis,
                 format.format(Date(event.startAtMillis)), end, format.format(Date(end)), event.venue
             )
         }

@@ -58,8 +58,8 @@ class LiveActivityTest {
         objects.contentDatabase.settingsQueries.insertOrReplaceAppDomainSetting(AppDomainSetting(1, "NotificationBackgroundColor", "-16777216", "", ""))
     }
 
-    private fun favourite(itemId: Int) =
-        objects.userDatabase.openHelper.writableDatabase.execSQL("INSERT INTO Favorites (id) VALUES (?)", arrayOf<Any>(itemId))
+    private fun favourite(eventId: Int) =
+        objects.userDatabase.openHelper.writableDatabase.execSQL("INSERT INTO Favorites (id) VALUES (?)", arrayOf<Any>(eventId))
 
     /** Lets the pending work under this name run now, as WorkManager would once its delay is over. */
     private fun runDelayed(name: String) {
@@ -94,7 +94,7 @@ class LiveActivityTest {
 
     @Test
     fun aFavouriteLiveEventStartsUpdatesAndIsDismissedFromItsNotification() {
-        favourite(7)
+        favourite(70)
         refresh()
         val shown = notifications.single()
         assertEquals(clock.now, shown.`when`)
@@ -122,7 +122,7 @@ class LiveActivityTest {
         refresh()
         assertEquals(emptyList<Notification>(), notifications)
 
-        favourite(7)
+        favourite(70)
         refresh()
         assertEquals(1, notifications.size)
         clock.now += 30 * minute

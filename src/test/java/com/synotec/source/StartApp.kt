@@ -12,6 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
 import android.webkit.WebView
+import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.platform.ViewRootForTest
@@ -24,6 +25,8 @@ import androidx.navigation.fragment.NavHostFragment
 import axsserver.AxsServer
 import com.belrelia.sdk.api.impl.SettingHostResolver
 import com.belrelia.sdk.auth.legacy.integration.AXSSignInActivity
+import com.belrelia.sdk.time.TimeProvider
+import app.liveactivity.LiveActivityManager
 import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
 import com.google.android.play.core.install.model.AppUpdateType
 import com.google.firebase.messaging.RemoteMessage
@@ -45,6 +48,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import java.io.File
 import java.time.Duration
+import java.time.Instant
 
 /**
  * The start (README "The start"), run by tools/start.sh, not by the test run: starts the stand-in
@@ -78,6 +82,16 @@ class StartApp {
         val app = RuntimeEnvironment.getApplication() as App
         if (System.getProperty("start.update") == "immediate") {
             app.objects.appUpdateManager = FakeAppUpdateManager(app).apply { setUpdateAvailable(2, AppUpdateType.IMMEDIATE) }
+        }
+        // The app's clock (start.clock=2025-08-15T18:30:00Z): it runs on from that instant.
+        System.getProperty("start.clock")?.takeIf { it.isNotBlank() }?.let { clock ->
+            val offset = Instant.parse(clock).toEpochMilli() - System.currentTimeMillis()
+            app.objects.timeProvider = object : TimeProvider() {
+                override fun getCurrentTimeInMillis() = System.currentTimeMillis() + offset
+            }
+            // The manifest's receivers had the live activity's manager made before the start: it gets the clock too.
+            LiveActivityManager::class.java.getDeclaredField("timeProvider").apply { isAccessible = true }
+                .set(app.objects.liveActivityManager, app.objects.timeProvider)
         }
         // A sign-in from the app's sign-in (start.signIn=email:password), before the link opens.
         val signIn = System.getProperty("start.signIn")?.takeIf { ':' in it }?.let { signIn(it.substringBefore(':'), it.substringAfter(':')) }
@@ -123,6 +137,8 @@ class StartApp {
                 dump.append(screens(controller.get()))
             }
         }.exceptionOrNull() ?: stopped
+        // Then the looper runs start.wait more seconds (work the app delays, such as the live activity's refresh).
+        settle(10 * System.getProperty("start.wait", "0").toInt())
         // A second start of the main screen in the same app, its data kept (start.again=true).
         if (System.getProperty("start.again").toBoolean()) {
             dump.append(windows())
@@ -137,7 +153,7 @@ class StartApp {
         // A link the main screen hands on to another activity of the app (DeepLinkResolver).
         generateSequence { shadowOf(controller.get()).nextStartedActivity }.filter { it.data != null }
             .forEach { dump.append("handed on: ${it.component?.className} ${it.data}\n") }
-        dump.append("# notifications posted: ").append(notifications().map { "\"${it.extras.getCharSequence(Notification.EXTRA_TITLE)}\": \"${it.extras.getCharSequence(Notification.EXTRA_TEXT)}\"" }).append('\n')
+        dump.append("# notifications posted: ").append(notifications().map(::describe)).append('\n')
         dump.append(windows())
         stopped?.let { dump.append("# the app stopped: ").append(it).append('\n') }
         File(out, "screen.txt").writeText(dump.toString())
@@ -198,6 +214,16 @@ class StartApp {
             else (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { showing(g.getChildAt(it)) } }
         val target = roots.firstNotNullOfOrNull(::showing)?.let { v -> generateSequence(v) { it.parent as? View }.firstOrNull { if (long) it.isLongClickable else it.isClickable } }
         return if (long) target?.performLongClick() == true else target?.performClick() == true
+    }
+
+    /** A notification's title and text, or for one of its own views (the live activity's) the texts that view shows. */
+    private fun describe(notification: Notification): String {
+        val title = notification.extras.getCharSequence(Notification.EXTRA_TITLE)
+        val view = notification.contentView?.takeIf { title == null } ?: return "\"$title\": \"${notification.extras.getCharSequence(Notification.EXTRA_TEXT)}\""
+        val app = RuntimeEnvironment.getApplication()
+        fun texts(view: View): List<String> = (view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { texts(group.getChildAt(it)) } }
+            ?: listOfNotNull((view as? TextView)?.text?.takeIf { it.isNotEmpty() }?.toString())
+        return "own view " + texts(view.apply(app, FrameLayout(app)))
     }
 
     private fun notifications(): List<Notification> =

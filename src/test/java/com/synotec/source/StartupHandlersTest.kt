@@ -62,7 +62,7 @@ class StartupHandlersTest {
         val objects = AppObjects(app.app)
         WorkManagerTestInitHelper.initializeTestWorkManager(app.app, Configuration.Builder().setWorkerFactory(objects.workerFactory).build())
         App::class.java.getDeclaredField("objects\$delegate").apply { isAccessible = true }.set(app.app, lazyOf(objects))
-        objects.userDatabase.openHelper.writableDatabase.execSQL("INSERT INTO Favorites (id) VALUES (20)")
+        objects.userDatabase.openHelper.writableDatabase.execSQL("INSERT INTO Favorites (id) VALUES (101)")
         app.start()
         val work = WorkManager.getInstance(app.app).getWorkInfosForUniqueWork("WORK_LIVE_ACTIVITY").get().single()
         assertEquals(WorkInfo.State.ENQUEUED, work.state)
