@@ -22,12 +22,7 @@ class VenueFromOrderTest {
 
     @Test
     fun anOrdersEventOpensItsVenueWhoseEventsOpenTheirPagesAndTheirArtistsTheirs() {
-        sdk.signIn()
-        val tickets = AXSTickets()
-        val screens = ComposeScreens(sdk.koin, tickets.getTarget())
-        screens.controller.navigate(tickets)
-        screens.textsWhen("The Lanterns at Harbour Field: 2 tickets")
-        screens.click("The Lanterns at Harbour Field: 2 tickets")
+        val screens = openOrder()
         screens.textsWhen("Event")
         screens.click("Event")
         assertTrue("Harbour Field" in screens.textsWhen("Harbour Field"))
@@ -45,12 +40,7 @@ class VenueFromOrderTest {
 
     @Test
     fun anOrdersPageHandsItsVenuesPlacePhoneAndWebPageAndATicketsSeatToTheirApps() {
-        sdk.signIn()
-        val tickets = AXSTickets()
-        val screens = ComposeScreens(sdk.koin, tickets.getTarget())
-        screens.controller.navigate(tickets)
-        screens.textsWhen("The Lanterns at Harbour Field: 2 tickets")
-        screens.click("The Lanterns at Harbour Field: 2 tickets")
+        val screens = openOrder()
         screens.textsWhen("Share seat")
         screens.click("Share seat")
         val shared = started().getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
@@ -65,6 +55,17 @@ class VenueFromOrderTest {
         screens.click("Website")
         assertEquals("https://example.com/venues/harbour-field", started().dataString)
         screens.finish()
+    }
+
+    /** The signed-in fan's tickets, with the order of The Lanterns at Harbour Field opened. */
+    private fun openOrder(): ComposeScreens {
+        sdk.signIn()
+        val tickets = AXSTickets()
+        val screens = ComposeScreens(sdk.koin, tickets.getTarget())
+        screens.controller.navigate(tickets)
+        screens.textsWhen("The Lanterns at Harbour Field: 2 tickets")
+        screens.click("The Lanterns at Harbour Field: 2 tickets")
+        return screens
     }
 
     private fun started() = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
