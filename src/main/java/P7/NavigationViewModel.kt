@@ -42,6 +42,10 @@ class NavigationViewModel(application: Application, private val items: ItemsRepo
     private val linkedItems = Channel<NavDirections>(Channel.BUFFERED)
     val linkedItemDirections: Flow<NavDirections> = linkedItems.receiveAsFlow()
 
+    /** The directions to the item a link names; an id that names no item is logged as an invalid link. */
+    suspend fun directionsToLinkedItem(id: Int): NavDirections? =
+        items.getItem(id)?.let(AppNavigator::directionsTo) ?: null.also { Napier.e("Invalid link", AegInvalidLinkException(id, null, null)) }
+
     /** The item id of the launch link, once: null when the link named none or it was taken. */
     fun takeLinkedItemId(): Int? = linkedItemId.also { linkedItemId = null }
 
@@ -53,10 +57,7 @@ class NavigationViewModel(application: Application, private val items: ItemsRepo
             }
             is NewMainActions.NewIntentReceived -> {
                 action.intent.data?.let(DeepLinkResolver::itemId)?.let { id ->
-                    viewModelScope.launch {
-                        items.getItem(id)?.let { linkedItems.send(AppNavigator.directionsTo(it)) }
-                            ?: Napier.e("Invalid link", AegInvalidLinkException(id, null, null))
-                    }
+                    viewModelScope.launch { directionsToLinkedItem(id)?.let { linkedItems.send(it) } }
                 }
                 mutableUiState.update { it.copy(pendingIntent = linkIntent(action.intent)) }
             }

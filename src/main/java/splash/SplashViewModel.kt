@@ -9,14 +9,12 @@ import P7.NavigationViewModel
 import app.sync2.ContentItemsRepository
 import app.sync2.SyncSession
 import app.sync2.SyncWithFallbackLambda
-import com.synotec.core.features.navigation.AegInvalidLinkException
 import config.AppConfig
 import io.github.aakira.napier.Napier
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
-import navigation.AppNavigator
 import permissions.StartupPermissions
 
 /**
@@ -55,9 +53,8 @@ class SplashViewModel(
                     }
                     itemsRepository.getFirstItem()?.let {
                         eventChannel.trySend(SplashEvent(SplashFragmentDirections.actionGlobalTileMenuFragment(it)))
-                        navigation?.takeLinkedItemId()?.let { id ->
-                            itemsRepository.getItem(id)?.let { item -> eventChannel.trySend(SplashEvent(AppNavigator.directionsTo(item))) }
-                                ?: Napier.e("Invalid link", AegInvalidLinkException(id, null, null))
+                        navigation?.let { nav ->
+                            nav.takeLinkedItemId()?.let { id -> nav.directionsToLinkedItem(id)?.let { eventChannel.trySend(SplashEvent(it)) } }
                         }
                     }
                 }
