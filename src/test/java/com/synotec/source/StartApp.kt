@@ -12,6 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
 import android.webkit.WebView
+import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.compose.ui.ExperimentalComposeUiApi
@@ -195,7 +196,9 @@ class StartApp {
      * Clicks the first Compose node or view on screen (topmost window first) that shows [text] and can be
      * clicked (a view: itself or its nearest clickable ancestor); "long:text" long-clicks it, and
      * "notification:title" taps the posted notification of that title, as the system hands its intent
-     * to the running MainActivity (its launcher intent is single top).
+     * to the running MainActivity (its launcher intent is single top). "#name" clicks the view of that id
+     * name; a click on a field gives it the focus. "type:text" types the text, in place of what the field
+     * held, into the field that has the focus, else into the first editable field on screen.
      */
     private fun click(controller: ActivityController<MainActivity>, text: String): Boolean {
         if (text.startsWith("notification:")) {
@@ -206,13 +209,25 @@ class StartApp {
         val long = text.startsWith("long:")
         val shown = text.removePrefix("long:")
         val roots = WindowManagerGlobal.getInstance().viewRootNames.map { WindowManagerGlobal.getInstance().getRootView(it) }.reversed()
+        val nodes = roots.flatMap { composeRoots(it) }.flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+        fun all(view: View): List<View> = if (!view.isShown) emptyList() else listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } }).orEmpty()
+        val views = roots.flatMap(::all)
+        if (shown.startsWith("type:")) {
+            val typed = AnnotatedString(shown.removePrefix("type:"))
+            val fields = views.filterIsInstance<EditText>()
+            val editable = nodes.filter { it.config.getOrNull(SemanticsActions.SetText) != null }
+            fields.firstOrNull { it.isFocused }?.let { it.setText(typed.text); return true }
+            editable.firstOrNull { it.config.getOrNull(SemanticsProperties.Focused) == true }?.let { return it.config[SemanticsActions.SetText].action!!(typed) }
+            fields.firstOrNull()?.let { it.setText(typed.text); return true }
+            return editable.firstOrNull()?.config?.get(SemanticsActions.SetText)?.action?.invoke(typed) == true
+        }
         val action = if (long) SemanticsActions.OnLongClick else SemanticsActions.OnClick
-        roots.flatMap { composeRoots(it) }.flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
-            .firstOrNull { n -> n.config.getOrNull(action) != null && n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == shown } }
+        nodes.firstOrNull { n -> n.config.getOrNull(action) != null && n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == shown } }
             ?.let { return it.config[action].action!!() }
-        fun showing(view: View): View? = if (!view.isShown) null else if ((view as? TextView)?.text?.toString() == shown) view
-            else (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { showing(g.getChildAt(it)) } }
-        val target = roots.firstNotNullOfOrNull(::showing)?.let { v -> generateSequence(v) { it.parent as? View }.firstOrNull { if (long) it.isLongClickable else it.isClickable } }
+        val id = shown.removePrefix("#").takeIf { shown.startsWith("#") }
+        val target = views.firstOrNull { v -> if (id != null) v.id != View.NO_ID && runCatching { v.resources.getResourceEntryName(v.id) }.getOrNull() == id else (v as? TextView)?.text?.toString() == shown }
+            ?.let { v -> generateSequence(v) { it.parent as? View }.firstOrNull { if (long) it.isLongClickable else it.isClickable } }
+        if (target?.isFocusableInTouchMode == true) target.requestFocus()
         return if (long) target?.performLongClick() == true else target?.performClick() == true
     }
 
