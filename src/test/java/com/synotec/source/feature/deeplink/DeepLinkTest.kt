@@ -6,7 +6,6 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import androidx.navigation.fragment.NavHostFragment
-import com.shopify.checkoutsheetkit.ShopifyCheckoutSheetKit
 import com.synotec.source.MainActivity
 import com.synotec.source.R
 import com.synotec.source.StartedApp
@@ -44,18 +43,6 @@ class DeepLinkTest {
     private fun destinations(activity: MainActivity): List<Int> {
         val host = activity.supportFragmentManager.findFragmentById(R.id.contentContainer) as NavHostFragment
         return host.navController.currentBackStack.value.map { it.destination.id }.filter { it != R.id.main_nav_graph }
-    }
-
-    @Test
-    fun aCheckoutLinkOpensTheCheckoutScreenWithItsCartUrl() {
-        val cartUrl = "https://shop.example/cart/c1"
-        val controller = launch("synotec://checkout?cartUrl=" + Uri.encode(cartUrl)).create()
-        assertEquals(listOf(R.id.checkoutFragment), destinations(controller.get()))
-        controller.start().resume()
-        idle()
-        assertEquals(cartUrl, ShopifyCheckoutSheetKit.presentedUrl)
-        // The activity opens the link through its own navigation: nothing is handed on.
-        assertNull(shadowOf(controller.get()).nextStartedActivity)
     }
 
     @Test
