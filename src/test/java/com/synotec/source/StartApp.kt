@@ -12,6 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
 import android.webkit.WebView
+import android.widget.Checkable
 import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.TextView
@@ -273,6 +274,7 @@ class StartApp {
         dump.append("  ".repeat(depth)).append(view.javaClass.name)
         id?.let { dump.append(" #").append(it) }
         (view as? TextView)?.text?.takeIf { it.isNotEmpty() }?.let { dump.append(" \"").append(it).append('"') }
+        if ((view as? Checkable)?.isChecked == true) dump.append(" checked")
         (view as? WebView)?.url?.let { dump.append(" url=").append(it) }
         // A document loaded into a web view: its text, without the markup.
         (view as? WebView)?.let { shadowOf(it).lastLoadDataWithBaseURL?.data ?: shadowOf(it).lastLoadData?.data }

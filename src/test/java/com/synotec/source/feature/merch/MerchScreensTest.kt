@@ -1,8 +1,10 @@
 package com.synotec.source.feature.merch
 
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import android.widget.CompoundButton
 import android.widget.TextView
 import app.shopify.ShopifyCartApi
 import com.shopify.checkoutsheetkit.ShopifyCheckoutSheetKit
@@ -16,9 +18,11 @@ import kotlinx.coroutines.runBlocking
 import navigation.AppNavigator
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import storefrontserver.StorefrontServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -40,19 +44,31 @@ class MerchScreensTest {
         else -> emptyList()
     }
 
-    private fun View.click(text: String) = generateSequence(listOf(this)) { views -> views.flatMap { (it as? ViewGroup)?.let { group -> (0 until group.childCount).map(group::getChildAt) }.orEmpty() }.ifEmpty { null } }
-        .flatten().filterIsInstance<Button>().first { it.text.toString() == text }.performClick()
+    private fun View.button(text: String) = generateSequence(listOf(this)) { views -> views.flatMap { (it as? ViewGroup)?.let { group -> (0 until group.childCount).map(group::getChildAt) }.orEmpty() }.ifEmpty { null } }
+        .flatten().filterIsInstance<Button>().first { it.text.toString() == text }
+
+    private fun View.click(text: String) = button(text).performClick()
+
+    private fun texts() = started.current()?.view?.texts().orEmpty()
+
+    /** The count the product screen shows, between its − and +. */
+    private fun count() = texts().let { it[it.indexOf("−") + 1] }
+
+    private fun checked(text: String) = (started.current()!!.requireView().button(text) as CompoundButton).isChecked
+
+    /** The harbour tee (item 70) opened on the started app: sizes S (sold out) and M (5 in stock), M chosen. */
+    private fun openProduct() {
+        System.setProperty(ShopifyCartApi.BASE_URL_PROPERTY, shop.url)
+        val activity = started.start()
+        AppNavigator(activity).open(runBlocking { started.app.objects.itemsRepository.getItem(70)!! })
+        started.idleUntil { "25.00 EUR" in texts() }
+        assertEquals(ProductFragment::class.java, started.current()!!.javaClass)
+    }
 
     @Test
     fun aProductAddedToTheCartGoesToTheShopsCartAndItsCheckoutAnswersUnpaid() {
-        System.setProperty(ShopifyCartApi.BASE_URL_PROPERTY, shop.url)
-        val activity = started.start()
+        openProduct()
         val app = started.app
-        fun texts() = started.current()?.view?.texts().orEmpty()
-
-        AppNavigator(activity).open(runBlocking { app.objects.itemsRepository.getItem(70)!! })
-        started.idleUntil { "25.00 EUR" in texts() }
-        assertEquals(ProductFragment::class.java, started.current()!!.javaClass)
         assertEquals("Harbour Lights T-shirt", texts().first())
 
         started.current()!!.requireView().click("Add to cart")
@@ -72,5 +88,45 @@ class MerchScreensTest {
         started.idleUntil { started.current() is CartFragment }
         assertEquals(2, runBlocking(Dispatchers.IO) { app.objects.localCart.getCount() })
         assertEquals(cart.key, app.objects.localCart.cartId)
+    }
+
+    @Test
+    fun aSoldOutOptionSetsTheCountTo0AndAddsNothingAndAnotherOptionChoosesItsVariant() {
+        openProduct()
+        assertTrue(checked("M"))
+        started.current()!!.requireView().click("S")
+        started.idleUntil { count() == "0" }
+        assertTrue(checked("S") && !checked("M"))
+        started.current()!!.requireView().click("Add to cart")
+        started.idleUntil { "Added to the cart" in texts() }
+        assertEquals(emptyList<Pair<String, Int>>(), runBlocking(Dispatchers.IO) { started.app.objects.localCart.getLines() })
+
+        started.current()!!.requireView().click("M")
+        started.idleUntil { count() == "1" }
+        assertTrue(checked("M") && !checked("S"))
+    }
+
+    @Test
+    fun theCountGoesUpToTheVariantsStockAndAddToCartTakesIt() {
+        openProduct()
+        repeat(5) { started.current()!!.requireView().click("+") }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("5", count())
+        started.current()!!.requireView().click("−")
+        shadowOf(Looper.getMainLooper()).idle()
+        started.current()!!.requireView().click("Add to cart")
+        started.idleUntil { "Added to the cart" in texts() }
+        assertEquals(listOf("gid://shopify/ProductVariant/101" to 4), runBlocking(Dispatchers.IO) { started.app.objects.localCart.getLines() })
+    }
+
+    @Test
+    fun aFavouriteToggledOnIsReadBackWhenTheProductOpensAgain() {
+        openProduct()
+        val product = started.current() as ProductFragment
+        started.current()!!.requireView().click("Favourite")
+        started.idleUntil { product.viewModel.uiState.value.favorite }
+        AppNavigator(started.activity).open(runBlocking { started.app.objects.itemsRepository.getItem(70)!! })
+        started.idleUntil { started.current() !== product && "25.00 EUR" in texts() }
+        assertTrue(checked("Favourite"))
     }
 }
