@@ -3,6 +3,7 @@ package repository
 import com.synotec.presents.data.model.Item
 import tiles.ItemTile
 import tiles.TileData
+import tiledata.ListTileData
 import topics.TopicTile
 
 /**
@@ -11,5 +12,5 @@ import topics.TopicTile
  */
 class ItemRepository {
     fun filterSubscriptionData(item: Item, items: List<ItemTile>): TileData? =
-        TileData(items.map { it as? TopicTile ?: TopicTile(it.item) })
+        ListTileData(item.id, items.map { it as? TopicTile ?: TopicTile(it.item) })
 }

@@ -69,6 +69,6 @@ class ItemSearch(
         val merged = (first as TopicListBuilder).merge(topics, subscriptions)
         val screenType = second as TopicScreenType
         // The subscribed screen only lists subscribed topics
-        return merged.filterNot { screenType == TopicScreenType.SUBSCRIBED && !it.isSubscribed }
+        return merged.filterNot { screenType == TopicScreenType.SUBSCRIBED && !it.isSubscribed() }
     }
 }

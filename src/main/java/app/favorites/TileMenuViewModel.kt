@@ -26,6 +26,8 @@ import app.settings.SettingsRepository
 import app.store.PreferenceStore
 import app.sync2.AdsProvider
 import providers.EventsProvider
+import search.SearchManager
+import search.TextFilter
 import app.sync2.ItemsRepository
 import app.tiledata.TileDataLoader
 import app.tiles.TileContent
@@ -99,6 +101,9 @@ class TileMenuViewModel(
     val itemsRepository get() = itemsProvider
     val localRepository get() = resources
     val tileMapper = { items: List<Item> -> items.map(::ItemTile) }
+    /** The tile search's two filters (ItemSearch): the plain one, and the one for menus with favourites. */
+    val textFilter = TextFilter()
+    val searchManager = SearchManager()
 
     val loadingStateFlow = loadingState.asStateFlow()
 

@@ -21,6 +21,7 @@ import content.ContentLoader
 import app.list.FastScrollerProvider
 import itemkinds.ItemKinds
 import itemsettings.ItemSettings
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 import listdecor.RecyclerDecorator
 import mainmenu.ItemClickHandler
@@ -37,6 +38,8 @@ import settings.LiveUpdatesSetting
 import settings.ScrollIndicatorSetting
 import tileadapter.TileAdapter
 import tilemenu.TileMenuFragmentArgs
+import tiles.TileData
+import app.favorites.ItemSearch
 import app.favorites.TileMenuViewModel
 import topbars.TopBarsScrollManager
 import viewbinding.FragmentViewBindingDelegate
@@ -198,8 +201,11 @@ class TileMenuFragment : BaseFragment(1, R.layout.fragment_tile_menu), FastScrol
         lifecycleScope.launch {
             viewModel.loadTiles(item)
         }
-        // The loaded tiles go to the adapter, again on each change.
-        lifecycleScope.launch { viewModel.tiles.collect { adapter.submitList(it?.items.orEmpty().map { tile -> tile.item }) } }
+        // The loaded tiles, searched for the typed query, go to the adapter, again on each change of either.
+        lifecycleScope.launch {
+            viewModel.tiles.combine(viewModel.searchQuery, ItemSearch(item, viewModel, 0))
+                .collect { adapter.submitList((it as TileData?)?.items.orEmpty().map { tile -> tile.item }) }
+        }
         // An opened tile opens its item's screen.
         lifecycleScope.launch { viewModel.openedTiles.collect { navigator.open(it) } }
 
