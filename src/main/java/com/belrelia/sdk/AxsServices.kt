@@ -27,7 +27,6 @@ import com.belrelia.sdk.auth.legacy.state.AuthStateManager
 import com.belrelia.sdk.auth.managers.ProfileManager
 import com.belrelia.sdk.auth.state.AuthManager
 import com.belrelia.sdk.auth.legacy.ui.AuthRoutingManager
-import com.belrelia.sdk.auth.legacy.ui.login.LogInViewModel
 import com.belrelia.sdk.auth.legacy.ui.mfa.otp.OtpAuthStateManager
 import com.belrelia.sdk.auth.legacy.ui.signup.SignUpViewModel
 import com.belrelia.sdk.auth.managers.biometrics.BiometricLoginManager
@@ -124,7 +123,11 @@ fun axsServicesModule(context: Context): Module = module {
             },
         )
     }
-    viewModel { LogInViewModel(get(), get(), get(), OtpAuthStateManager(MfaManager(get(), get()), get())) }
+    // The sign-in's code step: its OTP state (the log-in form starts it on a held sign-in, the code
+    // screen reads it through the OTP manager provider) and AXSAuth.kt's view models, the form's
+    // and the code screen's among them.
+    single { OtpAuthStateManager(MfaManager(get(), get()), get()) }
+    includes(com.belrelia.sdk.auth.authUi)
     viewModel { SignUpViewModel(get(), get(), get(), get()) }
     // The sign-in plugin (AXSAuth) and the view models of its graph's other screens.
     single { AXSAuth() }

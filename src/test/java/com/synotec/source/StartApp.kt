@@ -95,7 +95,7 @@ class StartApp {
                 .set(app.objects.liveActivityManager, app.objects.timeProvider)
         }
         // A sign-in from the app's sign-in (start.signIn=email:password), before the link opens.
-        val signIn = System.getProperty("start.signIn")?.takeIf { ':' in it }?.let { signIn(it.substringBefore(':'), it.substringAfter(':')) }
+        val signIn = System.getProperty("start.signIn")?.takeIf { ':' in it }?.let { signIn(axs, it.substringBefore(':'), it.substringAfter(':')) }
         val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
         System.getProperty("start.link")?.takeIf { it.isNotBlank() }?.let { intent.action = Intent.ACTION_VIEW; intent.data = Uri.parse(it) }
         var controller = Robolectric.buildActivity(MainActivity::class.java, intent).create()
@@ -170,8 +170,10 @@ class StartApp {
 
     /**
      * Opens AxsAccountSignInActivity, fills the SDK's sign-in form through its screen and signs in.
+     * When the sign-in asks for a code, the code the stand-in sent to the account is typed into the
+     * code screen, as from the phone it went to (`start.code` types that code instead).
      */
-    private fun signIn(email: String, password: String): String {
+    private fun signIn(axs: AxsServer, email: String, password: String): String {
         val appController = Robolectric.buildActivity(AxsAccountSignInActivity::class.java).setup()
         val app = appController.get()
         val intent = shadowOf(app).nextStartedActivityForResult?.intent ?: return "# sign-in: none opened\n"
@@ -183,12 +185,21 @@ class StartApp {
         node("Password").config[SemanticsActions.SetText].action!!(AnnotatedString(password))
         shadowOf(Looper.getMainLooper()).idle()
         node("Sign in").config[SemanticsActions.OnClick].action!!()
-        repeat(50) { if (!screen.isFinishing) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(100) } }
-        val texts = nodes().flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+        fun settle() = repeat(50) { if (!screen.isFinishing) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(100) } }
+        settle()
+        val given = System.getProperty("start.code")?.takeIf { it.isNotBlank() }
+        fun texts() = nodes().flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+        val code = axs.lastCode(email)?.takeIf { !screen.isFinishing }?.let { sent ->
+            val shown = texts()
+            click(null, "type:${given ?: sent}")
+            settle()
+            (if (given == null) "# code sent to $email, typed" else "# code $given typed (start.code)") + " into ${shown}\n"
+        }
+        val texts = texts()
         if (screen.isFinishing) shadowOf(app).receiveResult(intent, shadowOf(screen).resultCode, null)
         // Finished activities go, and their windows with them.
         listOf(screenController, appController).filter { it.get().isFinishing }.forEach { it.pause().stop().destroy() }
-        return "# sign-in as $email: screen $texts, result ${shadowOf(screen).resultCode}, " +
+        return code.orEmpty() + "# sign-in as $email: screen $texts, result ${shadowOf(screen).resultCode}, " +
             "signed in ${runBlocking { AxsManager().isAxsAuthorized() }}, app's sign-in finished ${app.isFinishing}\n"
     }
 
@@ -200,10 +211,10 @@ class StartApp {
      * name; a click on a field gives it the focus. "type:text" types the text, in place of what the field
      * held, into the field that has the focus, else into the first editable field on screen.
      */
-    private fun click(controller: ActivityController<MainActivity>, text: String): Boolean {
+    private fun click(controller: ActivityController<MainActivity>?, text: String): Boolean {
         if (text.startsWith("notification:")) {
             val tapped = notifications().firstOrNull { it.extras.getCharSequence(Notification.EXTRA_TITLE)?.toString() == text.substringAfter(':') }
-            tapped?.let { controller.newIntent(shadowOf(it.contentIntent).savedIntent) }
+            tapped?.let { controller?.newIntent(shadowOf(it.contentIntent).savedIntent) }
             return tapped != null
         }
         val long = text.startsWith("long:")
@@ -277,9 +288,9 @@ class StartApp {
         // A document loaded into a web view: its text, without the markup.
         (view as? WebView)?.let { shadowOf(it).lastLoadDataWithBaseURL?.data ?: shadowOf(it).lastLoadData?.data }
             ?.let { dump.append(" document \"").append(documentText(it)).append('"') }
-        // Compose content: its texts, in the order of its semantics tree.
+        // Compose content: its texts (a field's with what it holds), in the order of its semantics tree.
         (view as? ViewRootForTest)?.let { composeRoots(it.view).single() }?.semanticsOwner?.getAllSemanticsNodes(mergingEnabled = false)
-            ?.flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+            ?.flatMap { n -> listOfNotNull(n.config.getOrNull(SemanticsProperties.EditableText)?.text?.takeIf { it.isNotEmpty() }) + n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
             ?.let { dump.append(" texts ").append(it) }
         dump.append('\n')
         if (view is ViewGroup) for (i in 0 until view.childCount) dumpView(view.getChildAt(i), depth + 1, dump)

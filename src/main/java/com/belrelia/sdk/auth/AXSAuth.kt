@@ -323,3 +323,6 @@ private fun biometrics(enabled: Boolean) = module {
 /** The sign-in part's modules, which the plugin (AXSAuthPlugin.kt) loads. */
 internal fun authModules(config: AXSAuthConfig): List<Module> =
     listOf(state, analytics, managers, cache, providers, ui, api(config), biometrics(config.biometricLoginEnabled))
+
+/** The sign-in part's view models (the ui module), which the app's SDK container holds beside its own sign-in. */
+internal val authUi: Module get() = ui

@@ -62,10 +62,13 @@ internal class ComposeScreens(koin: Koin, graph: AxsNavigationGraph? = null) {
     }
 
     /** The texts on screen once [expected] shows (or after a few seconds). */
-    fun textsWhen(expected: String): List<String> {
+    fun textsWhen(expected: String): List<String> = textsWhen { expected in it }
+
+    /** The texts on screen once they are [done] (or after a few seconds). */
+    fun textsWhen(done: (List<String>) -> Boolean): List<String> {
         repeat(200) {
             idle()
-            texts().let { if (expected in it) return it }
+            texts().let { if (done(it)) return it }
             Thread.sleep(20)
         }
         return texts()
@@ -82,12 +85,16 @@ internal class ComposeScreens(koin: Koin, graph: AxsNavigationGraph? = null) {
 
     /** Types [text] into the field labelled [label], as the keyboard does. */
     fun type(label: String, text: String) {
-        val node = roots(activity.window.decorView).flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
-            .filter { n -> all(n).any { it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == label } } }
-            .last { it.config.getOrNull(SemanticsActions.SetText) != null }
-        node.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(text))
+        field(label).config[SemanticsActions.SetText].action?.invoke(AnnotatedString(text))
         idle()
     }
+
+    /** What the field labelled [label] holds. */
+    fun held(label: String): String? = field(label).config.getOrNull(SemanticsProperties.EditableText)?.text
+
+    private fun field(label: String) = roots(activity.window.decorView).flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+        .filter { n -> all(n).any { it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == label } } }
+        .last { it.config.getOrNull(SemanticsActions.SetText) != null }
 
     /**
      * Destroys the activity with its screens' last work run, and lets loads still under way land,

@@ -4,6 +4,7 @@ import com.belrelia.sdk.AxsServices
 import com.belrelia.sdk.auth.legacy.state.AuthStateManager
 import com.belrelia.sdk.auth.managers.ProfileManager
 import com.belrelia.sdk.ui.ComposeScreens
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -54,6 +55,26 @@ class AccountSettingsNavigationTest {
         val state = sdk.get<AuthStateManager>()
         assertTrue(runBlocking { state.logIn("fan@example.com", "Festival#2024").execute() }.isFailure)
         assertTrue(runBlocking { state.logIn("fan@example.com", "Lantern#2025").execute() }.isSuccess)
+    }
+
+    @Test
+    fun aChangedPostalCodeIsSavedInItsFormatAndShownAgain() {
+        openSettings("fan@example.com", "Festival#2024")
+        assertTrue(screens.textsWhen("Country code").contains("Postal code"))
+        screens.type("Postal code", "2134")
+        screens.click("Save")
+        screens.textsWhen("This postal code is not valid here")
+
+        screens.type("Postal code", "02134")
+        screens.click("Save")
+        screens.textsWhen("Change password")
+        runBlocking { sdk.get<ProfileManager>().getProfileFlow().first { it?.location?.postalCode == "02134" } }
+        // Opened again, the settings show the kept code; the service has it too.
+        screens.controller.navigateUp()
+        screens.controller.navigate(navigation)
+        screens.textsWhen("Postal code")
+        assertEquals("02134", screens.held("Postal code"))
+        assertEquals("02134", runBlocking { sdk.get<AuthStateManager>().finishAuth().execute().getOrThrow() }.user.location?.postalCode)
     }
 
     @Test

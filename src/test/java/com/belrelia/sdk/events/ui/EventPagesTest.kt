@@ -46,6 +46,19 @@ class EventPagesTest {
     }
 
     @Test
+    fun theSortControlListsTheArtistsEventsInTheOtherOrder() {
+        screens.controller.navigate(navigation.artistDetails, AXSArtist("a1"))
+        val events = { texts: List<String> -> texts.filter { it.startsWith("The Lanterns ") } }
+        val byDate = listOf("The Lanterns Acoustic", "The Lanterns at Harbour Field", "The Lanterns with Night Owls")
+        assertEquals(byDate, events(screens.textsWhen { events(it).size == 3 }))
+
+        screens.click("Relevance")
+        // The service's own ranking: its order, not by date.
+        val byRelevance = listOf("The Lanterns at Harbour Field", "The Lanterns with Night Owls", "The Lanterns Acoustic")
+        assertEquals(byRelevance, events(screens.textsWhen { events(it) == byRelevance }))
+    }
+
+    @Test
     fun anUnknownVenueOffersARetry() {
         screens.controller.navigate(navigation.venueDetails, AXSVenue("v9"))
         assertTrue(screens.textsWhen("Retry").containsAll(listOf("Could not load", "Retry")))

@@ -15,6 +15,7 @@ import com.belrelia.sdk.auth.models.AXSUserProfile
 import com.belrelia.sdk.auth.state.AXSLoginType
 import com.belrelia.sdk.auth.ui.gdpr.GDPRAgreementContract
 import com.belrelia.sdk.auth.ui.login.LogInContract
+import com.belrelia.sdk.auth.ui.mfa.otp.verification.VerificationCodeContract
 import com.belrelia.sdk.auth.ui.notifications.AxsOptInTarget
 import com.belrelia.sdk.managers.AXSPendingResult
 import com.belrelia.sdk.ui.MessageQueue
@@ -125,6 +126,11 @@ abstract class AuthRoutingViewModel<State : UIState, Event : UIEvent, Effect : U
                 // instead of removing a requirement directly.
                 message is OtpContract.Message.OtpPassed -> {
                     routingManager.state.savePhoneNumberAsVerified(message.token)
+                }
+
+                // So does a code confirmed on the code step's screen, with its cookie.
+                message is VerificationCodeContract.Message.VerificationCodeConfirmed -> {
+                    routingManager.state.savePhoneNumberAsVerified(message.cookie.orEmpty())
                 }
 
                 // Each completed step message clears exactly one pending requirement in the

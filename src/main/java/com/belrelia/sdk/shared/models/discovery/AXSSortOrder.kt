@@ -5,4 +5,7 @@ package com.belrelia.sdk.shared.models.discovery
  */
 enum class AXSSortOrder {
     Date,
+
+    /** The service's own ranking. */
+    Relevance,
 }

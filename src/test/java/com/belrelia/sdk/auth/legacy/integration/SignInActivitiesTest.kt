@@ -113,7 +113,7 @@ class SignInActivitiesTest {
     }
 
     @Test
-    fun aFanWithAWrongPasswordSeesTheErrorThenTheCodeStepSignsTheMfaFanIn() {
+    fun aFanWithAWrongPasswordSeesTheErrorThenTheCodeScreenSignsTheMfaFanIn() {
         val (_, signIn) = openSignIn()
         signIn.type("Email", "mfa.fan@example.com")
         signIn.type("Password", "secure#Stage7")
@@ -123,10 +123,10 @@ class SignInActivitiesTest {
 
         signIn.type("Password", "Secure#Stage7")
         signIn.tap("Sign in")
-        signIn.type("Phone number", "5550100")
-        signIn.tap("Send code")
-        val code = await { sdk.server.lastCode("mfa.fan@example.com") }
-        signIn.type("Code", code)
+        // The code screen: a wrong code, sent once complete, is refused; the one sent passes.
+        signIn.type("Code", "000000")
+        await { signIn.nodes().firstOrNull { "Wrong code" in it.texts() } }
+        signIn.type("Code", sdk.server.lastCode("mfa.fan@example.com")!!)
         signIn.tap("Verify")
 
         await { signIn.isFinishing.takeIf { it } }

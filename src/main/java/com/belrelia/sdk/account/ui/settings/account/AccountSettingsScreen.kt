@@ -22,19 +22,26 @@ import com.belrelia.sdk.account.ui.settings.account.AccountSettingsContract.Even
 import com.belrelia.sdk.ui.navigation.AxsScreen
 import com.belrelia.sdk.ui.navigation.LocalNavigator
 
-/** The signed-in user's account: name, email, postal code and phone, and sign-out. */
+/** The signed-in user's account: name, email, the postal code and the phone's country code to change, the phone, and sign-out. */
 internal object AccountSettingsScreen : AxsScreen<AccountSettingsViewModel> {
 
     @Composable
     override fun Show(model: AccountSettingsViewModel) {
         val profile by model.state.profile.collectAsState(null)
         val loading by model.state.isLoading.collectAsState(false)
+        val errors by model.state.validationErrors.collectAsState(emptyList())
         Column(Modifier.padding(16.dp)) {
             if (loading == true) CircularProgressIndicator()
             profile?.let {
                 Text("${it.firstName} ${it.lastName}".trim())
                 Text(it.email)
-                if (it.zipcode.isNotEmpty()) Text(it.zipcode)
+                OutlinedTextField(it.zipcode, { zip -> model.setEvent(Event.SetZipCode(zip)) }, label = { Text("Postal code") })
+                if (AccountSettingsContract.ValidationError.InvalidZipCodeFormat in errors) Text("This postal code is not valid here")
+                OutlinedTextField(
+                    it.phoneNumber?.countryCode?.toString().orEmpty(),
+                    { code -> code.toIntOrNull()?.let { model.setEvent(Event.SetCountryCode(it)) } },
+                    label = { Text("Country code") },
+                )
                 it.phoneNumber?.takeIf { phone -> phone.number.isNotBlank() }?.let { phone -> Text("+${phone.countryCode} ${phone.number}") }
             }
             // Shown as a destination of the settings graph, the screen leads on to the graph's

@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
 import com.belrelia.sdk.auth.ui.login.LogInContract
 import com.belrelia.sdk.ui.navigation.AxsScreen
 
-/** The sign-in form; once the service asks for a code, the phone to send it to and the code. */
+/** The sign-in form (a code the service asks for has its own screen, MfaNavigation's). */
 internal object LogInScreen : AxsScreen<LogInViewModel> {
 
     @Composable
@@ -22,26 +22,16 @@ internal object LogInScreen : AxsScreen<LogInViewModel> {
         val state = model.state
         val email by state.email.collectAsState()
         val password by state.password.collectAsState()
-        val phone by state.phone.collectAsState()
-        val code by state.code.collectAsState()
-        val codeStep by state.codeStep.collectAsState()
         val error by state.error.collectAsState()
         val inProgress by state.inProgress.collectAsState()
 
         Column(Modifier.padding(16.dp)) {
-            if (!codeStep) {
-                OutlinedTextField(email, { model.setEvent(LogInContract.Event.ChangeEmail(it)) }, label = { Text("Email") })
-                OutlinedTextField(
-                    password, { model.setEvent(LogInContract.Event.ChangePassword(it)) },
-                    label = { Text("Password") }, visualTransformation = PasswordVisualTransformation(),
-                )
-                Button({ model.setEvent(LogInContract.Event.LogIn) }, enabled = !inProgress) { Text("Sign in") }
-            } else {
-                OutlinedTextField(phone, { model.setEvent(LogInContract.Event.ChangePhone(it)) }, label = { Text("Phone number") })
-                Button({ model.setEvent(LogInContract.Event.SendCode) }) { Text("Send code") }
-                OutlinedTextField(code, { model.setEvent(LogInContract.Event.ChangeCode(it)) }, label = { Text("Code") })
-                Button({ model.setEvent(LogInContract.Event.SubmitCode) }) { Text("Verify") }
-            }
+            OutlinedTextField(email, { model.setEvent(LogInContract.Event.ChangeEmail(it)) }, label = { Text("Email") })
+            OutlinedTextField(
+                password, { model.setEvent(LogInContract.Event.ChangePassword(it)) },
+                label = { Text("Password") }, visualTransformation = PasswordVisualTransformation(),
+            )
+            Button({ model.setEvent(LogInContract.Event.LogIn) }, enabled = !inProgress) { Text("Sign in") }
             error?.let { Text(it) }
         }
     }

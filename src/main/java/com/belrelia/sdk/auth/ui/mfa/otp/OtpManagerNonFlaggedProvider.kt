@@ -1,8 +1,13 @@
 package com.belrelia.sdk.auth.ui.mfa.otp
 
-/** Without the web-login flag: every code, for a sign-in or a protected change, goes through [manager]. */
+import com.belrelia.sdk.auth.legacy.ui.mfa.otp.OtpAuthStateManager
+
+/**
+ * Without the web-login flag: every code goes through the legacy sign-in's [manager], a sign-in's
+ * bound to its login hash, a protected change's to the user's token.
+ */
 internal class OtpManagerNonFlaggedProvider(
-    private val manager: ProtectedActionStateManager,
+    private val manager: OtpAuthStateManager,
 ) : OtpManagerProvider {
     override fun invoke(isForLogin: Boolean): OtpBaseStateManager<out Any> = manager
 }

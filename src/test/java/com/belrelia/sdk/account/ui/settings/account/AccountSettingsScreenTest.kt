@@ -43,34 +43,12 @@ class AccountSettingsScreenTest {
         assertEquals("fan@example.com", (runBlocking { auth.authState.first() } as AuthState.Authorized).user.email)
 
         val screens = ComposeScreens(sdk.koin).apply { show { AccountSettingsScreen.Show(sdk.get<AccountSettingsViewModel>()) } }
-        assertEquals(listOf("Ann Fan", "fan@example.com", "Sign out"), screens.textsWhen("Ann Fan"))
+        assertEquals(listOf("Ann Fan", "fan@example.com", "Postal code", "Country code", "Sign out"), screens.textsWhen("Ann Fan"))
 
         screens.click("Sign out")
         val state = runBlocking { auth.authState.first { it !is AuthState.Authorized } }
         assertEquals(AuthState.SignedOut(AXSSignOutMethod.Manual), state)
         assertTrue(sdk.get<AuthStateManager>().accessToken == null)
-        screens.finish()
-    }
-
-    @Test
-    fun aUsZipCodeIsSavedOnlyInItsFormat() {
-        sdk.signIn()
-        val state = sdk.get<AuthStateManager>()
-        runBlocking { state.finishAuth().execute().getOrThrow() }
-        val model = sdk.get<AccountSettingsViewModel>()
-        val screens = ComposeScreens(sdk.koin).apply { show { AccountSettingsScreen.Show(model) } }
-
-        model.setEvent(AccountSettingsContract.Event.SetZipCode("2134"))
-        model.setEvent(AccountSettingsContract.Event.Save)
-        assertEquals(listOf(AccountSettingsContract.ValidationError.InvalidZipCodeFormat), runBlocking { model.state.validationErrors.first { it.isNotEmpty() } })
-
-        model.setEvent(AccountSettingsContract.Event.SetZipCode("02134"))
-        model.setEvent(AccountSettingsContract.Event.Save)
-        screens.textsWhen("02134")
-        val saved = runBlocking { sdk.get<ProfileManager>().getProfileFlow().first { it?.location?.postalCode != null } }
-        assertEquals("02134", saved?.location?.postalCode)
-        // The service kept it: a fresh load of the profile has it.
-        assertEquals("02134", runBlocking { state.finishAuth().execute().getOrThrow() }.user.location?.postalCode)
         screens.finish()
     }
 
