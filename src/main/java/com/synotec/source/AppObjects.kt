@@ -27,7 +27,13 @@ import app.shopify.ShopifyCartApi
 import app.async.BaseWriter
 import app.dialog.popup.DefaultPopupDialog
 import app.favorites.TileMenuViewModel
+import features.FeatureLocator
 import features.ItemFeatureLocator
+import featurelookup.CartFeature
+import androidx.core.os.bundleOf
+import androidx.navigation.findNavController
+import com.synotec.core.features.navigation.types.NavigationType
+import com.synotec.presents.data.model.Item
 import pageradapters.MenuPagerAdapterFactory
 import shared.SharedViewModel
 import toggle.menu.ToggleMenuFragmentArgs
@@ -180,7 +186,13 @@ class AppObjects(private val app: App) {
     val inboxRepository by lazy { InboxRepository(userDatabase.ampMessageDao()) }
     val headerItemStorage by lazy { HeaderItemStorage() }
     val topBarsScrollManager by lazy { TopBarsScrollManager() }
-    val featureLocator by lazy { ItemFeatureLocator(itemsRepository, null) }
+    /** The toolbar's features: the items' screens, and the app's cart (the local cart; its screen opens in [owner]'s main graph). */
+    fun featureLocator(owner: Context): FeatureLocator = object : FeatureLocator by ItemFeatureLocator(itemsRepository, null), CartFeature {
+        override val cartRepository get() = localCart
+        override fun shouldHideCartActionButton() = false
+        override fun openCart(item: Item) = (owner as Activity).findNavController(R.id.contentContainer)
+            .navigate(R.id.cartFragment, bundleOf("item" to item, "navigationType" to NavigationType.FullScreen))
+    }
     /** The clock of the live activity; a test may put its own in its place before the manager is made. */
     var timeProvider = TimeProvider()
     val favorites by lazy { FavoritesRepository(userDatabase.favoritesDao()) }

@@ -5,5 +5,5 @@ import kotlinx.coroutines.flow.Flow
 import toolbarconfig.ActionButtonWithIndicatorConfig
 
 /** The inbox button: its badge counts the unread messages. */
-class InboxActionButtonConfig(val inboxBadgeCount: Flow<Int>, openInbox: () -> Unit) :
+open class InboxActionButtonConfig(val inboxBadgeCount: Flow<Int>, openInbox: () -> Unit) :
     ActionButtonWithIndicatorConfig(R.drawable.ic_mail_1_filled, inboxBadgeCount, openInbox)

@@ -74,7 +74,7 @@ class AEGToolbar(context: Context, attrs: AttributeSet?) : ConstraintLayout(cont
                 fontsProvider = es.fontsProvider
                 colorPalette = es.colorPalette
                 adsProvider = es.domainSettings
-                features = es.featureLocator
+                features = es.featureLocator(context)
             }
         }
 

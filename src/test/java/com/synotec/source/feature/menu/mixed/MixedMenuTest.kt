@@ -1,5 +1,6 @@
 package com.synotec.source.feature.menu.mixed
 
+import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
@@ -51,6 +52,10 @@ class MixedMenuTest {
 
         assertEquals(R.id.mixedMenuFragment, started.host.navController.currentDestination?.id)
         assertEquals(allChildren, rows())
+        // The festival's settings don't turn the inbox on: once the toolbar is bound, it shows no inbox button.
+        val toolbar = started.current()!!.requireView()
+        started.idleUntil { toolbar.findViewById<TextView>(R.id.toolbarHeaderTextView)!!.text.isNotEmpty() }
+        assertFalse(toolbar.findViewById<View>(R.id.actionButtonCardView)!!.isShown)
     }
 
     @Test
