@@ -40,6 +40,8 @@ import com.belrelia.sdk.events.managers.SearchManager
 import com.belrelia.sdk.location.api.LocationLookupApi
 import com.belrelia.sdk.location.api.LocationRepository
 import com.belrelia.sdk.location.api.SearchLocationsApi
+import com.belrelia.sdk.location.managers.DeviceLocationProvider
+import com.belrelia.sdk.location.managers.LocationManager
 import com.belrelia.sdk.login.api.LoginApi
 import com.belrelia.sdk.login.api.LoginApiRepository
 import com.belrelia.sdk.login.managers.LoginManager
@@ -139,7 +141,19 @@ fun axsServicesModule(context: Context): Module = module {
     single { OrdersManager(OrdersApi(host(AXSApiType.Dotcom).host, get(), get()), get(), get()) }
     single { RefundManager(RefundApi(host(AXSApiType.Dotcom).host, get(), get()), get()) }
     single { RegionsManager(LocalesApi(host(AXSApiType.Dotcom).host, get(), get())) }
+    // A protected change's code (ProtectedActionStateManager, AXSAuth.kt's ui module) goes with the
+    // user's token. That module is a value: the single instances an earlier container made in it go.
+    single { com.belrelia.sdk.auth.managers.MfaManager(get()) }
+    com.belrelia.sdk.auth.authUi.mappings.values.forEach(InstanceFactory<*>::dropAll)
     single { LocationRepository(SearchLocationsApi(host(AXSApiType.UnifiedSearch), get(), get()), LocationLookupApi(host(AXSApiType.UnifiedSearch), get(), get())) }
+    // Location services (the account page's switch): the device's location, and whether the user
+    // turned them off, kept for the next start.
+    single {
+        val storage = object : CacheStorageProvider {
+            override val prefs = context.getSharedPreferences("axs_location", Context.MODE_PRIVATE)
+        }
+        LocationManager(get(), com.belrelia.sdk.location.cache.CacheManager(storage), DeviceLocationProvider(context))
+    }
     single { SearchManager(EventsSearchApi(host(AXSApiType.UnifiedSearch), get(), get())) }
     single { PagedEventsManager(get()) }
     // The events part's pages (AXSEvents).

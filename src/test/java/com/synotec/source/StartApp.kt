@@ -1,5 +1,6 @@
 package com.synotec.source
 
+import android.Manifest
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
@@ -68,6 +69,7 @@ import java.time.Instant
 class StartApp {
 
     private val out = File("target/start").apply { mkdirs() }
+    private var sentCode: () -> String? = { null }
 
     @Test
     fun start() {
@@ -95,6 +97,10 @@ class StartApp {
             LiveActivityManager::class.java.getDeclaredField("timeProvider").apply { isAccessible = true }
                 .set(app.objects.liveActivityManager, app.objects.timeProvider)
         }
+        // The user has let the app read the device's location (the account page's location services).
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        // "code" among the clicks types the code the AXS stand-in last sent to the signed-in account.
+        sentCode = { System.getProperty("start.signIn")?.substringBefore(':')?.let(axs::lastCode) }
         // A sign-in from the app's sign-in (start.signIn=email:password), before the link opens.
         val signIn = System.getProperty("start.signIn")?.takeIf { ':' in it }?.let { signIn(axs, it.substringBefore(':'), it.substringAfter(':')) }
         val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
@@ -213,6 +219,7 @@ class StartApp {
      * held, into the field that has the focus, else into the first editable field on screen.
      */
     private fun click(controller: ActivityController<MainActivity>?, text: String): Boolean {
+        if (text == "code") return sentCode()?.let { click(controller, "type:$it") } == true
         if (text.startsWith("notification:")) {
             val tapped = notifications().firstOrNull { it.extras.getCharSequence(Notification.EXTRA_TITLE)?.toString() == text.substringAfter(':') }
             tapped?.let { controller?.newIntent(shadowOf(it.contentIntent).savedIntent) }
@@ -290,9 +297,9 @@ class StartApp {
         // A document loaded into a web view: its text, without the markup.
         (view as? WebView)?.let { shadowOf(it).lastLoadDataWithBaseURL?.data ?: shadowOf(it).lastLoadData?.data }
             ?.let { dump.append(" document \"").append(documentText(it)).append('"') }
-        // Compose content: its texts (a field's with what it holds), in the order of its semantics tree.
+        // Compose content: its texts (a field's with what it holds, a switch's state as (on) or (off)), in the order of its semantics tree.
         (view as? ViewRootForTest)?.let { composeRoots(it.view).single() }?.semanticsOwner?.getAllSemanticsNodes(mergingEnabled = false)
-            ?.flatMap { n -> listOfNotNull(n.config.getOrNull(SemanticsProperties.EditableText)?.text?.takeIf { it.isNotEmpty() }) + n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+            ?.flatMap { n -> listOfNotNull(n.config.getOrNull(SemanticsProperties.ToggleableState)?.let { "(${it.name.lowercase()})" }, n.config.getOrNull(SemanticsProperties.EditableText)?.text?.takeIf { it.isNotEmpty() }) + n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
             ?.let { dump.append(" texts ").append(it) }
         dump.append('\n')
         if (view is ViewGroup) for (i in 0 until view.childCount) dumpView(view.getChildAt(i), depth + 1, dump)

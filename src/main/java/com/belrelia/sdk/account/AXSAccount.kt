@@ -41,7 +41,7 @@ internal fun accountUi(context: Context): Module = module {
         }
         SettingsManager(CacheManager(storage))
     }
-    viewModel { AccountViewModel(get(), get(), get()) }
+    viewModel { AccountViewModel(get(), get(), get(), get()) }
     viewModel { AboutViewModel(context) }
     viewModel { AppSettingsViewModel(get()) }
     // Asked on each opening: the manager keeps what the system said when it was made.

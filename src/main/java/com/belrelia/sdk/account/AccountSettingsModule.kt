@@ -5,6 +5,7 @@ import com.belrelia.sdk.AXSSdk
 import com.belrelia.sdk.account.api.AxsFanAccountUrlProvider
 import com.belrelia.sdk.account.ui.settings.account.AccountSettingsViewModel
 import com.belrelia.sdk.account.providers.UsStatesProvider
+import com.belrelia.sdk.account.ui.fanaccount.FanAccountPageViewModel
 import com.belrelia.sdk.account.ui.settings.account.bank.BankAccountsViewModel
 import com.belrelia.sdk.account.ui.settings.account.bank.add.AddBankAccountViewModel
 import com.belrelia.sdk.account.ui.settings.account.password.ChangePasswordViewModel
@@ -36,4 +37,6 @@ internal fun accountSettingsModule(context: Context) = module {
     viewModel { SocialAccountsViewModel(get()) }
     // The emailed link's cookie, null before the link is opened.
     viewModel { params -> ChangePhoneNumberViewModel(params.getOrNull(), get()) }
+    // The fan account page's url and title, as the route gives them (either may be missing).
+    viewModel { (url: String?, title: String?) -> FanAccountPageViewModel(url, title) }
 }

@@ -171,7 +171,7 @@ private val ui: Module = module {
     factory { (target: AxsOptInTarget) -> NotificationsSetupViewModel(target, get(), get(), get(), get()) }
     factory { (token: AXSAccessToken?) -> GDPRAgreementViewModel(token, get(), get(), get(), get(), get()) }
 
-    single<OtpManagerProvider> { OtpManagerNonFlaggedProvider(get()) }
+    single<OtpManagerProvider> { OtpManagerNonFlaggedProvider(get(), get()) }
     single<ProtectedActionStateManager> { ProtectedActionStateManager(get(), get()) } bind OtpStateManager::class
 
     // Holds null, so no legacy flow is configured by this module.

@@ -10,8 +10,13 @@ import com.belrelia.sdk.account.ui.settings.account.password.ChangePasswordScree
 import com.belrelia.sdk.account.ui.settings.account.password.ChangePasswordViewModel
 import com.belrelia.sdk.account.ui.settings.account.social.SocialAccountsScreen
 import com.belrelia.sdk.account.ui.settings.account.social.SocialAccountsViewModel
+import com.belrelia.sdk.auth.models.AXSOtpType
+import com.belrelia.sdk.auth.ui.mfa.otp.entry.OtpScreen
+import com.belrelia.sdk.auth.ui.mfa.otp.entry.OtpViewModel
 import com.belrelia.sdk.ui.navigation.AxsNavigationGraph
+import com.belrelia.sdk.ui.navigation.AxsNavigationParameterizedScreen
 import com.belrelia.sdk.ui.navigation.AxsNavigationScreen
+import com.belrelia.sdk.ui.navigation.RouteData
 
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
@@ -28,6 +33,7 @@ class AccountSettingsNavigation(
     
     val bankAccounts = nestedGraph { parentRoute -> BankAccountsNavigation(parentRoute) }
     val changePhoneNumber = nestedGraph { parentRoute -> ChangePhoneNumberNavigation(parentRoute) }
+    internal val fanAccount = nestedGraph { parentRoute -> FanAccountNavigation(parentRoute) }
     
     val account = object : AxsNavigationScreen() {
         // An empty segment gives this screen the graph's own route, so it answers at the settings
@@ -67,10 +73,21 @@ class AccountSettingsNavigation(
         }
     }
     
+    /** The code a protected save asks for (AXSAuth.kt's OtpViewModel, for a change, not a sign-in). */
+    val otp: AxsNavigationParameterizedScreen<AXSOtpType> = object : AxsNavigationParameterizedScreen<AXSOtpType>() {
+        override val routePath = this@AccountSettingsNavigation.route("otp/{type}")
+        override val pathArgs = listOf("type")
+        override fun formatRoute(route: String, args: AXSOtpType) = RouteData(this@AccountSettingsNavigation.route("otp/${args.name}"))
+        @Composable
+        override fun Show(navArgs: Bundle?) {
+            OtpScreen.Show(koinViewModel<OtpViewModel> { parametersOf(false, navArgs?.getString("type")?.let(AXSOtpType::valueOf)) })
+        }
+    }
+
     /**
-     * Both nested graphs must stay in this list to be reachable.
+     * Each nested graph must stay in this list to be reachable.
      */
-    override val nestedGraphs = listOf(bankAccounts, changePhoneNumber)
+    override val nestedGraphs = listOf(bankAccounts, changePhoneNumber, fanAccount)
     
     /**
      * The order here has no bearing on which screen opens first, because startDestination chooses
@@ -81,6 +98,7 @@ class AccountSettingsNavigation(
         changePassword,
         socialAccounts,
         createPassword,
+        otp,
     )
     
     /**

@@ -1,9 +1,15 @@
 package com.belrelia.sdk.account.navigation
 
 import com.belrelia.sdk.AxsServices
+import com.belrelia.sdk.auth.api.auth.AXSSignInError
+import com.belrelia.sdk.auth.api.auth.AuthApi
 import com.belrelia.sdk.auth.legacy.state.AuthStateManager
 import com.belrelia.sdk.auth.managers.ProfileManager
+import com.belrelia.sdk.auth.models.AXSOtpMode
+import com.belrelia.sdk.auth.models.AXSOtpType
+import com.belrelia.sdk.network.AXSCall
 import com.belrelia.sdk.ui.ComposeScreens
+import java.net.URLDecoder
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -117,5 +123,45 @@ class AccountSettingsNavigationTest {
         assertEquals("5550199", sdk.get<ProfileManager>().getProfile()?.phone?.number)
         // The link's cookie was spent on this number.
         assertEquals("5550199", runBlocking { sdk.get<AuthStateManager>().finishAuth().execute().getOrThrow() }.user.phone?.number)
+    }
+
+    @Test
+    fun aSaveTheServiceHoldsBackForACodeGoesThroughOnceTheSentCodeIsTyped() {
+        // The account asks for a code at sign-in too: that code is passed first.
+        val email = "mfa.fan@example.com"
+        val state = sdk.get<AuthStateManager>()
+        val api = sdk.get<AuthApi>()
+        runBlocking {
+            val loginHash = (state.logIn(email, "Secure#Stage7").execute().exceptionOrNull() as AXSSignInError).loginHash
+            val mfaToken = AXSCall { api.requestOtp("", AXSOtpMode.Sms, 1, null, null, loginHash) }.toResult().getOrThrow().mfaToken
+            state.savePhoneNumberAsVerified(AXSCall { api.verifyOtp(sdk.server.lastCode(email)!!, AXSOtpType.SignIn, mfaToken, null, loginHash) }.toResult().getOrThrow().otpToken!!)
+            state.finishAuth().execute().getOrThrow()
+        }
+        screens = ComposeScreens(sdk.koin, navigation)
+        screens.controller.navigate(navigation)
+        screens.textsWhen("Country code")
+        screens.type("Postal code", "02134")
+        screens.click("Save")
+        screens.textsWhen("Enter the code we sent you")
+
+        screens.type("Code", "000000")
+        screens.textsWhen("Wrong code")
+        assertEquals(null, runBlocking { state.finishAuth().execute().getOrThrow() }.user.location?.postalCode)
+
+        screens.type("Code", sdk.server.lastCode(email)!!)
+        screens.click("Verify")
+        screens.textsWhen { "Change password" in it && "Save" !in it }
+        assertEquals("02134", screens.held("Postal code"))
+        assertEquals("02134", runBlocking { state.finishAuth().execute().getOrThrow() }.user.location?.postalCode)
+    }
+
+    @Test
+    fun paymentsOpenTheFanAccountsPaymentsPage() {
+        openSettings("fan@example.com", "Festival#2024")
+        screens.textsWhen("Payments")
+        screens.click("Payments")
+        assertEquals(listOf("Payments"), screens.textsWhen("Payments"))
+        val url = screens.controller.navController.currentBackStackEntry?.arguments?.getString("url")
+        assertEquals("${sdk.server.url}payments", URLDecoder.decode(url, "UTF-8"))
     }
 }

@@ -3,13 +3,18 @@ package com.belrelia.sdk.account.ui.landing
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.selection.toggleable
 import androidx.compose.material3.Button
+import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.unit.dp
 import com.belrelia.sdk.ui.navigation.AxsScreen
 import com.belrelia.sdk.ui.navigation.LocalNavigator
@@ -48,6 +53,16 @@ internal object AccountScreen : AxsScreen<AccountViewModel> {
             Row("Orders", directions.orderHistory())
             Row(if (unread > 0) "Notifications ($unread new)" else "Notifications", directions.notifications())
             Row("Home location: ${homeLocation ?: "not set"}", directions.locationSettings())
+            // The location services switch; the permission may have changed in the system's settings since the page was shown.
+            LaunchedEffect(model) { model.setEvent(AccountContract.Event.UpdateLocationState) }
+            val locationServices by model.state.locationServicesEnabled.collectAsState(false)
+            androidx.compose.foundation.layout.Row(
+                Modifier.toggleable(locationServices, role = Role.Switch) { model.setEvent(AccountContract.Event.ToggleLocationServices(it)) },
+                verticalAlignment = Alignment.CenterVertically,
+            ) {
+                Switch(locationServices, onCheckedChange = null)
+                Text("Location services", Modifier.padding(start = 8.dp))
+            }
             Row("App settings", directions.appSettings())
             Row("Notification settings", directions.appNotificationSettings())
             Row("About", directions.about())

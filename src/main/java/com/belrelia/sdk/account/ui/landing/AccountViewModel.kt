@@ -5,6 +5,7 @@ import com.belrelia.sdk.account.settings.SettingsManager
 import com.belrelia.sdk.auth.state.AXSSignOutMethod
 import com.belrelia.sdk.auth.state.AuthManager
 import com.belrelia.sdk.auth.state.AuthState
+import com.belrelia.sdk.location.managers.LocationManager
 import com.belrelia.sdk.notifications.managers.NotificationManager
 import com.belrelia.sdk.ui.base.BaseFlowViewModel
 import com.belrelia.sdk.ui.base.UIEffect
@@ -13,13 +14,15 @@ import kotlinx.coroutines.launch
 
 /**
  * The account landing: who is signed in, the home location, the count of unread inbox messages
- * (the inbox is loaded when the landing opens) and sign-out. The SDK here keeps no biometric
- * session and has no device location source, so those toggles keep the contract's defaults.
+ * (the inbox is loaded when the landing opens), location services (on unless the user turned them
+ * off or the app may not read the location) and sign-out. The SDK here keeps no biometric session,
+ * so that toggle keeps the contract's default.
  */
 internal class AccountViewModel(
     private val authManager: AuthManager,
     private val settingsManager: SettingsManager,
     private val notificationManager: NotificationManager,
+    private val locationManager: LocationManager,
 ) : BaseFlowViewModel<AccountContract.State, AccountContract.Event, UIEffect>() {
 
     init {
@@ -32,9 +35,15 @@ internal class AccountViewModel(
         },
         homeLocation = settingsManager.homeLocation.map { location -> location?.let { it.addressLine ?: "${it.latitude}, ${it.longitude}" } },
         unreadNotifications = notificationManager.notifications.map { notifications -> notifications.count { !it.read } },
+        locationServicesEnabled = locationManager.locationEnabled,
     )
 
     override fun handleEvent(event: AccountContract.Event) {
-        if (event == AccountContract.Event.SignOut) authManager.signOut(AXSSignOutMethod.Manual)
+        when (event) {
+            AccountContract.Event.SignOut -> authManager.signOut(AXSSignOutMethod.Manual)
+            is AccountContract.Event.ToggleLocationServices -> locationManager.setLocationServicesForceDisabled(!event.enabled)
+            AccountContract.Event.UpdateLocationState -> locationManager.updateLocationState()
+            else -> {}
+        }
     }
 }

@@ -1,17 +1,25 @@
 package com.belrelia.sdk.account.ui.landing
 
+import android.Manifest
 import com.belrelia.sdk.AXSSdk
 import com.belrelia.sdk.AxsServices
 import com.belrelia.sdk.account.account
 import com.belrelia.sdk.auth.legacy.state.AuthStateManager
+import com.belrelia.sdk.axsServicesModule
+import com.belrelia.sdk.location.managers.LocationManager
 import com.belrelia.sdk.ui.ComposeScreens
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.dsl.koinApplication
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class AccountScreenTest {
@@ -23,6 +31,24 @@ class AccountScreenTest {
     fun stop() {
         screens.finish()
         sdk.stop()
+    }
+
+    @Test
+    fun theLocationServicesSwitchTurnsThemOffAndTheyStayOffForTheNextStart() {
+        val location = sdk.get<LocationManager>()
+        // The user allows the location after the manager read the permission: the page reads it again.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val navigation = AXSSdk.account.navigation
+        screens = ComposeScreens(sdk.koin, navigation)
+        screens.controller.navigate(navigation)
+        screens.textsWhen("Location services")
+        assertTrue(runBlocking { location.locationEnabled.first() })
+
+        screens.click("Location services")
+        assertFalse(runBlocking { location.locationEnabled.first() })
+        // The next start's services read it from what was kept.
+        val nextStart = koinApplication { modules(axsServicesModule(RuntimeEnvironment.getApplication())) }.koin
+        assertFalse(runBlocking { nextStart.get<LocationManager>().locationEnabled.first() })
     }
 
     @Test

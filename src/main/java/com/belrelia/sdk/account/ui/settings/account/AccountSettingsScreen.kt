@@ -22,7 +22,7 @@ import com.belrelia.sdk.account.ui.settings.account.AccountSettingsContract.Even
 import com.belrelia.sdk.ui.navigation.AxsScreen
 import com.belrelia.sdk.ui.navigation.LocalNavigator
 
-/** The signed-in user's account: name, email, the postal code and the phone's country code to change, the phone, and sign-out. */
+/** The signed-in user's account: name, email, the postal code and the phone's country code to change, the phone, Payments where the region has them, and sign-out; a save the service holds back for a code opens the code step. */
 internal object AccountSettingsScreen : AxsScreen<AccountSettingsViewModel> {
 
     @Composable
@@ -67,7 +67,7 @@ internal object AccountSettingsScreen : AxsScreen<AccountSettingsViewModel> {
                     is Effect.GoToPhoneNumberChange -> navigate(directions.changePhoneNumber())
                     Effect.PasswordChanged -> message = "Password changed"
                     Effect.PhoneNumberChanged -> message = "Phone number changed"
-                    is Effect.GoToOtp -> message = "A verification code is required"
+                    is Effect.GoToOtp -> navigate(directions.otp(effect.type))
                     is Effect.ShowError -> message = if (effect.e is AccountSettingsContract.SamePhoneNumberException) "This is already your phone number" else effect.e?.message ?: "Something went wrong"
                 }
             }
@@ -82,6 +82,7 @@ internal object AccountSettingsScreen : AxsScreen<AccountSettingsViewModel> {
         Button(onClick = { navigate(directions.changePassword()) }) { Text("Change password") }
         if (model.state.socialAccountsSupported) Button(onClick = { navigate(directions.socialAccounts()) }) { Text("Social accounts") }
         if (model.state.bankAccountsSupported) Button(onClick = { navigate(directions.bankAccounts()) }) { Text("Bank accounts") }
+        if (model.state.paymentsSupported) Button(onClick = { navigate(directions.fanAccount(model.state.paymentsUrl, "Payments")) }) { Text("Payments") }
         if (profile?.phoneNumber?.number?.isNotBlank() == true && phoneEnabled != true) {
             Button(onClick = { model.setEvent(Event.RequestPhoneNumberChange) }) { Text("Change phone number") }
         }
