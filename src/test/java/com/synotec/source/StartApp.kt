@@ -1,5 +1,6 @@
 package com.synotec.source
 
+import android.app.Activity
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
@@ -118,6 +119,7 @@ class StartApp {
         fun settle(steps: Int) = repeat(steps) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(100)
+            follow(controller)
         }
         stopped = runCatching { settle(50) }.exceptionOrNull() ?: stopped
         // A push (start.push=title|text|link), handed to the app's FCM service as FCM delivers one.
@@ -127,7 +129,7 @@ class StartApp {
             settle(30)
             "# push to PushNotificationService: $data\n"
         }
-        dump.append("# after the start\n").append(screens(controller.get()))
+        dump.append("# after the start\n").append(screens(controller.get())).append(followed.drain())
         signIn?.let { dump.append(it) }
         push?.let { dump.append(it) }
         // Then the texts of start.clicks ("A>B"), each clicked in turn.
@@ -136,7 +138,7 @@ class StartApp {
                 dump.append(windows()).append("# click \"").append(text).append("\": ")
                 if (!click(controller, text)) { dump.append("not on screen, or not clickable\n"); break }
                 settle(30)
-                dump.append(screens(controller.get()))
+                dump.append(screens(controller.get())).append(followed.drain())
             }
         }.exceptionOrNull() ?: stopped
         // Then the looper runs start.wait more seconds (work the app delays, such as the live activity's refresh).
@@ -155,7 +157,7 @@ class StartApp {
         // A link the main screen hands on to another activity of the app (DeepLinkResolver).
         generateSequence { shadowOf(controller.get()).nextStartedActivity }.filter { it.data != null }
             .forEach { dump.append("handed on: ${it.component?.className} ${it.data}\n") }
-        dump.append("# notifications posted: ").append(notifications().map(::describe)).append('\n')
+        dump.append(followed.drain()).append("# notifications posted: ").append(notifications().map(::describe)).append('\n')
         dump.append(windows())
         stopped?.let { dump.append("# the app stopped: ").append(it).append('\n') }
         File(out, "screen.txt").writeText(dump.toString())
@@ -167,6 +169,46 @@ class StartApp {
             File(out, "screen.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         }
         stopped?.let { throw it }
+    }
+
+    /** The activities the app started over MainActivity, each with the intent that started it, the topmost last. */
+    private val task = mutableListOf<Pair<ActivityController<out Activity>, Intent>>()
+
+    /** What [follow] saw since the dump last took it: activities opened and finished. */
+    private val followed = StringBuilder()
+
+    private fun StringBuilder.drain() = toString().also { clear() }
+
+    /**
+     * As the device does: an activity of the app that the app starts (for a result, too) opens over the
+     * topmost one, which pauses, and stops with its window hidden once the new one shows (one that
+     * finishes at once never shows); a finished one goes, and the one under it comes back and is
+     * handed its result.
+     */
+    private fun follow(main: ActivityController<MainActivity>) {
+        val app = RuntimeEnvironment.getApplication()
+        while (true) {
+            val top = task.lastOrNull()
+            if (top != null && top.first.get().isFinishing) {
+                task.removeAt(task.lastIndex)
+                val caller = task.lastOrNull()?.first ?: main
+                val result = shadowOf(top.first.pause().get())
+                if (caller.get().window.decorView.visibility != View.VISIBLE) caller.restart().get().window.decorView.visibility = View.VISIBLE
+                shadowOf(caller.get()).receiveResult(top.second, result.resultCode, result.resultIntent)
+                caller.resume()
+                top.first.stop().destroy()
+                followed.append("# ").append(top.first.get().javaClass.name).append(" finished, result ").append(result.resultCode).append('\n')
+                continue
+            }
+            val started = shadowOf(main.get()).nextStartedActivityForResult ?: return
+            val activity = app.packageManager.resolveActivity(started.intent, 0)?.activityInfo?.takeIf { it.packageName == app.packageName } ?: continue
+            val caller = (top?.first ?: main).pause()
+            @Suppress("UNCHECKED_CAST")
+            val opened = Robolectric.buildActivity(Class.forName(activity.name) as Class<Activity>, started.intent).setup()
+            task += opened to started.intent
+            if (!opened.get().isFinishing) caller.stop().get().window.decorView.visibility = View.INVISIBLE
+            followed.append("# opened ").append(activity.name).append('\n')
+        }
     }
 
     /**
@@ -220,7 +262,7 @@ class StartApp {
         }
         val long = text.startsWith("long:")
         val shown = text.removePrefix("long:")
-        val roots = WindowManagerGlobal.getInstance().viewRootNames.map { WindowManagerGlobal.getInstance().getRootView(it) }.reversed()
+        val roots = WindowManagerGlobal.getInstance().viewRootNames.map { WindowManagerGlobal.getInstance().getRootView(it) }.reversed().filter { it.isShown }
         val nodes = roots.flatMap { composeRoots(it) }.flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
         fun all(view: View): List<View> = if (!view.isShown) emptyList() else listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } }).orEmpty()
         val views = roots.flatMap(::all)

@@ -20,13 +20,14 @@ class AxsNavHostController(val navController: NavHostController) {
     /**
      * With [safeNavigation] a screen that is already leaving (not resumed) is not popped twice;
      * with [allowActivityFinish] the activity is finished when there is nothing left to go back to.
+     * A host's only screen goes nowhere: Navigation would start the activity again on the graph's
+     * start when that screen is not it (the sign-in's log-in form).
      */
     fun navigateUp(allowActivityFinish: Boolean = false, safeNavigation: Boolean = false) {
         val entry = navController.currentBackStackEntry
         if (safeNavigation && entry != null && entry.lifecycle.currentState != Lifecycle.State.RESUMED) return
-        if (!navController.navigateUp() && allowActivityFinish) {
-            navController.context.findActivity()?.finish()
-        }
+        if (navController.previousBackStackEntry != null) navController.navigateUp()
+        else if (allowActivityFinish) navController.context.findActivity()?.finish()
     }
 
     private tailrec fun Context.findActivity(): Activity? = when (this) {

@@ -110,20 +110,19 @@ class LegacySignInTest {
     }
 
     @Test
-    fun aCreatedAccountWaitsForItsEmailThenSignsInAgain() = runBlocking {
+    fun aCreatedAccountSignsInAtOnceAndItsNextSignInWaitsForItsEmail() = runBlocking {
         val created = sdk.routing.signUp("Dee", "New", "dee@example.com", "Encore#2025", false, AXSLegalData()).execute().getOrThrow()
         assertFalse(created.emailVerified)
-        assertEquals(
-            AuthRequirementsState.PendingRequirement(AXSAuthRequirementData(AXSAuthRequirement.VerifyEmail)),
-            sdk.state.authRequirements.value,
-        )
-        sdk.state.removeRequirement(AXSAuthRequirement.VerifyEmail)
         assertEquals(AuthRequirementsState.AllRequirementsPassed(created), sdk.state.authRequirements.value)
         assertEquals(AXSLoginType.Register, sdk.routing.finishAuth(created, analyticsEnabled = true).execute().getOrThrow().loginType)
         assertEquals(listOf("account_created"), sdk.events)
 
         sdk.state.signOut()
         assertEquals(created.userId, sdk.state.logIn("dee@example.com", "Encore#2025").execute().getOrThrow().userId)
+        assertEquals(
+            AuthRequirementsState.PendingRequirement(AXSAuthRequirementData(AXSAuthRequirement.VerifyEmail)),
+            sdk.state.authRequirements.value,
+        )
     }
 
     @Test

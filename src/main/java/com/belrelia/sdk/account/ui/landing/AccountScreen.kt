@@ -53,6 +53,8 @@ internal object AccountScreen : AxsScreen<AccountViewModel> {
             Row("About", directions.about())
             if (authState is AccountContract.AuthState.Authorized) {
                 Button(onClick = { model.setEvent(AccountContract.Event.SignOut) }) { Text("Sign out") }
+            } else {
+                Button(onClick = { navigate(directions.logIn()) }) { Text("Sign in") }
             }
         }
     }

@@ -6,49 +6,45 @@ import androidx.activity.compose.setContent
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
-import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.viewmodel.initializer
-import androidx.lifecycle.viewmodel.viewModelFactory
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.compose.NavHost
-import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import com.belrelia.sdk.AXSSdk
 import com.belrelia.sdk.auth.auth
-import com.belrelia.sdk.auth.legacy.ui.login.LogInScreen
-import com.belrelia.sdk.auth.legacy.ui.login.LogInViewModel
 import com.belrelia.sdk.auth.ui.login.LogInContract
+import com.belrelia.sdk.ui.MessageQueue
 import com.belrelia.sdk.ui.navigation.AxsNavHostController
 import com.belrelia.sdk.ui.navigation.LocalAxsNavHostController
 import com.belrelia.sdk.ui.navigation.LocalNavigator
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import org.koin.compose.KoinContext
 
 /**
- * The SDK's sign-in: its log-in screen on the SDK's container, and the sign-in graph's code step
- * (MfaNavigation) when the service asks for a code; RESULT_OK once signed in, cancelled on back.
+ * The SDK's sign-in: its sign-in graph (AuthNavigation, with the steps of its nested MfaNavigation)
+ * on the SDK's container, opened on the log-in form; RESULT_OK once the routing reports a sign-in,
+ * whichever screen of the graph signed in, cancelled on back.
  */
 class AXSSignInActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val model = ViewModelProvider(this, viewModelFactory { initializer { AXSSdk.getKoin().get<LogInViewModel>() } })[LogInViewModel::class.java]
-        val mfa = AXSSdk.auth.navigation.mfa
+        val navigation = AXSSdk.auth.navigation
+        lifecycleScope.launch {
+            AXSSdk.get<MessageQueue>().messages.first { it is LogInContract.Message.SignedIn }
+            setResult(RESULT_OK)
+            finish()
+        }
         setContent {
             val navController = rememberNavController()
             val controller = remember(navController) { AxsNavHostController(navController) }
-            LaunchedEffect(model) {
-                model.effect.collect { effect ->
-                    when (effect) {
-                        LogInContract.Effect.SignedIn -> { setResult(RESULT_OK); finish() }
-                        LogInContract.Effect.GoToCode -> controller.navigate(mfa.verificationCode)
-                    }
-                }
-            }
             KoinContext(AXSSdk.getKoin()) {
                 CompositionLocalProvider(LocalAxsNavHostController provides controller, LocalNavigator provides { it?.invoke(controller) }) {
-                    NavHost(navController, startDestination = "logIn") {
-                        composable("logIn") { LogInScreen.Show(model) }
-                        mfa.register(this)
-                    }
+                    NavHost(navController, startDestination = navigation.route) { navigation.register(this) }
                 }
+            }
+            // The graph's start shows nothing: the log-in form takes its place, so back leaves the sign-in.
+            if (savedInstanceState == null) LaunchedEffect(navController) {
+                navController.navigate(navigation.logIn.route) { popUpTo(navigation.entry.route) { inclusive = true } }
             }
         }
     }

@@ -134,7 +134,9 @@ internal class AuthStateManager(
             pendingSignIn = null
             requirements.clear()
             if (user.stalePassword) requirements.add(AXSAuthRequirement.UpdatePassword)
-            if (!user.emailVerified) requirements.add(AXSAuthRequirement.VerifyEmail)
+            // A new account signs in at once (the routing finishes a registration as a sign-in);
+            // its email is asked for at its next sign-in.
+            if (!user.emailVerified && type != AXSLoginType.Register) requirements.add(AXSAuthRequirement.VerifyEmail)
             moveOn()
             user
         }

@@ -43,4 +43,20 @@ class AccountScreenTest {
         screens.click("About")
         assertTrue("Festival" in screens.textsWhen("Festival"))
     }
+
+    @Test
+    fun signedOutTheLandingSignsInThroughTheLogInFormAndComesBackWithTheName() {
+        // The account with the graphs it nests (the sign-in's among them), as the app's account screen shows it.
+        val target = AXSSdk.account.getTarget()
+        screens = ComposeScreens(sdk.koin, target)
+        screens.controller.navigate(target)
+        screens.textsWhen("Not signed in")
+        screens.click("Sign in")
+        screens.textsWhen("Forgot password?")
+        screens.type("Email", "fan@example.com")
+        screens.type("Password", "Festival#2024")
+        screens.click("Sign in")
+        assertTrue("Ann Fan" in screens.textsWhen("Ann Fan"))
+        assertEquals(AXSSdk.account.navigation.account.route, screens.controller.navController.currentDestination?.route)
+    }
 }

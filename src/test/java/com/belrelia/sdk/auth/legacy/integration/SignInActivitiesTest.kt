@@ -135,6 +135,47 @@ class SignInActivitiesTest {
     }
 
     @Test
+    fun backOnTheLogInFormCancelsTheSignIn() {
+        val (_, signIn) = openSignIn()
+        await { signIn.nodes().firstOrNull { "Forgot password?" in it.texts() } }
+        signIn.onBackPressedDispatcher.onBackPressed()
+        assertTrue(signIn.isFinishing)
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(signIn).resultCode)
+    }
+
+    @Test
+    fun theLogInFormLeadsToAForgottenPasswordForAKnownEmailOnly() {
+        val (_, signIn) = openSignIn()
+        signIn.tap("Forgot password?")
+        signIn.type("Email", "nobody@example.com")
+        signIn.tap("Send link")
+        await { signIn.nodes().firstOrNull { "No account with this email" in it.texts() } }
+        signIn.type("Email", "fan@example.com")
+        signIn.tap("Send link")
+        await { signIn.nodes().firstOrNull { "Check your email for a link to set a new password" in it.texts() } }
+    }
+
+    @Test
+    fun anAccountCreatedFromTheLogInFormIsSignedIn() {
+        val (_, signIn) = openSignIn()
+        signIn.tap("Create account")
+        signIn.type("First name", "Dora")
+        signIn.type("Last name", "New")
+        signIn.type("Email", "dora@example.com")
+        signIn.type("Password", "short")
+        signIn.tap("I accept the terms")
+        signIn.tap("Create account")
+        await { signIn.nodes().firstOrNull { "The password needs at least 8 characters" in it.texts() } }
+        assertTrue(runBlocking { sdk.get<AuthStateManager>().logIn("dora@example.com", "short").execute() }.isFailure)
+
+        signIn.type("Password", "Harbour#2031")
+        signIn.tap("Create account")
+        await { signIn.isFinishing.takeIf { it } }
+        assertEquals(Activity.RESULT_OK, shadowOf(signIn).resultCode)
+        assertTrue(runBlocking { AxsManager().isAxsAuthorized() })
+    }
+
+    @Test
     fun signUpCreatesAnAccountOnTheService() {
         val app = show(AxsCreateAccountActivity::class.java)
         val started = shadowOf(app).nextStartedActivityForResult

@@ -3,6 +3,7 @@ package com.belrelia.sdk.auth.legacy.ui.signup
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.selection.toggleable
 import androidx.compose.material3.Button
 import androidx.compose.material3.Checkbox
 import androidx.compose.material3.OutlinedTextField
@@ -11,6 +12,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.unit.dp
 import com.belrelia.sdk.ui.navigation.AxsScreen
@@ -38,8 +40,13 @@ internal object SignUpScreen : AxsScreen<SignUpViewModel> {
                 password, { model.setEvent(SignUpContract.Event.ChangePassword(it)) },
                 label = { Text("Password") }, visualTransformation = PasswordVisualTransformation(),
             )
-            Row { Checkbox(termsAccepted, { model.setEvent(SignUpContract.Event.AcceptTerms(it)) }); Text("I accept the terms") }
-            Row { Checkbox(marketingConsent, { model.setEvent(SignUpContract.Event.ConsentToMarketing(it)) }); Text("Send me news") }
+            // A row is one check box with its text, so a tap on the text checks it too.
+            Row(Modifier.toggleable(termsAccepted, role = Role.Checkbox) { model.setEvent(SignUpContract.Event.AcceptTerms(it)) }) {
+                Checkbox(termsAccepted, null); Text("I accept the terms")
+            }
+            Row(Modifier.toggleable(marketingConsent, role = Role.Checkbox) { model.setEvent(SignUpContract.Event.ConsentToMarketing(it)) }) {
+                Checkbox(marketingConsent, null); Text("Send me news")
+            }
             Button({ model.setEvent(SignUpContract.Event.SignUp) }, enabled = termsAccepted && !inProgress) { Text("Create account") }
             error?.let { Text(it) }
         }

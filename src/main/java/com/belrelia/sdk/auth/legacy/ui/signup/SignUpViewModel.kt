@@ -1,6 +1,5 @@
 package com.belrelia.sdk.auth.legacy.ui.signup
 
-import com.belrelia.sdk.auth.legacy.api.auth.AXSAuthRequirement
 import com.belrelia.sdk.auth.legacy.state.AXSAuthRequirementData
 import com.belrelia.sdk.auth.legacy.ui.AuthRoutingManager
 import com.belrelia.sdk.auth.legacy.ui.AuthRoutingViewModel
@@ -57,10 +56,8 @@ internal class SignUpViewModel(
         error.value = e.message ?: "The account could not be created"
     }
 
-    /** A new account's email is still to be verified (that step has no screen here yet): the account is made. */
     override fun goToAuthStep(step: AXSAuthRequirementData) {
-        if (step.requirement == AXSAuthRequirement.VerifyEmail) setEffect { SignUpContract.Effect.SignedUp }
-        else error.value = "This account needs a step first: ${step.requirement}"
+        error.value = "This account needs a step first: ${step.requirement}"
     }
 
     override suspend fun onSignedIn(profile: AXSUserProfile, loginType: AXSLoginType) {
