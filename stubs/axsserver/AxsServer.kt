@@ -3,7 +3,8 @@
 // and inbox clients talk to: one JDK HTTP server on a free port of this machine, holding the
 // accounts of a data file (axs-accounts.json) and those created through it. It signs in an account
 // with its password and refuses a wrong one, asks accounts with "mfa" for a code, issues and
-// refreshes tokens, and sends verification codes that a test reads with lastCode(). From the same
+// refreshes tokens, and sends verification codes that a test reads with lastCode() and verification
+// mails whose link (lastMailLink()) verifies the account's email. From the same
 // file it answers a signed-in user's orders (with their events and tickets) and inbox, donations of
 // an order's refund, the locales' feature data, locations and searches of locations and events,
 // and the details of an event, a venue or an artist.
@@ -29,7 +30,7 @@ class AxsServer(dataFile: File) {
         val firstName: String?,
         val lastName: String?,
         var emailVerified: Boolean = false,
-        val stalePassword: Boolean = false,
+        var stalePassword: Boolean = false,
         val mfa: Boolean = false,
         val flashUsers: List<FlashUser>? = null,
         var postalCode: String? = null,
@@ -137,6 +138,7 @@ class AxsServer(dataFile: File) {
         path.size >= 4 && path[0] == "flash" && path[3] == "bankaccounts" -> bankAccounts(method, path, user)
         method == "GET" && path.size == 4 && path[0] == "flash" && path[3] == "mobileid" -> mobileId(path[2].toLongOrNull(), user)
         method in setOf("PUT", "POST") && path.size == 3 && path[0] == "users" && path[2] == "password" -> changePassword(user, path[1], body)
+        method == "GET" && path.size == 3 && path[0] == "verification" && path[1] == "email" -> followMailLink(path[2])
         else -> 404 to mapOf("message" to "Not found")
     }
 
@@ -246,6 +248,7 @@ class AxsServer(dataFile: File) {
             loginHashes[loginHash] = account
             return 403 to mapOf("code" to 1, "message" to "A verification code is required", "loginHash" to loginHash)
         }
+        if (!account.emailVerified) sendVerificationMail(account)
         return 200 to tokens(account)
     }
 
@@ -299,6 +302,7 @@ class AxsServer(dataFile: File) {
         if (count > data.codeRequestLimit) return 200 to mapOf("allowed" to false)
         codeRequests[key] = count
         codes[key] = newCode()
+        sendVerificationMail(accounts.getValue(key))
         return 200 to mapOf("allowed" to true)
     }
 
@@ -481,9 +485,31 @@ class AxsServer(dataFile: File) {
             password == user.password -> 400 to mapOf("message" to "Choose a password you don't use now")
             else -> {
                 user.password = password
+                user.stalePassword = false
                 200 to emptyMap<String, Any>()
             }
         }
+    }
+
+    // --- Verification mails: an account whose email is not verified is mailed a link as it signs in,
+    // and again with each code resend; following a mail's link (GET /verification/email/{token})
+    // marks the email verified.
+    private val mailLinks = ConcurrentHashMap<String, String>()
+    private val mailTokens = ConcurrentHashMap<String, Account>()
+
+    /** The link in the last verification mail sent to the account with [email]. */
+    fun lastMailLink(email: String): String? = mailLinks[email.lowercase()]
+
+    private fun sendVerificationMail(account: Account) {
+        val token = UUID.randomUUID().toString()
+        mailTokens[token] = account
+        mailLinks[account.email.lowercase()] = "${url}verification/email/$token"
+    }
+
+    private fun followMailLink(token: String): Pair<Int, Any> {
+        val account = mailTokens[token] ?: return 404 to mapOf("message" to "Unknown link")
+        account.emailVerified = true
+        return 200 to mapOf("email" to account.email, "verified" to true)
     }
 
     // --- Phone numbers (account settings): asking to change an account's number emails the account

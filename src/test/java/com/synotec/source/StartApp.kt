@@ -49,6 +49,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
 import java.time.Duration
 import java.time.Instant
 
@@ -69,13 +71,18 @@ class StartApp {
 
     private val out = File("target/start").apply { mkdirs() }
 
+    private lateinit var axs: AxsServer
+
+    /** A sign-in still open after its form (a step to go through in the clicks): its end, told after the clicks. */
+    private var signInEnd: (() -> String)? = null
+
     @Test
     fun start() {
         // The stand-in content server, on a free port of this machine, and the app pointed at it.
         val server = ContentServer.start(File(System.getProperty("start.content", "stubs/contentserver/festival-content.json")))
         System.setProperty(Environment.BASE_URL_PROPERTY, server.url)
         // The stand-in AXS server, and the SDK's hosts pointed at it.
-        val axs = AxsServer(File(System.getProperty("start.axs", "stubs/axsserver/axs-accounts.json"))).start()
+        axs = AxsServer(File(System.getProperty("start.axs", "stubs/axsserver/axs-accounts.json"))).start()
         System.setProperty(SettingHostResolver.HOST, axs.url)
         // The stand-in storefront of the shop, and the app's storefront host pointed at it.
         val shop = StorefrontServer(File(System.getProperty("start.storefront", "stubs/storefrontserver/storefront-products.json"))).start()
@@ -139,6 +146,7 @@ class StartApp {
                 dump.append(screens(controller.get()))
             }
         }.exceptionOrNull() ?: stopped
+        signInEnd?.let { dump.append(it()) }
         // Then the looper runs start.wait more seconds (work the app delays, such as the live activity's refresh).
         settle(10 * System.getProperty("start.wait", "0").toInt())
         // A second start of the main screen in the same app, its data kept (start.again=true).
@@ -177,7 +185,8 @@ class StartApp {
     private fun signIn(axs: AxsServer, email: String, password: String): String {
         val appController = Robolectric.buildActivity(AxsAccountSignInActivity::class.java).setup()
         val app = appController.get()
-        val intent = shadowOf(app).nextStartedActivityForResult?.intent ?: return "# sign-in: none opened\n"
+        val started = shadowOf(app).nextStartedActivityForResult ?: return "# sign-in: none opened\n"
+        val intent = started.intent
         val screenController = Robolectric.buildActivity(AXSSignInActivity::class.java, intent).setup()
         val screen = screenController.get()
         fun nodes() = composeRoots(screen.window.decorView).flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
@@ -197,11 +206,15 @@ class StartApp {
             (if (given == null) "# code sent to $email, typed" else "# code $given typed (start.code)") + " into ${shown}\n"
         }
         val texts = texts()
-        if (screen.isFinishing) shadowOf(app).receiveResult(intent, shadowOf(screen).resultCode, null)
-        // Finished activities go, and their windows with them.
-        listOf(screenController, appController).filter { it.get().isFinishing }.forEach { it.pause().stop().destroy() }
-        return code.orEmpty() + "# sign-in as $email: screen $texts, result ${shadowOf(screen).resultCode}, " +
-            "signed in ${runBlocking { AxsManager().isAxsAuthorized() }}, app's sign-in finished ${app.isFinishing}\n"
+        fun end(): String {
+            // By its request code: a later launch of an equal intent (another screen's sign-in) takes the intent's.
+            if (screen.isFinishing) app.activityResultRegistry.dispatchResult(started.requestCode, shadowOf(screen).resultCode, null)
+            // Finished activities go, and their windows with them.
+            listOf(screenController, appController).filter { it.get().isFinishing }.forEach { it.pause().stop().destroy() }
+            return "result ${shadowOf(screen).resultCode}, signed in ${runBlocking { AxsManager().isAxsAuthorized() }}, app's sign-in finished ${app.isFinishing}\n"
+        }
+        if (!screen.isFinishing) signInEnd = { "# sign-in as $email after the clicks: " + end() }
+        return code.orEmpty() + "# sign-in as $email: screen $texts, " + end()
     }
 
     /**
@@ -210,9 +223,14 @@ class StartApp {
      * "notification:title" taps the posted notification of that title, as the system hands its intent
      * to the running MainActivity (its launcher intent is single top). "#name" clicks the view of that id
      * name; a click on a field gives it the focus. "type:text" types the text, in place of what the field
-     * held, into the field that has the focus, else into the first editable field on screen.
+     * held, into the field that has the focus, else into the first editable field on screen. "mail:address"
+     * follows the link in the last mail the AXS stand-in sent to that address, as the user's mail app would.
      */
     private fun click(controller: ActivityController<MainActivity>?, text: String): Boolean {
+        if (text.startsWith("mail:")) {
+            val link = axs.lastMailLink(text.substringAfter(':')) ?: return false
+            return (URL(link).openConnection() as HttpURLConnection).responseCode == HttpURLConnection.HTTP_OK
+        }
         if (text.startsWith("notification:")) {
             val tapped = notifications().firstOrNull { it.extras.getCharSequence(Notification.EXTRA_TITLE)?.toString() == text.substringAfter(':') }
             tapped?.let { controller?.newIntent(shadowOf(it.contentIntent).savedIntent) }

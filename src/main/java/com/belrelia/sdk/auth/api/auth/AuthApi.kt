@@ -65,6 +65,12 @@ class AuthApi(
             jsonParser.parseJson(it, AccountVerificationResponse::class)
         }
 
+    /** Asks the service to mail [email]'s account its verification again: whether it still allows one. */
+    fun resendVerificationEmail(email: String) =
+        request(Method.POST, "verification/code/resend", mapOf("email" to email), null, ::AXSAuthorizationApiError) {
+            jsonParser.parseJson(it, JsonObject::class).get("allowed").asBoolean
+        }
+
     fun getFlashAccounts(users: Map<*, List<Long>>) =
         apiDelegate.jsonRequest(url(flashApiBaseUrl, "flash/accounts"), Method.POST, users, jsonParser, null, ::AXSAuthorizationApiError) {
             FlashSeatsPreferencesResponse(jsonParser.parseJson(it, Array<FlashUserProfileInfo>::class).toList())

@@ -104,6 +104,27 @@ internal class AuthStateManager(
         moveOn()
     }
 
+    /** A held sign-in's new password in place of its stale one; the service's rule decides. */
+    fun setNewPassword(password: String): AXSPendingResult<Unit> = withHeldUser { user, token ->
+        repository.setNewPassword(user.userId, password, token).toResult()
+    }
+
+    /** Whether the held sign-in's email is verified yet. */
+    fun isEmailVerified(): AXSPendingResult<Boolean> = withHeldUser { _, token ->
+        repository.getEmailVerificationStatus(token).toResult().map { it.isVerified }
+    }
+
+    /** Asks for the held sign-in's verification mail again: false once the service allows no more. */
+    fun resendVerificationEmail(): AXSPendingResult<Boolean> = withHeldUser { user, _ ->
+        AXSCall { api.resendVerificationEmail(user.email.orEmpty()) }.toResult()
+    }
+
+    private fun <T> withHeldUser(call: suspend (AXSAuthResponse, AXSAccessToken) -> Result<T>) = AXSPendingResult {
+        val user = authResponse
+        val token = accessToken
+        if (user == null || token == null) Result.failure(IllegalStateException("No sign-in to finish")) else call(user, token)
+    }
+
     /** A new access token for the signed-in user's refresh token. */
     fun refreshToken(): AXSPendingResult<AXSAccessToken> = AXSPendingResult {
         val token = accessToken ?: return@AXSPendingResult Result.failure(IllegalStateException("No one is signed in"))

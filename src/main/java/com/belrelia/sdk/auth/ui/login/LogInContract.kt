@@ -28,6 +28,15 @@ internal object LogInContract {
 
         /** The service holds the sign-in back until a code passes: the code was sent, its screen is next. */
         object GoToCode : Effect()
+
+        /** The service signed the account in but asks for a new password first: its screen is next. */
+        object GoToNewPassword : Effect()
+
+        /** The service signed the account in but asks for its email to be verified first: its screen is next. */
+        object GoToEmailVerification : Effect()
+
+        /** A step was cancelled: the sign-in ends, no one signed in. */
+        object Cancelled : Effect()
     }
 
     sealed class Message : UIMessage {

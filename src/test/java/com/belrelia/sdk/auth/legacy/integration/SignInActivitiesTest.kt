@@ -15,10 +15,12 @@ import androidx.compose.ui.text.AnnotatedString
 import com.belrelia.sdk.AXSSdk
 import com.belrelia.sdk.AxsServices
 import com.belrelia.sdk.auth.legacy.state.AuthStateManager
+import com.belrelia.sdk.auth.managers.ProfileManager
 import com.synotec.source.axs.AxsAccountSignInActivity
 import com.synotec.source.axs.AxsCreateAccountActivity
 import com.synotec.source.axs.AxsManager
 import kotlinx.coroutines.runBlocking
+import java.net.URL
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -132,6 +134,40 @@ class SignInActivitiesTest {
         await { signIn.isFinishing.takeIf { it } }
         assertEquals(Activity.RESULT_OK, shadowOf(signIn).resultCode)
         assertTrue(runBlocking { AxsManager().isAxsAuthorized() })
+    }
+
+    @Test
+    fun theNewPasswordStepShowsTheServicesRuleAndItsCancelEndsTheSignIn() {
+        val (_, signIn) = openSignIn()
+        signIn.type("Email", "old.fan@example.com")
+        signIn.type("Password", "Backstage#99")
+        signIn.tap("Sign in")
+        signIn.type("New password", "short")
+        signIn.tap("Save")
+        await { signIn.nodes().firstOrNull { "The password needs at least 8 characters" in it.texts() } }
+        signIn.tap("Cancel")
+
+        await { signIn.isFinishing.takeIf { it } }
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(signIn).resultCode)
+        assertFalse(runBlocking { AxsManager().isAxsAuthorized() })
+    }
+
+    @Test
+    fun theEmailStepSignsInOnceTheMailsLinkIsFollowed() {
+        val (_, signIn) = openSignIn()
+        signIn.type("Email", "old.fan@example.com")
+        signIn.type("Password", "Backstage#99")
+        signIn.tap("Sign in")
+        signIn.type("New password", "Encore#2025")
+        signIn.tap("Save")
+        signIn.tap("Check")
+        await { signIn.nodes().firstOrNull { it.texts().any { text -> text.startsWith("Your email is not verified yet") } } }
+        URL(sdk.server.lastMailLink("old.fan@example.com")).readText()
+        signIn.tap("Check")
+
+        await { signIn.isFinishing.takeIf { it } }
+        assertEquals(Activity.RESULT_OK, shadowOf(signIn).resultCode)
+        assertEquals("Cleo", sdk.get<ProfileManager>().profile?.firstName)
     }
 
     @Test

@@ -2,7 +2,9 @@ package com.belrelia.sdk.auth.legacy.ui.login
 
 import androidx.lifecycle.viewModelScope
 import com.belrelia.sdk.auth.api.auth.AXSSignInError
+import com.belrelia.sdk.auth.legacy.api.auth.AXSAuthRequirement
 import com.belrelia.sdk.auth.legacy.state.AXSAuthRequirementData
+import com.belrelia.sdk.auth.legacy.ui.AuthResultContract
 import com.belrelia.sdk.auth.legacy.ui.AuthRoutingManager
 import com.belrelia.sdk.auth.legacy.ui.AuthRoutingViewModel
 import com.belrelia.sdk.auth.legacy.ui.mfa.otp.OtpAuthStateManager
@@ -20,7 +22,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
  * Signs in with an email and password through the routing manager. An account the service holds
  * back for a code gets the code step: the OTP session on its login hash and a code sent, then the
  * code's screen (VerificationCodeViewModel), whose confirmed code the routing sends the held
- * sign-in again with.
+ * sign-in again with. An account signed in but held for a new password or a verified email gets
+ * that step's screen; a step's Cancel ends the sign-in.
  */
 internal class LogInViewModel(
     routingManager: AuthRoutingManager,
@@ -37,6 +40,7 @@ internal class LogInViewModel(
 
     init {
         initRouting()
+        messageQueue.listen(AuthResultContract.Message.Cancelled) { onCancelled() }
     }
 
     override suspend fun handleEventAsync(event: LogInContract.Event) {
@@ -66,9 +70,19 @@ internal class LogInViewModel(
         }
     }
 
-    /** The steps past the code (a renewed password, a verified email) have no screen here yet. */
+    /** The steps with a screen in the sign-in graph (MfaNavigation); any other is named on the form. */
     override fun goToAuthStep(step: AXSAuthRequirementData) {
-        error.value = "This account needs a step first: ${step.requirement}"
+        when (step.requirement) {
+            AXSAuthRequirement.UpdatePassword -> setEffect { LogInContract.Effect.GoToNewPassword }
+            AXSAuthRequirement.VerifyEmail -> setEffect { LogInContract.Effect.GoToEmailVerification }
+            else -> error.value = "This account needs a step first: ${step.requirement}"
+        }
+    }
+
+    /** The held sign-in is dropped, so a new sign-in starts from the form. */
+    override fun onCancelled() {
+        routingManager.state.signOut()
+        setEffect { LogInContract.Effect.Cancelled }
     }
 
     override suspend fun onSignedIn(profile: AXSUserProfile, loginType: AXSLoginType) {
