@@ -22,7 +22,9 @@ import com.belrelia.sdk.ui.navigation.LocalAxsNavHostController
 /**
  * The sign-in form, in the sign-in graph (AuthNavigation): it leads on to a forgotten password and
  * to a new account. Its view model's effects are followed here: a code the service asks for has its
- * own screen (MfaNavigation's), and once signed in the form goes back.
+ * own screen (MfaNavigation's), so do a new password and a verified email (a step goes back to the
+ * form when it is done or cancelled), once signed in the form goes back, and a cancelled step ends
+ * the sign-in.
  */
 internal object LogInScreen : AxsScreen<LogInViewModel> {
 
@@ -40,6 +42,9 @@ internal object LogInScreen : AxsScreen<LogInViewModel> {
                 when (effect) {
                     LogInContract.Effect.SignedIn -> controller.navigateUp(safeNavigation = true)
                     LogInContract.Effect.GoToCode -> controller.navigate(navigation.mfa.verificationCode)
+                    LogInContract.Effect.GoToNewPassword -> controller.navigate(navigation.mfa.newPassword)
+                    LogInContract.Effect.GoToEmailVerification -> controller.navigate(navigation.mfa.unverifiedEmail)
+                    LogInContract.Effect.Cancelled -> controller.navigateUp(allowActivityFinish = true)
                 }
             }
         }
