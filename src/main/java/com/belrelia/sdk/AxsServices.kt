@@ -31,7 +31,7 @@ import com.belrelia.sdk.auth.legacy.ui.mfa.otp.OtpAuthStateManager
 import com.belrelia.sdk.auth.legacy.ui.signup.SignUpViewModel
 import com.belrelia.sdk.auth.managers.biometrics.BiometricLoginManager
 import com.belrelia.sdk.biometrics.managers.BiometricManager
-import com.belrelia.sdk.cache.CacheStorageProvider
+import com.belrelia.sdk.cache.preferencesStorage
 import com.belrelia.sdk.events.AXSEvents
 import com.belrelia.sdk.events.api.EventsSearchApi
 import com.belrelia.sdk.events.eventsUi
@@ -96,9 +96,6 @@ fun axsServicesModule(context: Context): Module = module {
     single { TimeProvider() }
     single { AuthApi(get(), host(AXSApiType.Dotcom).host, host(AXSApiType.UnifiedAccounts).host, get()) }
     single {
-        val storage = object : CacheStorageProvider {
-            override val prefs = context.getSharedPreferences("axs_auth", Context.MODE_PRIVATE)
-        }
         AuthRepository(
             get(),
             AccountsApi(host(AXSApiType.UnifiedAccounts).host, get(), get()),
@@ -106,7 +103,7 @@ fun axsServicesModule(context: Context): Module = module {
             GetTokenApi(host(AXSApiType.Login).host, get(), get()),
             LegacyTokenApi(get(), host(AXSApiType.Dotcom).host, get()),
             LoginManager(LoginApiRepository(LoginApi(get(), host(AXSApiType.Login).host, get()))),
-            CacheManager(storage),
+            CacheManager(preferencesStorage(context, "axs_auth")),
             get(),
         )
     }
@@ -148,12 +145,7 @@ fun axsServicesModule(context: Context): Module = module {
     single { LocationRepository(SearchLocationsApi(host(AXSApiType.UnifiedSearch), get(), get()), LocationLookupApi(host(AXSApiType.UnifiedSearch), get(), get())) }
     // Location services (the account page's switch): the device's location, and whether the user
     // turned them off, kept for the next start.
-    single {
-        val storage = object : CacheStorageProvider {
-            override val prefs = context.getSharedPreferences("axs_location", Context.MODE_PRIVATE)
-        }
-        LocationManager(get(), com.belrelia.sdk.location.cache.CacheManager(storage), DeviceLocationProvider(context))
-    }
+    single { LocationManager(get(), com.belrelia.sdk.location.cache.CacheManager(preferencesStorage(context, "axs_location")), DeviceLocationProvider(context)) }
     single { SearchManager(EventsSearchApi(host(AXSApiType.UnifiedSearch), get(), get())) }
     single { PagedEventsManager(get()) }
     // The events part's pages (AXSEvents).

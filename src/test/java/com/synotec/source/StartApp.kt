@@ -72,8 +72,6 @@ import java.time.Instant
 class StartApp {
 
     private val out = File("target/start").apply { mkdirs() }
-    private var sentCode: () -> String? = { null }
-
     private lateinit var axs: AxsServer
 
     /** A sign-in still open after its form (a step to go through in the clicks): its end, told after the clicks. */
@@ -107,8 +105,6 @@ class StartApp {
         }
         // The user has let the app read the device's location (the account page's location services).
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        // "code" among the clicks types the code the AXS stand-in last sent to the signed-in account.
-        sentCode = { System.getProperty("start.signIn")?.substringBefore(':')?.let(axs::lastCode) }
         // A sign-in from the app's sign-in (start.signIn=email:password), before the link opens.
         val signIn = System.getProperty("start.signIn")?.takeIf { ':' in it }?.let { signIn(axs, it.substringBefore(':'), it.substringAfter(':')) }
         val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
@@ -275,7 +271,8 @@ class StartApp {
      * follows the link in the last mail the AXS stand-in sent to that address, as the user's mail app would.
      */
     private fun click(controller: ActivityController<MainActivity>?, text: String): Boolean {
-        if (text == "code") return sentCode()?.let { click(controller, "type:$it") } == true
+        // "code": the code the AXS stand-in last sent to the signed-in account, typed.
+        if (text == "code") return System.getProperty("start.signIn")?.substringBefore(':')?.let(axs::lastCode)?.let { click(controller, "type:$it") } == true
         if (text.startsWith("mail:")) {
             val link = axs.lastMailLink(text.substringAfter(':')) ?: return false
             return (URL(link).openConnection() as HttpURLConnection).responseCode == HttpURLConnection.HTTP_OK

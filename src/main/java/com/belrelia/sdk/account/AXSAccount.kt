@@ -11,7 +11,7 @@ import com.belrelia.sdk.account.ui.landing.AccountViewModel
 import com.belrelia.sdk.account.ui.settings.app.AppSettingsViewModel
 import com.belrelia.sdk.account.ui.settings.location.HomeLocationViewModel
 import com.belrelia.sdk.account.ui.settings.notifications.NotificationSettingsViewModel
-import com.belrelia.sdk.cache.CacheStorageProvider
+import com.belrelia.sdk.cache.preferencesStorage
 import com.belrelia.sdk.notifications.managers.NotificationPermissionManager
 import com.belrelia.sdk.notifications.notifications
 import com.belrelia.sdk.ui.AxsSdkUIPlugin
@@ -35,12 +35,7 @@ class AXSAccount(context: Context) : AxsSdkUIPlugin(accountUi(context)) {
  * pages' view models from accountSettingsModule.
  */
 internal fun accountUi(context: Context): Module = module {
-    single {
-        val storage = object : CacheStorageProvider {
-            override val prefs = context.getSharedPreferences("axs_account", Context.MODE_PRIVATE)
-        }
-        SettingsManager(CacheManager(storage))
-    }
+    single { SettingsManager(CacheManager(preferencesStorage(context, "axs_account"))) }
     viewModel { AccountViewModel(get(), get(), get(), get()) }
     viewModel { AboutViewModel(context) }
     viewModel { AppSettingsViewModel(get()) }

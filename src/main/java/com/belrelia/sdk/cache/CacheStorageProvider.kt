@@ -1,5 +1,6 @@
 package com.belrelia.sdk.cache
 
+import android.content.Context
 import android.content.SharedPreferences
 
 /**
@@ -7,4 +8,9 @@ import android.content.SharedPreferences
  */
 interface CacheStorageProvider {
     val prefs: SharedPreferences
+}
+
+/** A cache's storage in the app's private preferences of that [name]. */
+fun preferencesStorage(context: Context, name: String): CacheStorageProvider = object : CacheStorageProvider {
+    override val prefs: SharedPreferences = context.getSharedPreferences(name, Context.MODE_PRIVATE)
 }
