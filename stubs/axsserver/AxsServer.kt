@@ -87,6 +87,7 @@ class AxsServer(dataFile: File) {
     fun lastCode(email: String): String? = codes[email.lowercase()]
 
     private fun answer(exchange: HttpExchange) {
+        if ("${exchange.requestMethod} ${exchange.requestURI.path.trimEnd('/')}" == "GET /refunds/donations") return donationsPage(exchange)
         val body = exchange.requestBody.readBytes().decodeToString().takeIf { it.isNotBlank() }
             ?.let { gson.fromJson(it, JsonObject::class.java) } ?: JsonObject()
         val query = exchange.requestURI.rawQuery.orEmpty().split('&').filter { '=' in it }
@@ -163,6 +164,31 @@ class AxsServer(dataFile: File) {
         if (open.isEmpty() || charity.string("msg").isNullOrBlank()) return 409 to mapOf("message" to "Nothing to donate")
         open.forEach { it.status = "Donated" }
         return 200 to order(order)
+    }
+
+    // The refund's donations page (RefundApi.donationsPageUrl): one button for each charity of the data
+    // file, whose tap hands that charity as JSON to the app's web view (Android.setSelectedCharity).
+    private class Charities(val charities: List<JsonObject>?)
+
+    private val charities = gson.fromJson(dataFile.readText(), Charities::class.java).charities.orEmpty()
+
+    private fun donationsPage(exchange: HttpExchange) {
+        val buttons = charities.mapIndexed { i, charity ->
+            "<p><button onclick=\"pick($i)\">${charity.string("name").orEmpty().replace("&", "&amp;").replace("<", "&lt;")}</button></p>"
+        }
+        val page = """<!DOCTYPE html>
+            |<html><head><meta name="viewport" content="width=device-width"><title>Donate your refund</title></head><body>
+            |<h1>Donate your refund</h1>
+            |${buttons.joinToString("\n")}
+            |<script>
+            |const charities = ${gson.toJson(charities)};
+            |function pick(i) { Android.setSelectedCharity(JSON.stringify(charities[i])); }
+            |</script>
+            |</body></html>""".trimMargin()
+        val bytes = page.toByteArray()
+        exchange.responseHeaders.add("Content-Type", "text/html; charset=UTF-8")
+        exchange.sendResponseHeaders(200, bytes.size.toLong())
+        exchange.responseBody.write(bytes)
     }
 
     // A locale's data, or its language's when only another country of it is listed.

@@ -1,6 +1,9 @@
 package com.belrelia.sdk.tickets
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
 import java.time.Duration
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.ComposeNavigator
@@ -17,15 +20,10 @@ import com.belrelia.sdk.tickets.managers.TransfersManager
 import com.belrelia.sdk.tickets.navigation.TicketsNavigation
 import com.belrelia.sdk.tickets.navigation.ListingDetailsArgs
 import com.belrelia.sdk.tickets.navigation.TransferDetailsArgs
+import com.belrelia.sdk.tickets.ui.order.donate.DonateScreenKt_JsInterface
 import com.belrelia.sdk.tickets.ui.order.sell.PriceValidationError
 import com.belrelia.sdk.tickets.ui.order.sell.SellTicketsContract
 import com.belrelia.sdk.tickets.ui.order.sell.SellTicketsViewModel
-import com.belrelia.sdk.tickets.ui.order.sell.details.ListingDetailsContract
-import com.belrelia.sdk.tickets.ui.order.sell.details.ListingDetailsViewModel
-import com.belrelia.sdk.tickets.ui.order.transfer.TransferTicketsContract
-import com.belrelia.sdk.tickets.ui.order.transfer.TransferTicketsViewModel
-import com.belrelia.sdk.tickets.ui.order.transfer.details.TransferDetailsContract
-import com.belrelia.sdk.tickets.ui.order.transfer.details.flash.TransferFlashDetailsViewModel
 import com.belrelia.sdk.ui.ComposeScreens
 import com.belrelia.sdk.ui.navigation.AxsNavHostController
 import kotlinx.coroutines.runBlocking
@@ -82,41 +80,81 @@ class TicketsTest {
         screens.finish()
     }
 
+    /** The order's details on the SDK's tickets graph, as your events open them. */
+    private fun orderDetails(orderId: String): ComposeScreens {
+        signedInWithOrders()
+        val tickets = sdk.get<TicketsNavigation>()
+        val screens = ComposeScreens(sdk.koin, tickets)
+        screens.controller.navigate(tickets.order.orderDetails, orders.getOrderById(orderId)!!)
+        screens.textsWhen("Refund")
+        return screens
+    }
+
     @Test
     fun aTransferSendsTheTicketsAndARecallBringsThemBack() {
-        signedInWithOrders()
-        val transfer = sdk.koin.get<TransferTicketsViewModel> { parametersOf("A-5001") }
-        transfer.setEvent(TransferTicketsContract.Event.ToggleTicket("A-5001-1"))
-        transfer.setEvent(TransferTicketsContract.Event.ChangeRecipient(AXSTransferRecipient("Dora", "Friend", "dora@example.com")))
-        await { transfer.currentState.canSend.takeIf { it } }
-        transfer.setEvent(TransferTicketsContract.Event.Send)
-        await { statuses("A-5001").takeIf { it == listOf("TransferPending", "Available") } }
+        val screens = orderDetails("A-5001")
+        screens.click("Transfer")
+        screens.textsWhen("Send tickets")
+        screens.click("A-5001-1: Available")
+        screens.type("First name", "Dora")
+        screens.type("Last name", "Friend")
+        screens.type("Email", "dora@example.com")
+        screens.click("Send tickets")
+        screens.textsWhen("1 tickets sent by email to Dora Friend")
+        screens.click("View transfers")
+        screens.textsWhen("Sent to Dora Friend: 1 tickets")
+        assertEquals(listOf("TransferPending", "Available"), statuses("A-5001"))
 
-        val sent = sdk.get<TransfersManager>().getTransfers("A-5001").single()
-        val details = sdk.koin.get<TransferFlashDetailsViewModel> { parametersOf(sent.transferActionId!!, "A-5001") }
-        assertEquals("dora@example.com", details.currentState.recipient.email)
-        assertEquals(TransferDetailsContract.PendingState.PendingTransfer, details.currentState.pendingState)
-        details.setEvent(TransferDetailsContract.Event.Recall)
+        screens.click("Sent to Dora Friend: 1 tickets")
+        assertTrue("Waiting for the recipient" in screens.textsWhen("Sent to Dora Friend dora@example.com"))
+        screens.click("Recall transfer")
         await { statuses("A-5001").takeIf { it == listOf("Available", "Available") } }
-        assertEquals(TransferDetailsContract.RecallState.NotAvailable, details.currentState.recallState.value)
+        assertTrue("A-5001-1: Available" in screens.textsWhen { "Transfer" in it && "Recall transfer" !in it })
+        screens.finish()
     }
 
     @Test
-    fun aSaleListsTheTicketsAndRetractingGivesThemBack() {
-        signedInWithOrders()
-        val sell = sdk.koin.get<SellTicketsViewModel> { parametersOf("A-5002") }
-        sell.setEvent(SellTicketsContract.Event.ToggleTicket("A-5002-1"))
-        sell.setEvent(SellTicketsContract.Event.ChangePrice("35.5"))
-        sell.setEvent(SellTicketsContract.Event.Sell)
-        await { statuses("A-5002").takeIf { it == listOf("Listed") } }
+    fun aSaleListsTheTicketsItsPriceChangesAndRetractingGivesThemBack() {
+        val screens = orderDetails("A-5002")
+        screens.click("Sell")
+        screens.textsWhen("List for sale")
+        screens.click("A-5002-1: Available")
+        screens.type("Price per ticket", "35.5")
+        screens.click("List for sale")
+        screens.textsWhen("Price per ticket: 35.5")
+        assertEquals(listOf("Listed"), statuses("A-5002"))
 
-        val listing = sdk.get<ResaleManager>().getListings("A-5002").single()
-        assertEquals(35.5, listing.price, 0.0)
-        val details = sdk.koin.get<ListingDetailsViewModel> { parametersOf("A-5002", listing.id) }
-        await { details.currentState as? ListingDetailsContract.State.Loaded }
-        details.setEvent(ListingDetailsContract.Event.DeleteListing)
+        screens.click("Edit price")
+        screens.type("Price per ticket", "50")
+        screens.click("Save")
+        screens.textsWhen("Price per ticket: 50.0")
+        assertEquals(50.0, sdk.get<ResaleManager>().getListings("A-5002").single().price, 0.0)
+        screens.click("Retract listing")
         await { statuses("A-5002").takeIf { it == listOf("Available") } }
+        screens.finish()
     }
+
+    @Test
+    fun aCharityPickedOnTheDonationsPageGetsTheOrdersRefund() {
+        val screens = orderDetails("A-5001")
+        screens.click("Refund")
+        screens.textsWhen("2 tickets can be refunded")
+        screens.click("Donate the refund")
+        screens.textsWhen("Confirm donation")
+        val page = shadowOf(webView(screens.activity.window.decorView)!!)
+        assertEquals(sdk.server.url + "refunds/donations", page.lastLoadedUrl)
+        // What the page's script does on a device's web view when a charity's button is tapped.
+        (page.getJavascriptInterface("Android") as DonateScreenKt_JsInterface)
+            .setSelectedCharity("""{"name": "Harbour Food Bank", "msg": "Thank you: your refund goes to Harbour Food Bank"}""")
+        screens.click("Confirm donation")
+        assertTrue("Donate the refund" in screens.textsWhen { "Donate the refund" in it && "Confirm donation" !in it })
+        runBlocking { orders.load().getOrThrow() }
+        assertEquals(listOf("Donated", "Donated"), statuses("A-5001"))
+        screens.finish()
+    }
+
+    private fun webView(view: View): WebView? = view as? WebView
+        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { webView(group.getChildAt(it)) } }
 
     @Test
     fun aTicketIsSentOrSoldOnlyOnceAndOnlyFromTheUsersOwnOrder() = runBlocking {

@@ -31,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 /** The SDK's [graph] in an activity, its view models from [koin], as a host app shows it; tests navigate it and read its texts. */
 internal class ComposeScreens(koin: Koin, graph: AxsNavigationGraph? = null) {
     private val launched = Robolectric.buildActivity(ComponentActivity::class.java).setup()
-    private val activity = launched.get()
+    val activity = launched.get()
     lateinit var controller: AxsNavHostController
 
     init {

@@ -3,6 +3,7 @@ package com.belrelia.sdk.tickets.ui.order.sell
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.selection.toggleable
 import androidx.compose.material.Button
 import androidx.compose.material.Checkbox
 import androidx.compose.material.Text
@@ -12,6 +13,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.unit.dp
 import com.belrelia.sdk.tickets.navigation.TicketsNavigation
 import com.belrelia.sdk.tickets.navigation.ListingDetailsArgs
@@ -49,8 +51,10 @@ private fun UI(state: SellTicketsContract.State, onEvent: (SellTicketsContract.E
     ToolbarScreenLayout(title = state.order?.event?.title.orEmpty(), showBackButton = true, onBack = onBack) {
         Column(Modifier.padding(16.dp)) {
             state.order?.tickets.orEmpty().forEach { ticket ->
-                Row {
-                    Checkbox(checked = ticket.id in state.selectedTicketIds, onCheckedChange = { onEvent(SellTicketsContract.Event.ToggleTicket(ticket.id)) })
+                // The row is the check box with its text, so a tap on the text picks the ticket too.
+                val selected = ticket.id in state.selectedTicketIds
+                Row(Modifier.toggleable(selected, role = Role.Checkbox) { onEvent(SellTicketsContract.Event.ToggleTicket(ticket.id)) }) {
+                    Checkbox(checked = selected, onCheckedChange = null)
                     Text("${ticket.id}: ${ticket.status.orEmpty()}")
                 }
             }
