@@ -16,6 +16,7 @@ import com.synotec.core.features.navigation.NavigationRequest
 import com.synotec.core.features.navigation.types.NavigationType
 import com.synotec.presents.data.model.Item
 import com.synotec.source.R
+import com.synotec.source.axs.AxsAccountSignInActivity
 
 /**
  * The screens' navigation in the activity's main graph: an item opens the screen of its item type
@@ -54,8 +55,9 @@ class AppNavigator(private val activity: Activity) : Navigator, Navigator2 {
 
     fun openInbox(fragment: Fragment) = navController.navigate(R.id.inboxFragment)
 
-    // The sign-in screen is not in the tree (no sign-in screen of the app): nothing opens yet.
-    fun openLogin(fragment: Fragment) = Unit
+    /** The app's sign-in, which starts the SDK's. */
+    fun openLogin(fragment: Fragment) =
+        fragment.startActivity(Intent(fragment.requireContext(), AxsAccountSignInActivity::class.java))
 
     /** Opens an item of a list (the lineup's artists) shown as [navigationType]; an item with no screen here opens as a tile menu. */
     fun openItem(item: Item, navigationType: NavigationType, parent: Item?) =

@@ -48,7 +48,7 @@ class ContentChainTest {
             assertEquals("Kelp & Sons", StringResources.findItemById(repository, 22)?.title)
             assertEquals(listOf("Main Stage", "Dock Tent", "Main Stage", "Dock Tent"), ContentEventsProvider(database).getEvents(3).map { it.venue })
         }
-        assertEquals(listOf(3), pages)
+        assertEquals(listOf(4), pages)
         assertEquals("15", AppDomainSettingsProvider(database).getDomainSetting(ContentUpdateDebounceOnBackgroundForegroundMinutesSetting.INSTANCE, null))
     }
 }

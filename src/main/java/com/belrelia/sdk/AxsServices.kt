@@ -16,6 +16,7 @@ import com.belrelia.sdk.auth.api.identity.IdentityApi
 import com.belrelia.sdk.auth.api.token.jwt.GetTokenApi
 import com.belrelia.sdk.auth.api.token.legacy.LegacyTokenApi
 import com.belrelia.sdk.auth.cache.CacheManager
+import com.belrelia.sdk.auth.providers.SignOutTracker
 import com.belrelia.sdk.account.AXSAccount
 import com.belrelia.sdk.account.accountUi
 import com.belrelia.sdk.analytics.AnalyticsTracker
@@ -71,6 +72,7 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.instance.InstanceFactory
 import org.koin.core.module.Module
+import org.koin.dsl.bind
 import org.koin.dsl.module
 
 /**
@@ -108,7 +110,8 @@ fun axsServicesModule(context: Context): Module = module {
         )
     }
     single { AuthStateManager(get(), get()) }
-    single { AuthManager(get(), get()) }
+    // A sign-out is told to each SignOutTracker bound here (the orders).
+    single { AuthManager(get(), get(), getAll()) }
     single { ProfileManager(get(), get()) }
     includes(com.belrelia.sdk.account.accountSettingsModule(context))
     // The sign-in screens (AXSSignInActivity, AXSSignUpActivity): a routing manager of their own
@@ -135,7 +138,7 @@ fun axsServicesModule(context: Context): Module = module {
     single { AXSTempAccount() }
     includes(com.belrelia.sdk.account.temp.module)
 
-    single { OrdersManager(OrdersApi(host(AXSApiType.Dotcom).host, get(), get()), get(), get()) }
+    single { OrdersManager(OrdersApi(host(AXSApiType.Dotcom).host, get(), get()), get(), get()) } bind SignOutTracker::class
     single { RefundManager(RefundApi(host(AXSApiType.Dotcom).host, get(), get()), get()) }
     single { RegionsManager(LocalesApi(host(AXSApiType.Dotcom).host, get(), get())) }
     // A protected change's code (ProtectedActionStateManager, AXSAuth.kt's ui module) goes with the

@@ -165,7 +165,7 @@ class StartApp {
         axs.stop()
         shop.stop()
         // A link the main screen hands on to another activity of the app (DeepLinkResolver).
-        generateSequence { shadowOf(controller.get()).nextStartedActivity }.filter { it.data != null }
+        generateSequence { shadowOf(controller.get()).nextStartedActivity }.filter { it.data != null && it.component != null }
             .forEach { dump.append("handed on: ${it.component?.className} ${it.data}\n") }
         dump.append(followed.drain()).append("# notifications posted: ").append(notifications().map(::describe)).append('\n')
         dump.append(windows())
@@ -193,7 +193,7 @@ class StartApp {
      * As the device does: an activity of the app that the app starts (for a result, too) opens over the
      * topmost one, which pauses, and stops with its window hidden once the new one shows (one that
      * finishes at once never shows); a finished one goes, and the one under it comes back and is
-     * handed its result.
+     * handed its result. An intent with data or a text that no activity of the app takes is told as sent.
      */
     private fun follow(main: ActivityController<MainActivity>) {
         val app = RuntimeEnvironment.getApplication()
@@ -211,7 +211,13 @@ class StartApp {
                 continue
             }
             val started = shadowOf(main.get()).nextStartedActivityForResult ?: return
-            val activity = app.packageManager.resolveActivity(started.intent, 0)?.activityInfo?.takeIf { it.packageName == app.packageName } ?: continue
+            val activity = app.packageManager.resolveActivity(started.intent, 0)?.activityInfo?.takeIf { it.packageName == app.packageName }
+            if (activity == null) {
+                // Handed to another app (a browser, the share sheet, a dialer, a map): its action and its data, or the text shared.
+                val sent = started.intent.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java) ?: started.intent
+                (sent.dataString ?: sent.getStringExtra(Intent.EXTRA_TEXT))?.let { followed.append("# sent ${sent.action} $it\n") }
+                continue
+            }
             val caller = (top?.first ?: main).pause()
             @Suppress("UNCHECKED_CAST")
             val opened = Robolectric.buildActivity(Class.forName(activity.name) as Class<Activity>, started.intent).setup()

@@ -1,6 +1,7 @@
 package com.belrelia.sdk.tickets.managers
 
 import com.belrelia.sdk.auth.legacy.state.AuthStateManager
+import com.belrelia.sdk.auth.providers.SignOutTracker
 import com.belrelia.sdk.managers.BaseManager
 import com.belrelia.sdk.shared.models.AXSOrder
 import com.belrelia.sdk.shared.models.AXSTicket
@@ -17,13 +18,14 @@ import java.util.Date
 
 /**
  * Keeps the signed-in user's order history and finds orders in it; sorts its orders by their event's
- * day: today's, the upcoming ones (from tomorrow on, or with no date) and the past ones.
+ * day: today's, the upcoming ones (from tomorrow on, or with no date) and the past ones. A sign-out
+ * drops them.
  */
 class OrdersManager internal constructor(
     private val api: OrdersApi,
     private val authState: AuthStateManager,
     private val timeProvider: TimeProvider = TimeProvider(),
-) : BaseManager() {
+) : BaseManager(), SignOutTracker {
     enum class LoadingState {
         Idle, Loading, Loaded, Failed;
 
@@ -80,6 +82,11 @@ class OrdersManager internal constructor(
     suspend fun reloadAll(useFreshEndpoint: Boolean): Result<AXSOrderHistory> {
         history.value = null
         return load()
+    }
+
+    override fun onSignOut() {
+        history.value = null
+        loading.value = LoadingState.Idle
     }
 
     fun getOrderById(orderId: String): AXSOrder? =

@@ -9,11 +9,15 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.runtime.mutableStateOf
 import androidx.core.os.BundleCompat
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import com.belrelia.sdk.AXSSdk
 import com.belrelia.sdk.account.account
 import com.belrelia.sdk.auth.legacy.integration.AXSSignInActivity
+import com.belrelia.sdk.auth.legacy.state.AuthRequirementsState
+import com.belrelia.sdk.auth.legacy.state.AuthStateManager
 import com.belrelia.sdk.features.FeatureFlagManager
 import com.belrelia.sdk.tickets.AXSTickets
 import com.synotec.presents.data.model.Item
@@ -55,6 +59,17 @@ class AxsTicketsFragment : Fragment() {
             onLaunch = { signedIn.value = true },
             onLoginRequired = { signInLauncher.launch(Intent(requireContext(), AXSSignInActivity::class.java)) },
         )
+        // A sign-out on the tickets' screens (Your events' Sign out) goes back too; the account shows its page signed out.
+        if (!account) lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                AXSSdk.get<AuthStateManager>().authRequirements.collect {
+                    if (signedIn.value && it !is AuthRequirementsState.AllRequirementsPassed) {
+                        signedIn.value = false
+                        findNavController().navigateUp()
+                    }
+                }
+            }
+        }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =

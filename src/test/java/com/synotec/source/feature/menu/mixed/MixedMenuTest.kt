@@ -1,5 +1,6 @@
 package com.synotec.source.feature.menu.mixed
 
+import android.content.ComponentName
 import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
@@ -8,8 +9,10 @@ import app.favorites.TileMenuViewModel
 import com.synotec.presents.data.model.Item
 import com.synotec.source.R
 import com.synotec.source.StartedApp
+import com.synotec.source.axs.AxsAccountSignInActivity
 import com.synotec.source.core.ui.searchBar.SearchBar
 import com.synotec.source.feature.menu.tile.TileMenuFragment
+import kotlinx.coroutines.runBlocking
 import mixedmenu.MixedMenuViewModel
 import navigation.AppNavigator
 import org.junit.After
@@ -20,6 +23,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class MixedMenuTest {
@@ -56,6 +60,15 @@ class MixedMenuTest {
         val toolbar = started.current()!!.requireView()
         started.idleUntil { toolbar.findViewById<TextView>(R.id.toolbarHeaderTextView)!!.text.isNotEmpty() }
         assertFalse(toolbar.findViewById<View>(R.id.actionButtonCardView)!!.isShown)
+    }
+
+    @Test
+    fun theLoginRowOpensTheAppsSignIn() {
+        AppNavigator(started.activity).open(runBlocking { started.app.objects.itemsRepository.getItem(75) }!!)
+        started.idleUntil { "Sign in to your tickets" in rows() }
+        val list = started.current()!!.requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
+        list.getChildAt(rows().indexOf("Sign in to your tickets")).performClick()
+        assertEquals(ComponentName(started.app, AxsAccountSignInActivity::class.java), shadowOf(started.activity).nextStartedActivity.component)
     }
 
     @Test
