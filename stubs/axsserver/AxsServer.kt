@@ -4,7 +4,8 @@
 // accounts of a data file (axs-accounts.json) and those created through it. It signs in an account
 // with its password and refuses a wrong one, asks accounts with "mfa" for a code, issues and
 // refreshes tokens, and sends verification codes that a test reads with lastCode() and verification
-// mails whose link (lastMailLink()) verifies the account's email. From the same
+// mails whose link (lastMailLink()) verifies the account's email (a phone change's mail links to the
+// app). From the same
 // file it answers a signed-in user's orders (with their events and tickets) and inbox, donations of
 // an order's refund, the locales' feature data, locations and searches of locations and events,
 // and the details of an event, a venue or an artist.
@@ -497,7 +498,7 @@ class AxsServer(dataFile: File) {
     private val mailLinks = ConcurrentHashMap<String, String>()
     private val mailTokens = ConcurrentHashMap<String, Account>()
 
-    /** The link in the last verification mail sent to the account with [email]. */
+    /** The link in the last mail sent to the account with [email] (a verification or a phone change mail). */
     fun lastMailLink(email: String): String? = mailLinks[email.lowercase()]
 
     private fun sendVerificationMail(account: Account) {
@@ -513,16 +514,13 @@ class AxsServer(dataFile: File) {
     }
 
     // --- Phone numbers (account settings): asking to change an account's number emails the account
-    // a link (read with lastPhoneLink) whose cookie lets one new number be saved; the cookie of a
-    // passed code does as well. A number another account has is refused.
+    // a link to the app (synotec://account/phone?ost=cookie, read with lastMailLink) whose cookie lets
+    // one new number be saved; the cookie of a passed code does as well. A number another account has
+    // is refused.
     private class Phone(val id: String, val countryCode: Int, val number: String)
 
-    private val phoneLinks = ConcurrentHashMap<String, String>()
     private val phoneCookies = ConcurrentHashMap<String, Account>()
     private val phoneEmails = ConcurrentHashMap<String, Int>()
-
-    /** The cookie of the last phone change link emailed to the account with [email]. */
-    fun lastPhoneLink(email: String): String? = phoneLinks[email.lowercase()]
 
     private fun sendPhoneLink(body: JsonObject): Pair<Int, Any> {
         val number = body.string("phoneNumber")
@@ -535,12 +533,12 @@ class AxsServer(dataFile: File) {
         phoneEmails[key] = attempts
         val cookie = UUID.randomUUID().toString()
         phoneCookies[cookie] = account
-        phoneLinks[key] = cookie
+        mailLinks[key] = "synotec://account/phone?ost=$cookie"
         return 200 to mapOf("attempts" to attempts)
     }
 
     private fun savePhone(cookie: String?, body: JsonObject): Pair<Int, Any> {
-        val account = cookie?.let { phoneCookies.remove(it) ?: otpCookies[it] } ?: return 403 to mapOf("message" to "Confirm the change first")
+        val account = cookie?.let { phoneCookies[it] ?: otpCookies[it] } ?: return 403 to mapOf("message" to "Confirm the change first")
         val number = body.string("number").orEmpty()
         val countryCode = body.get("countryCode")?.asInt ?: return 400 to mapOf("message" to "Enter the country code")
         if (!Regex("\\d{6,15}").matches(number)) return 400 to mapOf("message" to "Enter a valid phone number")
@@ -549,6 +547,7 @@ class AxsServer(dataFile: File) {
         }
         val phone = Phone(account.phone?.id ?: UUID.randomUUID().toString(), countryCode, number)
         account.phone = phone
+        phoneCookies.remove(cookie)
         return 200 to mapOf("details" to mapOf("mfaId" to phone.id, "countryCode" to countryCode, "number" to number))
     }
 

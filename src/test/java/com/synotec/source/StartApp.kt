@@ -31,6 +31,7 @@ import com.belrelia.sdk.api.impl.SettingHostResolver
 import com.belrelia.sdk.auth.legacy.integration.AXSSignInActivity
 import com.belrelia.sdk.time.TimeProvider
 import app.liveactivity.LiveActivityManager
+import app.navigation.DeepLinkResolver
 import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
 import com.google.android.play.core.install.model.AppUpdateType
 import com.google.firebase.messaging.RemoteMessage
@@ -268,14 +269,18 @@ class StartApp {
      * to the running MainActivity (its launcher intent is single top). "#name" clicks the view of that id
      * name; a click on a field gives it the focus. "type:text" types the text, in place of what the field
      * held, into the field that has the focus, else into the first editable field on screen. "mail:address"
-     * follows the link in the last mail the AXS stand-in sent to that address, as the user's mail app would.
+     * follows the link in the last mail the AXS stand-in sent to that address, as the user's mail app would
+     * (a link to the app opens the app).
      */
     private fun click(controller: ActivityController<MainActivity>?, text: String): Boolean {
         // "code": the code the AXS stand-in last sent to the signed-in account, typed.
         if (text == "code") return System.getProperty("start.signIn")?.substringBefore(':')?.let(axs::lastCode)?.let { click(controller, "type:$it") } == true
         if (text.startsWith("mail:")) {
             val link = axs.lastMailLink(text.substringAfter(':')) ?: return false
-            return (URL(link).openConnection() as HttpURLConnection).responseCode == HttpURLConnection.HTTP_OK
+            if (link.startsWith(axs.url)) return (URL(link).openConnection() as HttpURLConnection).responseCode == HttpURLConnection.HTTP_OK
+            // A link to the app: a view intent, routed by the manifest's filters to the running MainActivity (single task).
+            val intent = DeepLinkResolver.intentFor(RuntimeEnvironment.getApplication(), Uri.parse(link), false)
+            return intent?.component?.className == MainActivity::class.java.name && controller?.newIntent(intent) != null
         }
         if (text.startsWith("notification:")) {
             val tapped = notifications().firstOrNull { it.extras.getCharSequence(Notification.EXTRA_TITLE)?.toString() == text.substringAfter(':') }

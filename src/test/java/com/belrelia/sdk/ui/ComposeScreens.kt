@@ -1,5 +1,7 @@
 package com.belrelia.sdk.ui
 
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -58,6 +60,12 @@ internal class ComposeScreens(koin: Koin, graph: AxsNavigationGraph? = null) {
                 }
             }
         }
+        idle()
+    }
+
+    /** Hands [link] to the activity as a view intent, as the system does with a link opened in another app. */
+    fun openLink(link: String) {
+        launched.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
         idle()
     }
 

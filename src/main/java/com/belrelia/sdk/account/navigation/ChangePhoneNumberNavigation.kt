@@ -7,7 +7,9 @@ import com.belrelia.sdk.account.ui.settings.account.phone.ChangePhoneNumberViewM
 import com.belrelia.sdk.ui.navigation.AxsNavigationGraph
 import com.belrelia.sdk.ui.navigation.AxsNavigationParameterizedScreen
 import com.belrelia.sdk.ui.navigation.AxsNavigationScreen
+import com.belrelia.sdk.ui.navigation.LocalAxsNavHostController
 import com.belrelia.sdk.ui.navigation.RouteData
+import com.belrelia.sdk.ui.utils.OnNewIntent
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 
@@ -25,6 +27,13 @@ class ChangePhoneNumberNavigation(
         override val route = this@ChangePhoneNumberNavigation.route("")
         @Composable
         override fun Show(bundle: Bundle?) {
+            val controller = LocalAxsNavHostController.current
+            // The emailed link (…://account/phone?ost=…), opened while this step waits for it, comes
+            // to the activity as a view intent.
+            OnNewIntent { intent ->
+                intent.data?.takeIf { it.host == "account" && it.path == "/phone" }?.getQueryParameter(ARG_COOKIE)
+                    ?.let { controller.navigate(confirm, it) }
+            }
             ChangePhoneNumberScreen.Show(koinViewModel<ChangePhoneNumberViewModel> { parametersOf(null) })
         }
     }

@@ -6,9 +6,13 @@ import android.content.ContextWrapper
 import android.content.Intent
 import android.net.Uri
 import android.view.WindowManager
+import androidx.activity.ComponentActivity
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.platform.LocalContext
+import androidx.core.util.Consumer
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import kotlinx.coroutines.channels.awaitClose
@@ -43,6 +47,18 @@ fun TempDenyScreenshots() {
     DisposableEffect(activity) {
         activity?.window?.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
         onDispose { activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_SECURE) }
+    }
+}
+
+/** Each intent the activity is handed while in composition (a link opened in another app), to [onIntent]. */
+@Composable
+fun OnNewIntent(onIntent: (Intent) -> Unit) {
+    val activity = LocalContext.current.findActivity() as? ComponentActivity
+    val current by rememberUpdatedState(onIntent)
+    DisposableEffect(activity) {
+        val listener = Consumer<Intent> { current(it) }
+        activity?.addOnNewIntentListener(listener)
+        onDispose { activity?.removeOnNewIntentListener(listener) }
     }
 }
 

@@ -113,10 +113,14 @@ class AccountSettingsNavigationTest {
         screens.click("Change phone number")
         screens.textsWhen("Check your email: open the link we sent to change your phone number")
 
-        screens.controller.navigate(navigation.changePhoneNumber.confirm, sdk.server.lastPhoneLink("phone.fan@example.com")!!)
+        screens.openLink(sdk.server.lastMailLink("phone.fan@example.com")!!)
         screens.textsWhen("Continue")
         screens.click("Continue")
         screens.textsWhen("New phone number")
+        // A number the service refuses leaves the link's cookie for the next try.
+        screens.type("New phone number", "12345")
+        screens.click("Save")
+        screens.textsWhen("Enter a valid phone number")
         screens.type("New phone number", "5550199")
         screens.click("Save")
         assertTrue(screens.textsWhen("Phone number changed").contains("+1 5550199"))
