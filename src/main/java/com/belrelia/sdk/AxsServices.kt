@@ -139,7 +139,7 @@ fun axsServicesModule(context: Context): Module = module {
     includes(com.belrelia.sdk.account.temp.module)
 
     single { OrdersManager(OrdersApi(host(AXSApiType.Dotcom).host, get(), get()), get(), get()) } bind SignOutTracker::class
-    single { RefundManager(RefundApi(host(AXSApiType.Dotcom).host, get(), get()), get()) }
+    single { RefundManager(RefundApi(host(AXSApiType.Dotcom).host, get(), get()), get(), get()) }
     single { RegionsManager(LocalesApi(host(AXSApiType.Dotcom).host, get(), get())) }
     // A protected change's code (ProtectedActionStateManager, AXSAuth.kt's ui module) goes with the
     // user's token. That module is a value: the single instances an earlier container made in it go.

@@ -65,7 +65,7 @@ val tickets: Module get() = module {
 
     viewModel { (orderId: String?, upcoming: Boolean) -> OrderDetailsViewModel(orderId, upcoming, get(), get(), get()) }
     viewModel { (orderId: String) -> DonateViewModel(orderId, get(), get(), get(), get()) }
-    viewModel { (orderId: String?) -> RefundViewModel(orderId, get()) }
+    viewModel { (orderId: String?) -> RefundViewModel(orderId, get(), get()) }
     viewModel { (orderId: String?) -> TransferTicketsViewModel(orderId, get(), get()) }
     viewModel { (toText: Boolean, ticketsCount: Int, recipient: AXSTransferRecipient) -> TransferSuccessViewModel(toText, ticketsCount, recipient, get()) }
     viewModel { (transferId: String, orderId: String?) -> TransferFlashDetailsViewModel(transferId, orderId, get(), get()) }

@@ -147,8 +147,9 @@ class TicketsTest {
         (page.getJavascriptInterface("Android") as DonateScreenKt_JsInterface)
             .setSelectedCharity("""{"name": "Harbour Food Bank", "msg": "Thank you: your refund goes to Harbour Food Bank"}""")
         screens.click("Confirm donation")
-        assertTrue("Donate the refund" in screens.textsWhen { "Donate the refund" in it && "Confirm donation" !in it })
-        runBlocking { orders.load().getOrThrow() }
+        // Back on the refund, with the order as the service now gives it and the charity's message.
+        val refund = screens.textsWhen { "Thank you: your refund goes to Harbour Food Bank" in it }
+        assertTrue("0 tickets can be refunded" in refund)
         assertEquals(listOf("Donated", "Donated"), statuses("A-5001"))
         screens.finish()
     }

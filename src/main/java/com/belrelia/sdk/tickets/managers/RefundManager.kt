@@ -8,8 +8,12 @@ import com.belrelia.sdk.shared.models.AXSTicket
 import com.belrelia.sdk.tickets.api.RefundApi
 import com.belrelia.sdk.tickets.models.AXSCharity
 
-/** Refunds of orders, and donating an order's refund to a charity. */
-class RefundManager internal constructor(private val api: RefundApi, private val authState: AuthStateManager) : BaseManager() {
+/** Refunds of orders, and donating an order's refund to a charity; after a donation the order history is loaded again. */
+class RefundManager internal constructor(
+    private val api: RefundApi,
+    private val authState: AuthStateManager,
+    private val ordersManager: OrdersManager,
+) : BaseManager() {
 
     /** A refund offered for an order, with the service's text for it and the tickets it covers. */
     data class RefundWithLabel(val label: String, val tickets: List<AXSTicket>)
@@ -26,5 +30,7 @@ class RefundManager internal constructor(private val api: RefundApi, private val
 
     /** The order as the service gives it back once the donation is made. */
     fun requestDonation(order: AXSOrder, charity: AXSCharity): AXSPendingResult<AXSOrder> =
-        AXSPendingResult { api.requestDonation(order.uniqueOrderId, charity, authState.accessToken).execute().toResult() }
+        AXSPendingResult {
+            api.requestDonation(order.uniqueOrderId, charity, authState.accessToken).execute().toResult().onSuccess { ordersManager.load() }
+        }
 }

@@ -27,6 +27,7 @@ internal object RefundScreen : AxsScreen<RefundViewModel> {
             Column(Modifier.padding(16.dp)) {
                 val count = state.refundableTickets.size
                 Text("$count tickets can be refunded")
+                state.message?.let { Text(it) }
                 state.order?.let { order ->
                     Button(enabled = count > 0, onClick = { controller.navigate(tickets.order.donate, order) }) { Text("Donate the refund") }
                 }
