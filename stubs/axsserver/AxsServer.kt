@@ -88,13 +88,14 @@ class AxsServer(dataFile: File) {
     fun lastCode(email: String): String? = codes[email.lowercase()]
 
     private fun answer(exchange: HttpExchange) {
-        if ("${exchange.requestMethod} ${exchange.requestURI.path.trimEnd('/')}" == "GET /refunds/donations") return donationsPage(exchange)
+        val route = "${exchange.requestMethod} ${exchange.requestURI.path.trimEnd('/')}"
+        if (route == "GET /refunds/donations") return respond(exchange, 200, "text/html", donationsPage())
         val body = exchange.requestBody.readBytes().decodeToString().takeIf { it.isNotBlank() }
             ?.let { gson.fromJson(it, JsonObject::class.java) } ?: JsonObject()
         val query = exchange.requestURI.rawQuery.orEmpty().split('&').filter { '=' in it }
             .associate { it.substringBefore('=') to URLDecoder.decode(it.substringAfter('='), "UTF-8") }
         val user = query["access_token"]?.let { accessTokens[it] }
-        val (code, answer) = when ("${exchange.requestMethod} ${exchange.requestURI.path.trimEnd('/')}") {
+        val (code, answer) = when (route) {
             "POST /auth/signin" -> signIn(body)
             "POST /auth/signup" -> signUp(body)
             "POST /auth/token/refresh" -> refresh(body.string("refresh_token"))
@@ -124,8 +125,12 @@ class AxsServer(dataFile: File) {
             "POST /users/me/devices" -> user?.let { registerDevice(it, body) } ?: unauthorized()
             else -> byId(exchange.requestMethod, exchange.requestURI.path.trim('/').split('/'), user, body)
         }
-        val bytes = gson.toJson(answer).toByteArray()
-        exchange.responseHeaders.add("Content-Type", "application/json; charset=UTF-8")
+        respond(exchange, code, "application/json", gson.toJson(answer))
+    }
+
+    private fun respond(exchange: HttpExchange, code: Int, type: String, text: String) {
+        val bytes = text.toByteArray()
+        exchange.responseHeaders.add("Content-Type", "$type; charset=UTF-8")
         exchange.sendResponseHeaders(code, bytes.size.toLong())
         exchange.responseBody.write(bytes)
     }
@@ -173,11 +178,11 @@ class AxsServer(dataFile: File) {
 
     private val charities = gson.fromJson(dataFile.readText(), Charities::class.java).charities.orEmpty()
 
-    private fun donationsPage(exchange: HttpExchange) {
+    private fun donationsPage(): String {
         val buttons = charities.mapIndexed { i, charity ->
             "<p><button onclick=\"pick($i)\">${charity.string("name").orEmpty().replace("&", "&amp;").replace("<", "&lt;")}</button></p>"
         }
-        val page = """<!DOCTYPE html>
+        return """<!DOCTYPE html>
             |<html><head><meta name="viewport" content="width=device-width"><title>Donate your refund</title></head><body>
             |<h1>Donate your refund</h1>
             |${buttons.joinToString("\n")}
@@ -186,10 +191,6 @@ class AxsServer(dataFile: File) {
             |function pick(i) { Android.setSelectedCharity(JSON.stringify(charities[i])); }
             |</script>
             |</body></html>""".trimMargin()
-        val bytes = page.toByteArray()
-        exchange.responseHeaders.add("Content-Type", "text/html; charset=UTF-8")
-        exchange.sendResponseHeaders(200, bytes.size.toLong())
-        exchange.responseBody.write(bytes)
     }
 
     // A locale's data, or its language's when only another country of it is listed.
