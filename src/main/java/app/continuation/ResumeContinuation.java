@@ -24,7 +24,6 @@ public final class ResumeContinuation extends ContinuationImpl {
         // Setting the sign bit tells run this is a resumption, not a fresh call, so it reuses this
         // frame.
         this.label |= Integer.MIN_VALUE;
-        this.owner.run(this);
-        return null;
+        return this.owner.run(this);
     }
 }
