@@ -62,6 +62,7 @@ import com.belrelia.sdk.events.api.batch.BatchApi
 import java.io.IOException
 import java.io.InputStream
 import java.io.Serializable
+import java.util.WeakHashMap
 import okhttp3.OkHttpClient
 
 /** Shared one-argument callback; [caseId] selects which body runs against [defaultReceiver]. */
@@ -123,9 +124,11 @@ class CaseDispatchLambda(val caseId: Int, val defaultReceiver: Any?) : Function1
                 viewModel.dispatch(event)
                 val scrollManager = toggleMenuFragment.topBarsScrollManager
                 val eventHandler = CaptureLambda(2, item, toggleMenuFragment)
-                // A new observer is registered on every selection, bound to the view lifecycle so
-                // it is removed when the view is destroyed.
-                scrollManager.state.observe(toggleMenuFragment.viewLifecycleOwner, ObserverAdapter(1, eventHandler))
+                // Each selection replaces the previous selection's observer, bound to the view
+                // lifecycle so it is removed when the view is destroyed.
+                val observer = ObserverAdapter(1, eventHandler)
+                selectionObservers.put(toggleMenuFragment, observer)?.let { scrollManager.state.removeObserver(it) }
+                scrollManager.state.observe(toggleMenuFragment.viewLifecycleOwner, observer)
             }
             return Unit
         }
@@ -329,5 +332,9 @@ class CaseDispatchLambda(val caseId: Int, val defaultReceiver: Any?) : Function1
             return AuthStateManager.i(defaultReceiver as AXSAuthRequirement, p0)
         }
     }
+    }
+
+    private companion object {
+        private val selectionObservers = WeakHashMap<ToggleMenuFragment, ObserverAdapter>()
     }
 }
