@@ -275,18 +275,18 @@ class ActionLambda(val kind: Int, val receiver: Any?, val payload: Any?) : Lambd
                                     val targetShim = previousMatch
                                     val buffer = obj as Ref.ObjectRef<Flags?>
                                     
-                                    // Merging replaces the buffer with fresh Flags, so anything
+                                    // Clearing replaces the buffer with fresh Flags, so anything
                                     // gathered by earlier nodes is dropped.
-                                    if (targetShim.isMerging()) {
+                                    if (targetShim.isClearing()) {
                                         val flags = Flags()
                                         buffer.element = flags
-                                        flags.merging = true
-                                    }
-                                    if (targetShim.isClearing()) {
-                                        // Assumes an earlier merging node created the Flags; with
-                                        // none, this cast fails on null.
-                                        val flags = buffer.element as Flags
                                         flags.clearing = true
+                                    }
+                                    if (targetShim.isMerging()) {
+                                        // Merging keeps the Flags gathered so far, creating them
+                                        // only when none exist yet.
+                                        val flags = buffer.element ?: Flags().also { buffer.element = it }
+                                        flags.merging = true
                                     }
                                     targetShim.applyTo(buffer.element as Flags)
                                 } else if ((previousMatch.kinds and discoveryMask) != 0 && previousMatch is NodeWithChildren) {
