@@ -291,6 +291,7 @@ class TaggedWrapper(val kind: Int, var target: Any?) : RequestHandler,
             // slide toward the positive side.
             view.offsetLeftAndRight(if ((direction != 0 || rtl == 0) && (direction != 1 || rtl != 0)) view.width else -view.width)
             view.alpha = 0f
+            behavior.listener?.onDismiss(view)
             return true
         }
         return false
