@@ -74,8 +74,9 @@ public final class MarkerLayerContent implements SuspendFunction2 {
             String sourceUrl = mapState.source.url;
             ComposerImpl composerImpl = (ComposerImpl) composer;
             composerImpl.startReplaceGroup(1495358639);
-            // The source config is rebuilt only when the URL changes, not on every recomposition.
-            boolean changed = composerImpl.changed(sourceUrl);
+            // The source config is rebuilt only when the URL or the enabled flag changes, not on
+            // every recomposition.
+            boolean changed = composerImpl.changed(sourceUrl) | composerImpl.changed(this.$enabled);
             Object object = composerImpl.rememberedValue();
             EmptyMarker empty = Composables.EMPTY;
             if (changed || object == empty) {
