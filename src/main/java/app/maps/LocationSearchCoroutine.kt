@@ -50,7 +50,7 @@ class LocationSearchCoroutine(
             val selectedNames = uiState.selectedCategoryIds
             // With exactly one category selected, near-me keeps every nearby location unfiltered.
             if (selectedNames.size > 1) {
-                clusterLocations = clusterLocations.filter { it.category in selectedNames }
+                clusterLocations = clusterLocations.filter { it.categoryId in selectedNames }
             }
         }
 
