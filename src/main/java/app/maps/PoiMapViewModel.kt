@@ -135,7 +135,7 @@ class PoiMapViewModel(private val itemsRepository: ItemsRepository, private val 
         _state.update { state ->
             when (action) {
                 ClearAction -> state.copy(searchQuery = "")
-                ResetAction -> state.copy(selectedCategoryId = null)
+                ResetAction -> state.copy(selectedCategoryId = null).also { saveSelectedIds(emptyList()) }
                 is SelectCategory -> state.copy(
                     selectedCategoryId = action.categoryId.takeIf { it != state.selectedCategoryId },
                 ).also { chosen -> saveSelectedIds(listOfNotNull(chosen.selectedCategoryId)) }
