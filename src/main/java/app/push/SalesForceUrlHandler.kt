@@ -51,12 +51,12 @@ class SalesForceUrlHandler(
             "INBOX_DETAILS",
             InboxDetailsArgs(notification, NavigationType.Modal, null).toExtra()
         )
-        // Request code 0 with FLAG_UPDATE_CURRENT means every notification shares one
-        // PendingIntent slot, and the latest extras overwrite those of earlier notifications still
-        // shown. FLAG_IMMUTABLE is required on newer Android versions.
+        // The request code is derived from the message id, so each notification keeps its own
+        // PendingIntent slot and FLAG_UPDATE_CURRENT only refreshes that notification's extras.
+        // FLAG_IMMUTABLE is required on newer Android versions.
         return PendingIntent.getActivity(
             intentFactory.context,
-            0,
+            notificationMessage.id.hashCode(),
             intent,
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
