@@ -15,6 +15,7 @@ import dto.ItemRelationshipDto
 import dto.ItemUpdate
 import dto.KeywordDto
 import dto.LocationDto
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import logging.Priority as LogLevel
@@ -37,6 +38,8 @@ class DomainSyncJob(
     private val syncState: SyncState,
     private val syncConfig: FavoritesViewModel
 ) {
+    /** Set on the nested run started after a database reset */
+    private var isRetry = false
     /** Execute the delta sync; on a database update error the database is reset and the sync runs again */
     suspend fun run() {
         Logger.info("Start $session sync for changes in domain $domainId.")
@@ -121,15 +124,17 @@ class DomainSyncJob(
                     DatabaseUpdateTask(syncState.transactionRunner, deletedByType, itemsToSave, callback).run()
                 }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 Logger.error(e, "Error while updating database")
+                if (isRetry) throw e
                 val resetManager = syncState.databaseResetManager
                 (resetManager.first as DatabaseQueries).clearAll()
                 AppDatabase2::class.schema.create(resetManager.second as SqlDriver)
                 Logger.debug("Database was reset. Trying to load data again.")
                 withContext(Dispatchers.Default) {
-                    // Each database failure resets and recurses again, so a page that always fails
-                    // keeps resetting and restarting the sync.
-                    DomainSyncJob(session, domainId, syncState, syncConfig).run()
+                    // A database failure resets and recurses once; a failure in the nested run
+                    // is rethrown instead of resetting again.
+                    DomainSyncJob(session, domainId, syncState, syncConfig).apply { isRetry = true }.run()
                 }
                 // The nested run restarts from a freshly fetched token after the reset, so the
                 // remaining pages of this loop must not continue.

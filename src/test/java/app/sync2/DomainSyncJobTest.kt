@@ -10,10 +10,12 @@ import config.Environment
 import contentserver.ContentServer
 import java.io.File
 import java.nio.file.Files
+import java.time.format.DateTimeParseException
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertThrows
 import org.junit.Test
 import session.SyncSession
 
@@ -109,6 +111,14 @@ class DomainSyncJobTest {
         assertEquals(1, sync(state))
         assertEquals(listOf("Home", "Line-up"), runBlocking { repository(state).loadAll() }.map { (it as Item).title })
         assertEquals("000002", token(state))
+    }
+
+    @Test(timeout = 60_000)
+    fun aPageThatNeverAppliesResetsTheDatabaseOnceThenFails() {
+        val state = syncState()
+        item(1, "Home")
+        record("events", mapOf("id" to 1, "title" to "Opening", "startAt" to "tonight"))
+        assertThrows(DateTimeParseException::class.java) { sync(state) }
     }
 
     @Test
