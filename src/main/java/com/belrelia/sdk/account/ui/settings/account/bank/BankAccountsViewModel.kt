@@ -101,11 +101,9 @@ internal class BankAccountsViewModel(
 
     private fun deleteBankAccounts() {
         val selectedBankAccounts = currentState.selectedBankAccounts.value
-        // Deletion always uses the first linked US user from the profile, not selectedFlashUser,
-        // and does nothing when the profile is missing or has no US user.
-        val flashUser = profileManager.getProfile()?.linkedFlashUsers?.firstOrNull {
-            it.regionId == AXSRegionData.US.regionId
-        } ?: return
+        // Deletion uses the selected US user whose accounts were listed, and does nothing when no
+        // user is selected.
+        val flashUser = currentState.selectedFlashUser ?: return
         val results = mutableMapOf<AXSBankAccount, Result<AXSOperateBankAccountsResponse>>()
         // Each selected account gets its own load writing to the same deleteBankAccountsState, so
         // the last call to finish decides the final state shown.
@@ -119,6 +117,16 @@ internal class BankAccountsViewModel(
                 loadingValue = { BankAccountsContract.DeleteBankAccountsState.Loading }
             ) {
                 results[account] = it
+                if (results.size == selectedBankAccounts.size) {
+                    val deletedCount = results.values.count { result -> result.isSuccess }
+                    if (deletedCount > 0) {
+                        setEffect {
+                            // Emitted once, after every selected account's request has finished,
+                            // with the number of accounts actually deleted.
+                            BankAccountsContract.Effect.BankAccountsDeleted(deletedCount)
+                        }
+                    }
+                }
                 it.fold(
                     onSuccess = {
                         reloadBankAccounts()
@@ -126,12 +134,6 @@ internal class BankAccountsViewModel(
                             // The first successful delete clears the whole selection, including
                             // accounts whose requests are still running or later fail.
                             emptySet()
-                        }
-                        setEffect {
-                            // The count comes from the snapshot taken before the loop, so with
-                            // three accounts selected each success emits BankAccountsDeleted(3),
-                            // up to three times.
-                            BankAccountsContract.Effect.BankAccountsDeleted(selectedBankAccounts.size)
                         }
                         BankAccountsContract.DeleteBankAccountsState.Success
                     },

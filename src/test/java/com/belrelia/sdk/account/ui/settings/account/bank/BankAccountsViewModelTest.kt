@@ -35,6 +35,22 @@ class BankAccountsViewModelTest {
         assertEquals(emptySet<AXSBankAccount>(), model.currentState.selectedBankAccounts.value)
     }
 
+    @Test
+    fun theChosenFlashUsersAccountIsTheOneDeleted() {
+        sdk.signIn("family@example.com", "Family#Seats5")
+        runBlocking { sdk.get<AuthStateManager>().finishAuth().execute().getOrThrow() }
+        val model = sdk.get<BankAccountsViewModel>()
+        // The profile's own Flash user is listed last, after the other linked one.
+        val linked = model.currentState.flashUsers.first()
+        assertEquals(7003L, linked.memberId)
+
+        model.setEvent(BankAccountsContract.Event.FlashUserSelected(linked))
+        assertEquals(listOf(AXSBankAccount("BA-3")), awaitAccounts(model) { it != null })
+        model.setEvent(BankAccountsContract.Event.AccountSelectionChanged(AXSBankAccount("BA-3"), true))
+        model.setEvent(BankAccountsContract.Event.DeleteBankAccounts)
+        assertEquals(emptyList<AXSBankAccount>(), awaitAccounts(model) { it?.isEmpty() == true })
+    }
+
     private fun awaitAccounts(model: BankAccountsViewModel, done: (List<AXSBankAccount>?) -> Boolean): List<AXSBankAccount>? {
         repeat(200) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
