@@ -6,6 +6,7 @@ import com.belrelia.sdk.location.api.LocationRepository
 import com.belrelia.sdk.shared.models.AXSLocation
 import com.belrelia.sdk.ui.base.BaseViewModel
 import com.belrelia.sdk.ui.base.UIEffect
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -16,6 +17,8 @@ class HomeLocationViewModel internal constructor(
     private val locationRepository: LocationRepository,
     private val settingsManager: SettingsManager,
 ) : BaseViewModel<HomeLocationContract.State, HomeLocationContract.Event, UIEffect>() {
+
+    private var searchJob: Job? = null
 
     override fun createInitialState() = HomeLocationContract.State(homeLocation = settingsManager.homeLocation.value)
 
@@ -33,7 +36,10 @@ class HomeLocationViewModel internal constructor(
     // A blank query clears the results instead of listing every place.
     private fun loadLocationsByQuery(query: String) {
         setState { copy(query = query) }
-        if (query.isBlank()) return setState { copy(locations = emptyList(), error = null) }
+        if (query.isBlank()) {
+            searchJob?.cancel()
+            return setState { copy(isLoading = false, locations = emptyList(), error = null) }
+        }
         load(0) { locationRepository.getLocations(query, currentState.homeLocation, RESULTS).toResult() }
     }
 
@@ -45,7 +51,8 @@ class HomeLocationViewModel internal constructor(
     // The places found go in through the search's reducer (LocationQueryCallback: 0 by name, 1 nearby).
     private fun load(variant: Int, search: suspend () -> Result<List<AXSLocation>>) {
         setState { copy(isLoading = true) }
-        viewModelScope.launch {
+        searchJob?.cancel()
+        searchJob = viewModelScope.launch {
             search().onSuccess { setState { LocationQueryCallback(it, variant)(this) as HomeLocationContract.State } }
                 .onFailure { setState { copy(isLoading = false, locations = emptyList(), error = it.message.orEmpty()) } }
         }
