@@ -35,7 +35,7 @@ class FlashUsersResponseDeserializer : JsonDeserializer<FlashSeatsPreferencesRes
 class CommunicationDeserializer : JsonDeserializer<AXSUserProfile.CommunicationInfo> {
     override fun deserialize(json: JsonElement, typeOfT: Type, context: JsonDeserializationContext): AXSUserProfile.CommunicationInfo {
         val item = json.asJsonObject
-        return AXSUserProfile.CommunicationInfo(item.get("id").asString, item.get("optedIn")?.asBoolean ?: false)
+        return AXSUserProfile.CommunicationInfo(item.get("id").asString, item.get("optedIn")?.takeIf { !it.isJsonNull }?.asBoolean ?: false)
     }
 }
 
