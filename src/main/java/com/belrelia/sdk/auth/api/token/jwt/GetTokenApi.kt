@@ -44,6 +44,6 @@ class GetTokenApi(
     private fun <Error : AXSApiError> token(body: Map<String, String?>, newError: () -> Error) =
         apiDelegate.jsonRequest(baseUrl.trimEnd('/') + "/token", Method.POST, body, jsonParser, null, newError) {
             val json = jsonParser.parseJson(it, JsonObject::class)
-            json.optString("access_token")?.let { token -> GetJwtTokenResult(AXSJwtToken(token, json.optString("refresh_token"))) }
+            json.optString("access_token")?.let { token -> GetJwtTokenResult(AXSJwtToken(token, json.optString("refresh_token") ?: body["refresh_token"])) }
         }
 }
