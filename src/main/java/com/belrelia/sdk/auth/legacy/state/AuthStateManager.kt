@@ -85,7 +85,7 @@ internal class AuthStateManager(
         if (hasAccount) {
             authenticate(AXSLoginType.Credentials) {
                 api.signInWith("plusid", mapOf("token" to user.token, "signature" to user.signature, "timestamp" to user.timestamp))
-            }
+            }.getOrThrow()
         } else {
             requirements.add(AXSAuthRequirement.PlusIdUserDetails)
             moveOn()

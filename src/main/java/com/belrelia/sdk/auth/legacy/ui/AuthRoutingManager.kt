@@ -284,10 +284,11 @@ class AuthRoutingManager internal constructor(
      * Executes Login with Plus ID operation
      */
     fun logInWithPlusId(user: AXSPlusIdUser) = runAuthCall {
-        // The Plus ID is saved only if the status check succeeds; a failure reaches runAuthCall
-        // unchanged.
-        plusIDManager.checkPlusIdStatus(user).execute().onSuccess {
+        // The Plus ID is saved only if the status check succeeds; a failure of either reaches
+        // runAuthCall.
+        plusIDManager.checkPlusIdStatus(user).execute().mapCatching {
             state.savePlusId(user, it)
+            it
         }
     }
 
