@@ -13,6 +13,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.belrelia.sdk.auth.api.auth.AuthApi
+import com.belrelia.sdk.network.AXSApiError
 import com.belrelia.sdk.network.AXSCall
 import com.belrelia.sdk.ui.navigation.AxsScreen
 import kotlinx.coroutines.Dispatchers
@@ -28,7 +29,11 @@ internal class ForgotPasswordViewModel(private val api: AuthApi) : ViewModel() {
     fun send() {
         viewModelScope.launch {
             val result = withContext(Dispatchers.IO) { AXSCall { api.requestPasswordReset(email.value.trim()) }.toResult() }
-            message.value = if (result.isSuccess) "Check your email for a link to set a new password" else "No account with this email"
+            message.value = when {
+                result.isSuccess -> "Check your email for a link to set a new password"
+                (result.exceptionOrNull() as? AXSApiError)?.responseCode == 404 -> "No account with this email"
+                else -> "Could not send a link to this email. Check the address and try again"
+            }
         }
     }
 }

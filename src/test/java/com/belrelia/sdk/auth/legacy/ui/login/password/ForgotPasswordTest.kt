@@ -32,5 +32,8 @@ class ForgotPasswordTest {
     fun aResetLinkGoesOnlyToAnAccountTheServiceHolds() {
         assertEquals("Check your email for a link to set a new password", answerFor(" Fan@example.com "))
         assertEquals("No account with this email", answerFor("nobody@example.com"))
+        // The service can't be reached: that is no answer about the account.
+        sdk.stop()
+        assertEquals("Could not send a link to this email. Check the address and try again", answerFor(" Fan@example.com "))
     }
 }
