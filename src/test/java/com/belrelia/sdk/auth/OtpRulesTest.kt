@@ -26,9 +26,10 @@ class OtpRulesTest {
     }
 
     private class Manager(clock: Clock, private val resends: Int) : OtpBaseStateManager<String>(clock) {
+        var offline = false
         override fun getPhoneData() = currentState.phoneData
         override fun requestOtp(phoneNumber: OtpBaseContract.PhoneNumber, mode: AXSOtpMode, session: String) =
-            AXSPendingResult { Result.success(AXSRequestOtpResponse(resends, "mfa")) }
+            AXSPendingResult { if (offline) Result.failure(Throwable("offline")) else Result.success(AXSRequestOtpResponse(resends, "mfa")) }
         override fun submitVerificationCode(code: String, session: String) =
             AXSPendingResult<AXSVerifyOtpResponse> { Result.failure(Throwable()) }
     }
@@ -52,6 +53,16 @@ class OtpRulesTest {
         assertEquals(CodeSendingState.MaxAttemptsReached(29.minutes), limited.updateResendState())
         clock.now += 29 * 60_000
         assertEquals(CodeSendingState.Available, limited.updateResendState())
+    }
+
+    @Test
+    fun aResendThatFailsOnTheWayIsNotCountedAsTheLastCode() {
+        val clock = Clock()
+        val manager = sent(clock, 1)
+        clock.now += 40_000
+        manager.offline = true
+        runBlocking { manager.resendCode().execute() }
+        assertEquals(CodeSendingState.Available, manager.updateResendState())
     }
 
     @Test

@@ -131,11 +131,11 @@ internal abstract class OtpBaseStateManager<ActiveSession>(
             _codeSendingState.value = OtpBaseContract.CodeSendingState.Loading
             val result = requestOtp(phoneNumber, mode, it).execute()
 
-            // A failed request counts as MAX_RESENDS, so any error shows MaxAttemptsReached; with
+            // A failed request shows MaxAttemptsReached only when the error reports it; with
             // no new lastAttempt the remaining time uses the previous attempt or zero.
             val response = result.getOrNull()
             val maxRequestsReached = (result.exceptionOrNull() as? AXSRequestOtpError)?.maxRequestsReached == true
-            val resendsCount = response?.resendsCount ?: MAX_RESENDS
+            val resendsCount = response?.resendsCount ?: 0
             response?.let {
                 saveLastAttemptData(resendsCount)
             }
