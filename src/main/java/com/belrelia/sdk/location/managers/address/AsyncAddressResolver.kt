@@ -22,10 +22,14 @@ class AsyncAddressResolver(
                         geocoder.getFromLocation(
                             lat, lon, 1,
                             object : Geocoder.GeocodeListener {
-                                // The listener's method resumes the coroutine, so it is resumed
+                                // The listener's methods resume the coroutine, so it is resumed
                                 // once and only with the first match or null.
                                 override fun onGeocode(addresses: MutableList<Address>) {
                                     continuation.resume(addresses.firstOrNull())
+                                }
+
+                                override fun onError(errorMessage: String?) {
+                                    continuation.resume(null)
                                 }
                             }
                         )
@@ -36,6 +40,10 @@ class AsyncAddressResolver(
                             object : Geocoder.GeocodeListener {
                                 override fun onGeocode(addresses: MutableList<Address>) {
                                     continuation.resume(addresses.firstOrNull())
+                                }
+
+                                override fun onError(errorMessage: String?) {
+                                    continuation.resume(null)
                                 }
                             }
                         )
