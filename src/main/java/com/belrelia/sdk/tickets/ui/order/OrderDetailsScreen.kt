@@ -80,11 +80,10 @@ internal object OrderDetailsScreen : AxsScreen<OrderDetailsViewModel> {
     // Reload the 1099 form state whenever the screen resumes while the order is loaded
     LaunchedEffect(Unit) {
       // collectLatest cancels the inner combine whenever state emits a new orderState flow, so
-      // only the current flow is watched. distinctUntilChanged means a resume while already loaded
-      // does not reload again. Only a switch from not loaded to loaded fires the reload.
+      // only the current flow is watched. distinctUntilChanged on the loaded flag means a repeated
+      // loaded value does not reload again, while each resume with the order loaded does.
       model.state.map { it.orderState }.collectLatest { orderState ->
-        combine(orderState, lifecycle) { current, _ -> current is OrderDetailsContract.OrderState.Loaded }
-          .distinctUntilChanged()
+        combine(orderState.map { it is OrderDetailsContract.OrderState.Loaded }.distinctUntilChanged(), lifecycle) { isLoaded, _ -> isLoaded }
           .collectLatest { isLoaded ->
             if (isLoaded) {
               model.setEvent(OrderDetailsContract.Event.ReloadForm1099State)
