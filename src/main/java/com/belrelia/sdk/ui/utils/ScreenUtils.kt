@@ -1,6 +1,7 @@
 package com.belrelia.sdk.ui.utils
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.ContextWrapper
 import android.content.Intent
@@ -75,7 +76,10 @@ fun Context.openMap(latitude: Double?, longitude: Double?, address: String?) {
 
 private fun Context.startOutside(intent: Intent) {
     if (findActivity() == null) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-    startActivity(intent)
+    try {
+        startActivity(intent)
+    } catch (e: ActivityNotFoundException) {
+    }
 }
 
 private tailrec fun Context.findActivity(): Activity? = when (this) {
