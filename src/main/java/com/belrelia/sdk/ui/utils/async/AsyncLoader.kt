@@ -77,12 +77,12 @@ class AsyncLoader(private val defaultDispatcher: CoroutineDispatcher = Dispatche
         return scope.launch(dispatcher) {
             val result = data()
             withContext(Dispatchers.Main) {
-                // The flag is cleared only when data returns normally; if data throws or the job
-                // is cancelled, the flow stays true.
+                // The flag is cleared here when data returns normally; if data throws or the job
+                // is cancelled, the completion handler clears it.
                 flow.value = false
                 onLoadingFinished(result)
             }
-        }
+        }.apply { invokeOnCompletion { if (it != null) flow.value = false } }
     }
 
     /**
@@ -100,12 +100,14 @@ class AsyncLoader(private val defaultDispatcher: CoroutineDispatcher = Dispatche
         // The caller suspends until data finishes, so the flag is true for exactly the length of
         // the fetch on the calling context.
         flow.value = true
-        val result = withContext(dispatcher) {
-            data()
+        val result = try {
+            withContext(dispatcher) {
+                data()
+            }
+        } finally {
+            // The flag is cleared also when data throws or the caller is cancelled.
+            flow.value = false
         }
-        // Because this sits after withContext without try/finally, an exception or cancellation
-        // inside data leaves the flow at true.
-        flow.value = false
 
         return result
     }
