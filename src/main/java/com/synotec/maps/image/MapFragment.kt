@@ -147,7 +147,7 @@ class MapFragment : Fragment(R.layout.fragment_map) {
         }
 
         viewModel.mapState.observe(viewLifecycleOwner) { state ->
-            if (savedInstanceState == null || mapState.isEmpty) {
+            if (savedInstanceState == null || !savedInstanceState.containsKey("MAP_STATE_ARG")) {
                 binding.mapView.apply {
                     setScaleAndCenter(1f, state.centerPoint)
                     minScale = state.minScale
