@@ -22,9 +22,11 @@ class AxsCreateAccountActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Runs on every create with no saved-state check, so recreation launches sign-up again.
-        signUpLauncher.launch(
-            Intent(this, AXSSignUpActivity::class.java),
-        )
+        // Launches sign-up only on first create; a recreated activity awaits the pending result.
+        if (savedInstanceState == null) {
+            signUpLauncher.launch(
+                Intent(this, AXSSignUpActivity::class.java),
+            )
+        }
     }
 }
