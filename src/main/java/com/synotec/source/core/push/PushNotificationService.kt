@@ -8,11 +8,7 @@ import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import pinpoint.PinpointInteractor
 
 /**
@@ -28,18 +24,11 @@ class PushNotificationService : FirebaseMessagingService() {
 
     @Inject lateinit var pinpointInteractor: PinpointInteractor
 
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
-
     override fun onMessageReceived(message: RemoteMessage) {
-        scope.launch { StoreRemoteMessageCoroutine(this@PushNotificationService, message)() }
+        runBlocking { StoreRemoteMessageCoroutine(this@PushNotificationService, message)() }
     }
 
     override fun onNewToken(token: String) {
-        scope.launch { AXSSdk.notifications.registerForPushNotifications(token).execute() }
-    }
-
-    override fun onDestroy() {
-        scope.cancel()
-        super.onDestroy()
+        runBlocking { AXSSdk.notifications.registerForPushNotifications(token).execute() }
     }
 }
