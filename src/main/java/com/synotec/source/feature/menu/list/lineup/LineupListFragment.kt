@@ -123,7 +123,7 @@ class LineupListFragment : Fragment(R.layout.fragment_lineup_list), FastScroller
                 refreshNotifier = refreshNotifier,
                 onChange = onChange,
             )
-            lifecycleScope.launch {
+            viewLifecycleOwner.lifecycleScope.launch {
                 openItemEvents.collect { target ->
                     navigator.openItem(target, NavigationType.Modal, item)
                 }
@@ -167,7 +167,7 @@ class LineupListFragment : Fragment(R.layout.fragment_lineup_list), FastScroller
 
             // Every emission restores the saved scroll state after submitList. A later emission,
             // such as a search result, will jump back to that same position.
-            lifecycleScope.launch {
+            viewLifecycleOwner.lifecycleScope.launch {
                 lineupViewModel.items.collect {
                     (adapter as? LineupAdapter)?.submitList(it)
                     // Restores the scroll position saved in onStop
