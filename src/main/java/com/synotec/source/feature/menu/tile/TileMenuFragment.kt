@@ -130,8 +130,8 @@ class TileMenuFragment : BaseFragment(1, R.layout.fragment_tile_menu), FastScrol
                 viewModel.refreshLive(item)
             }
 
-            // Tied to the fragment lifecycle, so observation stops when the fragment is destroyed.
-            lifecycleScope.launch {
+            // Tied to the view's lifecycle, so observation stops when the view is destroyed.
+            viewLifecycleOwner.lifecycleScope.launch {
                 viewModel.observeLiveUpdates(item)
             }
         } else {
@@ -198,16 +198,16 @@ class TileMenuFragment : BaseFragment(1, R.layout.fragment_tile_menu), FastScrol
         recyclerView.adapter = adapter
 
         // Tiles load after the adapter is set, so the first result has an adapter to land in.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.loadTiles(item)
         }
         // The loaded tiles, searched for the typed query, go to the adapter, again on each change of either.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.tiles.combine(viewModel.searchQuery, ItemSearch(item, viewModel, 0))
                 .collect { adapter.submitList((it as TileData?)?.items.orEmpty().map { tile -> tile.item }) }
         }
         // An opened tile opens its item's screen.
-        lifecycleScope.launch { viewModel.openedTiles.collect { navigator.open(it) } }
+        viewLifecycleOwner.lifecycleScope.launch { viewModel.openedTiles.collect { navigator.open(it) } }
 
         // The three bars listed here are the views moved or hidden as the list scrolls under this
         // item's id.
