@@ -168,7 +168,7 @@ class ToggleMenuFragment : BaseFragment(2, R.layout.fragment_toggle_menu), MenuH
         val menuItems = toggleViewModel.menuItems
         val tabTitle = { menuItem: Item -> menuItem.title }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Every emission resubmits the full list along with savedInstanceState, which is null
             // on a first creation.
             menuItems.collect { items ->
