@@ -119,7 +119,7 @@ internal class TutorialV2JsonConfigurationStrategy(
                 tutorialNavRadioColor = tutorialConfigUtil.getNavRadioColor(this),
                 tutorialTimerColor = tutorialConfigUtil.getTimerColor(this),
                 tutorialTimeColor = tutorialConfigUtil.getTimeColor(this),
-                showSkipBtn = !tutorialConfig.tutorialShowSkipBtn,
+                showSkipBtn = tutorialConfig.tutorialShowSkipBtn,
                 tutorialBtnBorderRadiusDp = tutorialConfig.tutorialBtnBorderRadiusDp.toIntOrNull()
                     ?: 25,
                 tutorialBtnTextColor = tutorialConfigUtil.getBtnTextColor(this),
