@@ -33,6 +33,8 @@ class SplashViewModel(
     /** The activity's navigation, which holds the launch link; set by the app's view-model factory. */
     var navigation: NavigationViewModel? = null
 
+    private var syncStarted = false
+
     private val eventChannel = Channel<SplashEvent>(Channel.BUFFERED)
     val events: Flow<SplashEvent> = eventChannel.receiveAsFlow()
 
@@ -45,6 +47,8 @@ class SplashViewModel(
                 if (toAsk.isNotEmpty()) {
                     eventChannel.trySend(SplashEvent(SplashFragmentDirections.actionGlobalAppStartPermissionsRequestFragment()))
                 }
+                if (syncStarted) return
+                syncStarted = true
                 viewModelScope.launch {
                     try {
                         SyncWithFallbackLambda(syncSession, AppConfig.contentDomainId, {}, { _, _ -> })()
