@@ -2,7 +2,6 @@ package navigation
 
 import android.app.Activity
 import android.content.Intent
-import android.net.Uri
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import android.widget.Toast
@@ -17,6 +16,7 @@ import com.synotec.core.features.navigation.types.NavigationType
 import com.synotec.presents.data.model.Item
 import com.synotec.source.R
 import com.synotec.source.axs.AxsAccountSignInActivity
+import com.belrelia.sdk.ui.utils.launchInBrowser
 
 /**
  * The screens' navigation in the activity's main graph: an item opens the screen of its item type
@@ -32,8 +32,7 @@ class AppNavigator(private val activity: Activity) : Navigator, Navigator2 {
 
     override fun nav(fragment: Fragment, item: Item) = open(item)
 
-    override fun navigate(destination: NavigationType.ExternalUrl) =
-        activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(destination.url)))
+    override fun navigate(destination: NavigationType.ExternalUrl) = activity.launchInBrowser(destination.url)
 
     override fun navigateBack() {
         navController.navigateUp()
@@ -50,8 +49,7 @@ class AppNavigator(private val activity: Activity) : Navigator, Navigator2 {
     fun navigateUp() = navController.navigateUp()
 
     /** A live stream's link opens in the app that shows it (the browser for a web link). */
-    fun openLiveNow(fragment: Fragment, link: String) =
-        fragment.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
+    fun openLiveNow(fragment: Fragment, link: String) = fragment.requireContext().launchInBrowser(link)
 
     fun openInbox(fragment: Fragment) = navController.navigate(R.id.inboxFragment)
 

@@ -1,7 +1,5 @@
 package com.belrelia.sdk.events.ui.event.purchase
 
-import android.content.Intent
-import android.net.Uri
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Button
@@ -11,6 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import com.belrelia.sdk.ui.navigation.AxsScreen
+import com.belrelia.sdk.ui.utils.launchInBrowser
 
 /** The purchase flow: its title, and the shop page, which opens in the browser. */
 internal object PurchaseFlowScreen : AxsScreen<PurchaseFlowViewModel> {
@@ -21,7 +20,7 @@ internal object PurchaseFlowScreen : AxsScreen<PurchaseFlowViewModel> {
         Column(Modifier.padding(16.dp)) {
             model.title?.let { Text(it) }
             model.url?.let { url ->
-                Button(onClick = { context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)) }) {
+                Button(onClick = { context.launchInBrowser(url) }) {
                     Text("Buy tickets")
                 }
             }
