@@ -1,6 +1,9 @@
 package app.maps;
 
 import controls.ExpandableControlsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import labels.TitledTextKt;
 import mapsui.SheetTargets;
 import sheet.SheetController;
@@ -9,7 +12,7 @@ import sheet.SheetController;
  * One function object holds three behaviours, chosen by $r8$classId in each constructor; the
  * meaning of first and second depends on that id.
  */
-public final class ComposeLambda implements Ag.n_2 {
+public final class ComposeLambda implements Function2<Object, Object, Object> {
     public final int $r8$classId;
     public final java.lang.Object first;
     public final java.lang.Object second;
@@ -28,7 +31,7 @@ public final class ComposeLambda implements Ag.n_2 {
     /**
      * Id 0: expandable controls with two callbacks. The int argument is not stored.
      */
-    public ComposeLambda(boolean expandable, Ag.a_2 first, Ag.a_2 second, int i) {
+    public ComposeLambda(boolean expandable, Function0<Object> first, Function0<Object> second, int i) {
         this.$r8$classId = 0;
         this.$expandable = expandable;
         this.first = first;
@@ -38,7 +41,7 @@ public final class ComposeLambda implements Ag.n_2 {
     /**
      * Id 2: category selection handler driving the sheet.
      */
-    public ComposeLambda(boolean expandable, SheetController first, Ag.k_2 second) {
+    public ComposeLambda(boolean expandable, SheetController first, Function1<Object, Object> second) {
         this.$r8$classId = 2;
         this.$expandable = expandable;
         this.first = first;
@@ -52,7 +55,7 @@ public final class ComposeLambda implements Ag.n_2 {
                 d0.m composer = (d0.m) obj;
                 ((Number) obj2).intValue();
                 int changed = d0.d_2.e0(1);
-                ExpandableControlsKt.ExpandableControls(this.$expandable, (Ag.a_2) this.first, (Ag.a_2) this.second, composer, changed);
+                ExpandableControlsKt.ExpandableControls(this.$expandable, (Function0<Object>) this.first, (Function0<Object>) this.second, composer, changed);
                 return mg.A_2.a;
             case 1:
                 d0.m composer2 = (d0.m) obj;
@@ -71,7 +74,7 @@ public final class ComposeLambda implements Ag.n_2 {
                 if (selected && !expandable) {
                     ((SheetController) this.first).moveTo(SheetTargets.expanded.value);
                 }
-                ((Ag.k_2) this.second).invoke(new CategorySelectedEvent(categoryId, selected));
+                ((Function1<Object, Object>) this.second).invoke(new CategorySelectedEvent(categoryId, selected));
                 return mg.A_2.a;
         }
     }

@@ -6,7 +6,7 @@ import java.util.Locale;
 /**
  * Builds the PNG tile URL for one tile from the source's base URL, zoom and column.
  */
-public final class TileUrlFunction extends kotlin.coroutines.jvm.internal.SuspendLambda implements Ag.n_2 {
+public final class TileUrlFunction extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final MapSourceConfig $source;
     public final int $x;
     public final int $zoomOffset;

@@ -1,6 +1,6 @@
 package com.belrelia.sdk.auth;
 
-import Ag.n_2;
+import kotlin.jvm.functions.Function2;
 
 import Xi.a_2;
 
@@ -12,7 +12,7 @@ import com.belrelia.sdk.auth.legacy.AXSAuthLegacyKt;
  * Maps a variant index to one of thirty two-argument functions; both arguments are always cast to
  * b_2 and a_2.
  */
-public final class AXSAuthDispatcher implements n_2 {
+public final class AXSAuthDispatcher implements Function2<Object, Object, Object> {
     // Selects which lambda body invoke() runs.
     public final int variant;
 

@@ -1,6 +1,6 @@
 package com.belrelia.sdk.features;
 
-import Ag.k_2;
+import kotlin.jvm.functions.Function1;
 
 import V0.w_2;
 
@@ -34,14 +34,14 @@ import okhttp3.OkHttpClient;
  * the case. Numbers are positional, so inserting or reordering cases changes what existing callers
  * get.
  */
-public final class FeatureApiDispatcher implements k_2 {
+public final class FeatureApiDispatcher implements Function1<Object, Object> {
     public final int variant;
 
     public FeatureApiDispatcher(int i) {
         this.variant = i;
     }
 
-    @Override // Ag.k_2
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         // Every case casts before calling, so a caller pairing a variant with the wrong argument
         // type gets ClassCastException, not a wrong result.

@@ -1,6 +1,6 @@
 package com.belrelia.sdk.features;
 
-import Ag.k_2;
+import kotlin.jvm.functions.Function1;
 
 import com.belrelia.sdk.regions.models.AXSLegalData;
 
@@ -8,16 +8,16 @@ import com.belrelia.sdk.regions.models.AXSLegalData;
  * Variant 0 reads the feature as a non-blank string, any other as a non-empty set; both use the
  * captured callback on AXSLegalData.
  */
-public final class FeatureFlagAction implements k_2 {
+public final class FeatureFlagAction implements Function1<Object, Object> {
     public final int variant;
-    public final k_2 callback;
+    public final Function1<Object, Object> callback;
 
-    public FeatureFlagAction(int i, k_2 callback) {
+    public FeatureFlagAction(int i, Function1<Object, Object> callback) {
         this.variant = i;
         this.callback = callback;
     }
 
-    @Override // Ag.k_2
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         // Values other than 0 never fail; they fall to the set check.
         switch (this.variant) {

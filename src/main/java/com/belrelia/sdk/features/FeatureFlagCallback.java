@@ -1,6 +1,6 @@
 package com.belrelia.sdk.features;
 
-import Ag.k_2;
+import kotlin.jvm.functions.Function1;
 
 import com.belrelia.sdk.regions.models.AXSLegalData;
 
@@ -8,7 +8,7 @@ import com.belrelia.sdk.regions.models.AXSLegalData;
  * Both variants take AXSLegalData and query the captured manager; variant 0 checks web login, any
  * other transfer-to-text.
  */
-public final class FeatureFlagCallback implements k_2 {
+public final class FeatureFlagCallback implements Function1<Object, Object> {
     public final int variant;
     public final FeatureFlagManager manager;
 
@@ -17,7 +17,7 @@ public final class FeatureFlagCallback implements k_2 {
         this.manager = featureFlagManager;
     }
 
-    @Override // Ag.k_2
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         // Unlisted variant values all behave like variant 1.
         switch (this.variant) {

@@ -1,6 +1,6 @@
 package com.belrelia.sdk.form1099;
 
-import Ag.n_2;
+import kotlin.jvm.functions.Function2;
 
 import app.dispatch3.b_2;
 
@@ -16,14 +16,14 @@ import Xi.a_2;
  * Two-argument factory table: nearly every variant builds an SDK component from a b_2 and an a_2.
  * Variant numbers are positional, so reordering cases rewires existing registrations.
  */
-public final class Form1099Dispatcher implements n_2 {
+public final class Form1099Dispatcher implements Function2<Object, Object, Object> {
     public final int variant;
 
     public Form1099Dispatcher(int i) {
         this.variant = i;
     }
 
-    @Override // Ag.n_2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         // Cases are grouped by module: 0–2 form 1099, 3–10 identity, 11–13 login, 15–21
         // notifications, 22 onward tickets.

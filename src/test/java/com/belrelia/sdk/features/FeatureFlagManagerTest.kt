@@ -1,6 +1,5 @@
 package com.belrelia.sdk.features
 
-import Ag.k_2
 import com.belrelia.sdk.AxsServices
 import com.belrelia.sdk.managers.AppInfoManager
 import com.belrelia.sdk.regions.managers.RegionsManager
@@ -65,8 +64,8 @@ class FeatureFlagManagerTest {
 
     @Test
     fun theFlagLambdasKeepBlankMessagesAndEmptySetsOffAndAskForTheAxsApp() {
-        val message = FeatureFlagAction(0, k_2 { (it as AXSLegalData).appleEventRegistrationMessage })
-        val contexts = FeatureFlagAction(1, k_2 { (it as AXSLegalData).restrictedETicketContext })
+        val message = FeatureFlagAction(0, { (it as AXSLegalData).appleEventRegistrationMessage })
+        val contexts = FeatureFlagAction(1, { (it as AXSLegalData).restrictedETicketContext })
         assertEquals(listOf(null, null, "Register"), listOf(null, " ", "Register").map { message.invoke(AXSLegalData(appleEventRegistrationMessage = it)) })
         assertEquals(listOf(null, null, setOf("venue")), listOf(null, emptySet(), setOf("venue")).map { contexts.invoke(AXSLegalData(restrictedETicketContext = it)) })
 

@@ -1,6 +1,6 @@
 package com.belrelia.sdk.auth.legacy;
 
-import Ag.n_2;
+import kotlin.jvm.functions.Function2;
 
 import app.dispatch3.b_2;
 
@@ -11,7 +11,7 @@ import com.belrelia.sdk.auth.ui.base.PasswordRequirement;
 import com.belrelia.sdk.events.AXSEventsKt;
 
 // Routes two arguments to the static function selected by caseIndex.
-public final class AxsAuthLegacyDispatcher implements n_2 {
+public final class AxsAuthLegacyDispatcher implements Function2<Object, Object, Object> {
     public final int caseIndex;
 
     /**

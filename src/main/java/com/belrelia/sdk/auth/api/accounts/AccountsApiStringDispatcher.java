@@ -1,9 +1,9 @@
 package com.belrelia.sdk.auth.api.accounts;
 
-import Ag.n_2;
+import kotlin.jvm.functions.Function2;
 
 // Routes a text and a number argument to the AccountsApi handler selected by caseIndex.
-public final class AccountsApiStringDispatcher implements n_2 {
+public final class AccountsApiStringDispatcher implements Function2<Object, Object, Object> {
     public final int caseIndex;
     public final AccountsApi api;
 

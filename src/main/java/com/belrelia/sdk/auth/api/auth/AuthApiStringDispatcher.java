@@ -1,9 +1,9 @@
 package com.belrelia.sdk.auth.api.auth;
 
-import Ag.n_2;
+import kotlin.jvm.functions.Function2;
 
 // Routes a text and a number argument to the AuthApi handler selected by caseIndex.
-public final class AuthApiStringDispatcher implements n_2 {
+public final class AuthApiStringDispatcher implements Function2<Object, Object, Object> {
     public final int caseIndex;
     public final AuthApi api;
 

@@ -1,6 +1,6 @@
 package com.belrelia.sdk.auth.api.auth;
 
-import Ag.k_2;
+import kotlin.jvm.functions.Function1;
 
 import V0.w_2;
 
@@ -24,7 +24,7 @@ import java.io.InputStream;
 import java.util.List;
 
 // Routes a single argument to the static function selected by caseIndex.
-public final class AuthFunctionDispatcher implements k_2 {
+public final class AuthFunctionDispatcher implements Function1<Object, Object> {
     public final int caseIndex;
 
     /**
@@ -67,8 +67,6 @@ public final class AuthFunctionDispatcher implements k_2 {
                 return SignUpViewModel.mapInputState((SignUpContract.InputState) obj);
             case 11:
                 return SignUpViewModel.mapFirstText((String) obj);
-            // Cases 12 and 23 cast to mg.k_2 through its full name, which keeps it apart from the
-            // imported Ag.k_2 interface this class implements.
             case 12:
                 return SignUpViewModel.mapFirstEntry((mg.k_2) obj);
             case 13:

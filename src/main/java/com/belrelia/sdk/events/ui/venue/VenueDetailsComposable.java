@@ -1,7 +1,7 @@
 package com.belrelia.sdk.events.ui.venue;
 
-import Ag.n_2;
-import Ag.o_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 import d0.m;
 
@@ -9,9 +9,9 @@ import d0.m;
  * Two-argument composable wrapper; variant 0 renders VenueRow, anything else VenueSection, both
  * with the same captured label, value, content and flags.
  */
-public final class VenueDetailsComposable implements n_2 {
+public final class VenueDetailsComposable implements Function2<Object, Object, Object> {
     public final int variant;
-    public final o_2 content;
+    public final Function3<Object, Object, Object, Object> content;
     public final int flags;
     public final String label;
     public final Object value;
@@ -20,7 +20,7 @@ public final class VenueDetailsComposable implements n_2 {
      * Parameter order differs from field declaration order: variant comes last here, so callers
      * must pass it as the fifth argument.
      */
-    public VenueDetailsComposable(String label, Object value, o_2 content, int flags, int variant) {
+    public VenueDetailsComposable(String label, Object value, Function3<Object, Object, Object, Object> content, int flags, int variant) {
         this.variant = variant;
         this.label = label;
         this.value = value;
@@ -28,7 +28,7 @@ public final class VenueDetailsComposable implements n_2 {
         this.flags = flags;
     }
 
-    @Override // Ag.n_2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         // obj must be the composer and obj2 a boxed Integer; a null obj2 throws
         // NullPointerException on unboxing.

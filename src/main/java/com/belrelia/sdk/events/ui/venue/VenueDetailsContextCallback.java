@@ -1,6 +1,6 @@
 package com.belrelia.sdk.events.ui.venue;
 
-import Ag.k_2;
+import kotlin.jvm.functions.Function1;
 
 import android.content.Context;
 
@@ -10,7 +10,7 @@ import com.belrelia.sdk.shared.models.AXSVenue;
  * One callback type for three venue actions sharing a Context; variant also fixes whether the
  * argument is an AXSVenue or a String.
  */
-public final class VenueDetailsContextCallback implements k_2 {
+public final class VenueDetailsContextCallback implements Function1<Object, Object> {
     public final int variant;
     public final Context context;
 
@@ -19,7 +19,7 @@ public final class VenueDetailsContextCallback implements k_2 {
         this.context = context;
     }
 
-    @Override // Ag.k_2
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         // Variants 0 and 2 cast to AXSVenue and 1 to String, so passing a phone string to variant
         // 0 throws ClassCastException.

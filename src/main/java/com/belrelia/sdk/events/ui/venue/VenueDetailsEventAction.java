@@ -1,22 +1,22 @@
 package com.belrelia.sdk.events.ui.venue;
 
-import Ag.k_2;
+import kotlin.jvm.functions.Function1;
 
 import com.belrelia.sdk.shared.models.AXSEvent;
 
 /**
  * Wraps a downstream callback; variant 0 passes it a String lookup, any other variant an AXSEvent.
  */
-public final class VenueDetailsEventAction implements k_2 {
+public final class VenueDetailsEventAction implements Function1<Object, Object> {
     public final int variant;
-    public final k_2 callback;
+    public final Function1<Object, Object> callback;
 
-    public VenueDetailsEventAction(int i, k_2 callback) {
+    public VenueDetailsEventAction(int i, Function1<Object, Object> callback) {
         this.variant = i;
         this.callback = callback;
     }
 
-    @Override // Ag.k_2
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         // Casts are unchecked until invoked, so a wrong argument type surfaces only when the
         // action fires.

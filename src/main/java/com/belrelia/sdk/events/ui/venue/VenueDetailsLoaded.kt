@@ -37,7 +37,7 @@ internal fun Loaded(
 ) {
     val shown = rememberEvents(events)
     // An event row's click: the event bound to the event's callback (VenueDetailsDeferred, variant 0; VenueDetailsEventAction, variant 1).
-    val openEvent = object : Ag.k_2 {
+    val openEvent = object : (Any?) -> Any? {
         override fun invoke(event: Any?): Any = onNavigate { navigateToEvent(event as AXSEvent, it) }
     }
     LazyColumn {

@@ -1,12 +1,12 @@
 package com.belrelia.sdk.events.ui.venue;
 
-import Ag.k_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Target is a String for variant 0 and a VenueDetailsViewModel otherwise; the two branches also
  * expect different argument types.
  */
-public final class VenueDetailsLookup implements k_2 {
+public final class VenueDetailsLookup implements Function1<Object, Object> {
     public final int variant;
     public final Object target;
 
@@ -15,7 +15,7 @@ public final class VenueDetailsLookup implements k_2 {
         this.target = obj;
     }
 
-    @Override // Ag.k_2
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         switch (this.variant) {
             case 0:

@@ -1,6 +1,6 @@
 package com.belrelia.sdk.events.ui.venue;
 
-import Ag.k_2;
+import kotlin.jvm.functions.Function1;
 
 import com.belrelia.sdk.shared.models.AXSEvent;
 import com.belrelia.sdk.ui.navigation.AxsNavHostController;
@@ -9,7 +9,7 @@ import com.belrelia.sdk.ui.navigation.AxsNavHostController;
  * Single class serving two navigation lambdas; variant picks which one, and the argument type
  * expected by invoke differs per variant.
  */
-public final class VenueDetailsNavigation implements k_2 {
+public final class VenueDetailsNavigation implements Function1<Object, Object> {
     public final int variant;
     public final AXSEvent event;
 
@@ -18,7 +18,7 @@ public final class VenueDetailsNavigation implements k_2 {
         this.event = event;
     }
 
-    @Override // Ag.k_2
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         // Variant 0 expects a nav controller, any other value a VenueDetailsDirections; a
         // mismatched argument throws ClassCastException.

@@ -1,13 +1,13 @@
 package com.belrelia.sdk.events.ui.venue;
 
-import Ag.a_2;
-import Ag.k_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Zero-argument callback whose target type depends on variant: a VenueDetailsViewModel for 0, a
- * k_2 otherwise.
+ * Function1 otherwise.
  */
-public final class VenueDetailsSupplier implements a_2 {
+public final class VenueDetailsSupplier implements Function0<Object> {
     public final int variant;
     public final Object target;
 
@@ -16,14 +16,14 @@ public final class VenueDetailsSupplier implements a_2 {
         this.target = obj;
     }
 
-    @Override // Ag.a_2
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // Any variant other than 0 falls to the default branch, so unknown values never fail here.
         switch (this.variant) {
             case 0:
                 return VenueDetailsScreen.reload((VenueDetailsViewModel) this.target);
             default:
-                return VenueDetailsScreenKt.loadVenue((k_2) this.target);
+                return VenueDetailsScreenKt.loadVenue((Function1<Object, Object>) this.target);
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.belrelia.sdk.tickets.ui.order;
 
-import Ag.k_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import android.net.Uri;
 
@@ -9,16 +10,16 @@ import com.belrelia.sdk.shared.models.AXSTicket;
 /**
  * Defers one ticket-related call; argument is untyped and cast per variant in invoke.
  */
-public final class DeferredTicketAction implements Ag.a_2 {
+public final class DeferredTicketAction implements Function0<Object> {
     // Selects which handler is called; the argument's type depends on it.
     public final int variant;
-    public final k_2 callback;
+    public final Function1<Object, Object> callback;
     public final Object argument;
 
     /**
      * This constructor always sets variant 2, matching the RefundError cast below.
      */
-    public DeferredTicketAction(OrderDetailsContract.EventInfo.RefundError refundError, k_2 callback) {
+    public DeferredTicketAction(OrderDetailsContract.EventInfo.RefundError refundError, Function1<Object, Object> callback) {
         this.variant = 2;
         this.argument = refundError;
         this.callback = callback;
@@ -28,7 +29,7 @@ public final class DeferredTicketAction implements Ag.a_2 {
      * The caller must pair variant with argument: 0 AXSTicket, 1 String, 3 UpgradeAvailable, 4 or
      * more Uri.
      */
-    public DeferredTicketAction(k_2 callback, Object argument, int variant) {
+    public DeferredTicketAction(Function1<Object, Object> callback, Object argument, int variant) {
         this.variant = variant;
         this.callback = callback;
         this.argument = argument;

@@ -1,11 +1,12 @@
 package com.belrelia.sdk.tickets.ui.order;
 
 import J.I_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Defers a no-argument call whose single target is cast per variant.
  */
-public final class DeferredViewModelAction implements Ag.a_2 {
+public final class DeferredViewModelAction implements Function0<Object> {
     // Selects which handler is called; the target's type depends on it.
     public final int variant;
     public final Object target;
@@ -23,7 +24,7 @@ public final class DeferredViewModelAction implements Ag.a_2 {
     public final Object invoke() {
         switch (this.variant) {
             case 0:
-                return OrderDetailsScreenKt$SeatBarcode$1.invokeAction((Ag.a_2) this.target);
+                return OrderDetailsScreenKt$SeatBarcode$1.invokeAction((Function0<Object>) this.target);
             case 1:
                 return OrderDetailsScreenKt$UI$12$4$1.onPagerAction((I_2) this.target);
             case 2:

@@ -1,6 +1,6 @@
 package com.belrelia.sdk.tickets.ui.order;
 
-import Ag.k_2;
+import kotlin.jvm.functions.Function1;
 
 import com.belrelia.sdk.shared.models.AXSVenue;
 
@@ -8,12 +8,12 @@ import com.belrelia.sdk.shared.models.AXSVenue;
  * Adapts a one-argument callback to one of six handlers; the variant fixes the expected argument
  * type.
  */
-public final class OrderDetailsEventRouter implements k_2 {
+public final class OrderDetailsEventRouter implements Function1<Object, Object> {
     // Selects which handler the argument is forwarded to.
     public final int variant;
-    public final k_2 callback;
+    public final Function1<Object, Object> callback;
 
-    public OrderDetailsEventRouter(int variant, k_2 callback) {
+    public OrderDetailsEventRouter(int variant, Function1<Object, Object> callback) {
         this.variant = variant;
         this.callback = callback;
     }

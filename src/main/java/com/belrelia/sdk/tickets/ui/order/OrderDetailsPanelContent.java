@@ -1,6 +1,8 @@
 package com.belrelia.sdk.tickets.ui.order;
 
-import Ag.k_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import ci.i_2;
 
@@ -10,17 +12,17 @@ import d0.m;
  * Holds every argument of the order details panel call, including two change masks, for replay
  * with a new composer.
  */
-public final class OrderDetailsPanelContent implements Ag.n_2 {
-    public final k_2 onEvent;
-    public final k_2 onTextAction;
-    public final k_2 onLinkAction;
-    public final k_2 onTicketAction;
-    public final k_2 onNavigate;
-    public final Ag.a_2 onDismiss;
-    public final Ag.a_2 onRetry;
-    public final k_2 onOrderAction;
-    public final k_2 onMessage;
-    public final Ag.a_2 onClose;
+public final class OrderDetailsPanelContent implements Function2<Object, Object, Object> {
+    public final Function1<Object, Object> onEvent;
+    public final Function1<Object, Object> onTextAction;
+    public final Function1<Object, Object> onLinkAction;
+    public final Function1<Object, Object> onTicketAction;
+    public final Function1<Object, Object> onNavigate;
+    public final Function0<Object> onDismiss;
+    public final Function0<Object> onRetry;
+    public final Function1<Object, Object> onOrderAction;
+    public final Function1<Object, Object> onMessage;
+    public final Function0<Object> onClose;
     public final OrderDetailsContract.State state;
     public final i_2 stateSource;
     public final int changed;
@@ -31,7 +33,7 @@ public final class OrderDetailsPanelContent implements Ag.n_2 {
      * Callback parameters are in target-call order, which differs from field declaration order;
      * keep new ones aligned with the call.
      */
-    public OrderDetailsPanelContent(OrderDetailsContract.State state, k_2 onEvent, i_2 stateSource, k_2 onTextAction, k_2 onLinkAction, k_2 onTicketAction, Ag.a_2 onDismiss, k_2 onOrderAction, k_2 onNavigate, k_2 onMessage, Ag.a_2 onRetry, Ag.a_2 onClose, int changed, int changed1, int defaults) {
+    public OrderDetailsPanelContent(OrderDetailsContract.State state, Function1<Object, Object> onEvent, i_2 stateSource, Function1<Object, Object> onTextAction, Function1<Object, Object> onLinkAction, Function1<Object, Object> onTicketAction, Function0<Object> onDismiss, Function1<Object, Object> onOrderAction, Function1<Object, Object> onNavigate, Function1<Object, Object> onMessage, Function0<Object> onRetry, Function0<Object> onClose, int changed, int changed1, int defaults) {
         this.state = state;
         this.onEvent = onEvent;
         this.stateSource = stateSource;

@@ -1,6 +1,7 @@
 package com.belrelia.sdk.tickets.ui.order;
 
-import Ag.k_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import J.I_2;
 
@@ -16,17 +17,17 @@ import java.util.List;
  * Captures every argument of the order details content call so the same call can be repeated
  * against a new composer.
  */
-public final class OrderDetailsScreenContent implements Ag.n_2 {
+public final class OrderDetailsScreenContent implements Function2<Object, Object, Object> {
     public final boolean enabled;
     public final List items;
     public final I_2 pagerState;
     public final AXSOrder order;
     public final PagerIndicatorState pagerIndicatorState;
-    public final k_2 onItemAction;
-    public final k_2 onOrderAction;
-    public final k_2 onTextAction;
-    public final k_2 onLinkAction;
-    public final k_2 onNavigate;
+    public final Function1<Object, Object> onItemAction;
+    public final Function1<Object, Object> onOrderAction;
+    public final Function1<Object, Object> onTextAction;
+    public final Function1<Object, Object> onLinkAction;
+    public final Function1<Object, Object> onNavigate;
     public final String title;
     public final AxsBannerState bannerState;
     public final OrderDetailsContract.State state;
@@ -38,7 +39,7 @@ public final class OrderDetailsScreenContent implements Ag.n_2 {
      * The constructor's parameter order matches the target call's parameter order, so new
      * parameters must be added in the same position in both.
      */
-    public OrderDetailsScreenContent(AXSOrder order, boolean enabled, k_2 onOrderAction, AxsBannerState bannerState, OrderDetailsContract.State state, List items, k_2 onItemAction, I_2 pagerState, PagerIndicatorState pagerIndicatorState, boolean visible, String title, k_2 onTextAction, k_2 onLinkAction, k_2 onNavigate, int changed, int defaults) {
+    public OrderDetailsScreenContent(AXSOrder order, boolean enabled, Function1<Object, Object> onOrderAction, AxsBannerState bannerState, OrderDetailsContract.State state, List items, Function1<Object, Object> onItemAction, I_2 pagerState, PagerIndicatorState pagerIndicatorState, boolean visible, String title, Function1<Object, Object> onTextAction, Function1<Object, Object> onLinkAction, Function1<Object, Object> onNavigate, int changed, int defaults) {
         this.order = order;
         this.enabled = enabled;
         this.onOrderAction = onOrderAction;

@@ -1,12 +1,12 @@
 package com.belrelia.sdk.tickets.ui.order;
 
-import Ag.k_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Binds a string and hands it to one of three navigateWithText helpers with the directions passed
  * at call time.
  */
-public final class StringNavigationAction implements k_2 {
+public final class StringNavigationAction implements Function1<Object, Object> {
     // Selects which navigation call the argument is forwarded to.
     public final int variant;
     public final String text;

@@ -4,16 +4,18 @@ import com.belrelia.sdk.tickets.ui.order.transfer.shared.TransferDetailsKt;
 
 import d0.m;
 
+import kotlin.jvm.functions.Function2;
+
 /**
  * Replays a section composable with a value, modifier and nested content, picking the target by
  * variant.
  */
-public final class TransferDetailsContent implements Ag.n_2 {
+public final class TransferDetailsContent implements Function2<Object, Object, Object> {
     // Selects which composable the call is forwarded to.
     public final int variant;
     public final int value;
     public final p0.q_2 modifier;
-    public final Ag.n_2 content;
+    public final Function2<Object, Object, Object> content;
     public final int changed;
     public final int defaults;
 
@@ -21,7 +23,7 @@ public final class TransferDetailsContent implements Ag.n_2 {
      * Variant 0 takes value before modifier; the overload with modifier first yields variant 1, so
      * argument order decides the target.
      */
-    public TransferDetailsContent(int value, p0.q_2 modifier, Ag.n_2 content, int changed, int defaults) {
+    public TransferDetailsContent(int value, p0.q_2 modifier, Function2<Object, Object, Object> content, int changed, int defaults) {
         this.variant = 0;
         this.value = value;
         this.modifier = modifier;
@@ -30,7 +32,7 @@ public final class TransferDetailsContent implements Ag.n_2 {
         this.defaults = defaults;
     }
 
-    public TransferDetailsContent(p0.q_2 modifier, int value, Ag.n_2 content, int changed, int defaults) {
+    public TransferDetailsContent(p0.q_2 modifier, int value, Function2<Object, Object, Object> content, int changed, int defaults) {
         this.variant = 1;
         this.modifier = modifier;
         this.value = value;
@@ -52,7 +54,7 @@ public final class TransferDetailsContent implements Ag.n_2 {
             default:
                 m composer2 = (m) obj;
                 int intValue2 = ((Integer) obj2).intValue();
-                Ag.n_2 content = this.content;
+                Function2<Object, Object, Object> content = this.content;
                 int i3 = this.changed;
                 int i4 = this.defaults;
                 p0.q_2 modifier = this.modifier;

@@ -1,6 +1,8 @@
 package com.belrelia.sdk.tickets.ui.order;
 
-import Ag.k_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import G.z_2;
 
@@ -12,21 +14,21 @@ import d0.m;
  * Replays either the alert composable or the transfer/sell composable; the untyped fields are cast
  * back according to the variant.
  */
-public final class TransferSellContent implements Ag.n_2 {
+public final class TransferSellContent implements Function2<Object, Object, Object> {
     // Selects which composable the call is forwarded to; the Object fields hold different types per variant.
     public final int variant;
     public final Object target;
     public final AXSOrder order;
     public final Object firstValue;
     public final Object secondValue;
-    public final k_2 firstCallback;
-    public final k_2 secondCallback;
+    public final Function1<Object, Object> firstCallback;
+    public final Function1<Object, Object> secondCallback;
     public final int changed;
 
     /**
      * In variant 1 target must be a z_2, firstValue a TransferState and secondValue a SellState.
      */
-    public TransferSellContent(z_2 target, AXSOrder order, OrderDetailsContract.TransferState transferState, OrderDetailsContract.SellState sellState, k_2 firstCallback, k_2 secondCallback, int changed) {
+    public TransferSellContent(z_2 target, AXSOrder order, OrderDetailsContract.TransferState transferState, OrderDetailsContract.SellState sellState, Function1<Object, Object> firstCallback, Function1<Object, Object> secondCallback, int changed) {
         this.variant = 1;
         this.target = target;
         this.order = order;
@@ -41,7 +43,7 @@ public final class TransferSellContent implements Ag.n_2 {
      * In variant 0 firstValue stores a third callback and secondValue an action, not states; the
      * casts in invoke rely on this pairing.
      */
-    public TransferSellContent(Alert target, k_2 firstCallback, k_2 secondCallback, k_2 thirdCallback, AXSOrder order, Ag.a_2 action, int changed) {
+    public TransferSellContent(Alert target, Function1<Object, Object> firstCallback, Function1<Object, Object> secondCallback, Function1<Object, Object> thirdCallback, AXSOrder order, Function0<Object> action, int changed) {
         this.variant = 0;
         this.target = target;
         this.firstCallback = firstCallback;
@@ -64,7 +66,7 @@ public final class TransferSellContent implements Ag.n_2 {
                 int i = this.changed;
                 // Argument order differs from field order: firstValue goes fourth as a callback,
                 // secondValue last as an action.
-                return OrderDetailsScreenKt.alertContent((Alert) this.target, this.firstCallback, this.secondCallback, (k_2) this.firstValue, this.order, (Ag.a_2) obj3, i, composer, intValue);
+                return OrderDetailsScreenKt.alertContent((Alert) this.target, this.firstCallback, this.secondCallback, (Function1<Object, Object>) this.firstValue, this.order, (Function0<Object>) obj3, i, composer, intValue);
             default:
                 m composer2 = (m) obj;
                 int intValue2 = ((Integer) obj2).intValue();

@@ -1,6 +1,6 @@
 package com.belrelia.sdk.tickets.ui.order;
 
-import Ag.k_2;
+import kotlin.jvm.functions.Function1;
 
 import com.belrelia.sdk.shared.models.AXSVenue;
 import com.belrelia.sdk.ui.navigation.AxsNavHostController;
@@ -8,7 +8,7 @@ import com.belrelia.sdk.ui.navigation.AxsNavHostController;
 /**
  * Binds a venue and forwards it with the navigation target given at call time.
  */
-public final class VenueNavigationAction implements k_2 {
+public final class VenueNavigationAction implements Function1<Object, Object> {
     // Selects which navigation call the argument is forwarded to.
     public final int variant;
     public final AXSVenue venue;

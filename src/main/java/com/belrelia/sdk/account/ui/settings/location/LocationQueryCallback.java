@@ -1,6 +1,6 @@
 package com.belrelia.sdk.account.ui.settings.location;
 
-import Ag.k_2;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 
@@ -8,7 +8,7 @@ import java.util.List;
  * Holds one list of locations and applies it to a HomeLocationContract.State through one of two
  * bodies.
  */
-public final class LocationQueryCallback implements k_2 {
+public final class LocationQueryCallback implements Function1<Object, Object> {
     // Selects which lambda body invoke() runs.
     public final int variant;
     public final List locations;

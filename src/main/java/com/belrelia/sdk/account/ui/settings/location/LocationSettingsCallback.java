@@ -1,6 +1,6 @@
 package com.belrelia.sdk.account.ui.settings.location;
 
-import Ag.k_2;
+import kotlin.jvm.functions.Function1;
 
 import androidx.lifecycle.B_2;
 
@@ -8,7 +8,7 @@ import androidx.lifecycle.B_2;
  * One-argument callback whose meaning depends on variant; both the captured object and the
  * argument are cast per branch.
  */
-public final class LocationSettingsCallback implements k_2 {
+public final class LocationSettingsCallback implements Function1<Object, Object> {
     // Selects which lambda body invoke() runs.
     public final int variant;
     public final Object captured;
@@ -24,7 +24,7 @@ public final class LocationSettingsCallback implements k_2 {
             case 0:
                 // The argument is cast to String here, so a non-String input fails with
                 // ClassCastException.
-                return HomeLocationScreenKt$UI$5.a((k_2) this.captured, (String) obj);
+                return HomeLocationScreenKt$UI$5.a((Function1<Object, Object>) this.captured, (String) obj);
             case 1:
                 return HomeLocationViewModel.j((HomeLocationContract.Event) this.captured, (HomeLocationContract.State) obj);
             default:

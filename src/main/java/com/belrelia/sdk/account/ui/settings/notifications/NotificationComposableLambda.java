@@ -1,6 +1,6 @@
 package com.belrelia.sdk.account.ui.settings.notifications;
 
-import Ag.n_2;
+import kotlin.jvm.functions.Function2;
 
 import com.belrelia.sdk.auth.models.AXSUserProfile;
 import com.belrelia.sdk.auth.ui.notifications.NotificationsSetupScreenKt;
@@ -11,7 +11,7 @@ import d0.m;
  * Binary invoke whose second argument must be an Integer; unboxing a null there throws
  * NullPointerException.
  */
-public final class NotificationComposableLambda implements n_2 {
+public final class NotificationComposableLambda implements Function2<Object, Object, Object> {
     public final AXSUserProfile.CommunicationInfo communicationInfo;
     public final int index;
     // Selects which lambda body invoke() runs.

@@ -1,12 +1,12 @@
 package com.belrelia.sdk.account.ui.settings.notifications;
 
-import Ag.k_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Stateless handler; the argument type it expects changes with variant, Event for 0, State
  * otherwise.
  */
-public final class NotificationEventHandler implements k_2 {
+public final class NotificationEventHandler implements Function1<Object, Object> {
     // Selects which lambda body invoke() runs.
     public final int variant;
 

@@ -1,11 +1,11 @@
 package com.belrelia.sdk.account.ui.settings.notifications;
 
-import Ag.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * No-argument supplier with four bodies selected by variant.
  */
-public final class NotificationSettingsSupplier implements a_2 {
+public final class NotificationSettingsSupplier implements Function0<Object> {
     // Selects which lambda body invoke() runs.
     public final int variant;
 

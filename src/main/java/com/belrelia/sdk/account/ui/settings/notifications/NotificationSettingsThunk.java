@@ -1,6 +1,6 @@
 package com.belrelia.sdk.account.ui.settings.notifications;
 
-import Ag.a_2;
+import kotlin.jvm.functions.Function0;
 
 import android.content.Context;
 
@@ -11,7 +11,7 @@ import d0.a0_2;
 /**
  * Carries a Context and a holder; variant decides which of two screens receives them.
  */
-public final class NotificationSettingsThunk implements a_2 {
+public final class NotificationSettingsThunk implements Function0<Object> {
     // Selects which lambda body invoke() runs.
     public final int variant;
     public final a0_2 holder;

@@ -1,6 +1,6 @@
 package com.belrelia.sdk.account.ui.settings.notifications;
 
-import Ag.k_2;
+import kotlin.jvm.functions.Function1;
 
 import com.belrelia.sdk.auth.models.AXSNotificationType;
 import com.belrelia.sdk.auth.ui.notifications.NotificationsSetupContract;
@@ -10,7 +10,7 @@ import com.belrelia.sdk.auth.ui.notifications.NotificationsSetupViewModel;
  * Applies a captured type and enabled flag to a state object; the state class required depends on
  * variant.
  */
-public final class NotificationStateReducer implements k_2 {
+public final class NotificationStateReducer implements Function1<Object, Object> {
     // Selects which lambda body invoke() runs.
     public final int variant;
     public final AXSNotificationType notificationType;

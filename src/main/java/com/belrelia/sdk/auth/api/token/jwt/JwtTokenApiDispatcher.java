@@ -1,11 +1,11 @@
 package com.belrelia.sdk.auth.api.token.jwt;
 
-import Ag.k_2;
+import kotlin.jvm.functions.Function1;
 
 import java.io.InputStream;
 
 // Routes a single stream argument to the GetTokenApi handler selected by caseIndex.
-public final class JwtTokenApiDispatcher implements k_2 {
+public final class JwtTokenApiDispatcher implements Function1<Object, Object> {
     public final int caseIndex;
     public final GetTokenApi api;
 

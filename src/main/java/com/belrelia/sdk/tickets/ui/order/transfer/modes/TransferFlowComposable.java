@@ -1,24 +1,24 @@
 package com.belrelia.sdk.tickets.ui.order.transfer.modes;
 
-import Ag.n_2;
-import Ag.o_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 import com.belrelia.sdk.tickets.ui.order.transfer.TransferTicketsContract;
 
 import d0.m;
 
 /**
- * Two-argument n_2 whose invoke() calls one of two TransferFlowModeKt functions, chosen by
+ * Two-argument Function2 whose invoke() calls one of two TransferFlowModeKt functions, chosen by
  * selector.
  */
-public final class TransferFlowComposable implements n_2 {
+public final class TransferFlowComposable implements Function2<Object, Object, Object> {
     // Picks which composable invoke() runs
     public final int selector;
     public final TransferTicketsContract.State state;
-    public final o_2 callback;
+    public final Function3<Object, Object, Object, Object> callback;
     public final int index;
 
-    public TransferFlowComposable(TransferTicketsContract.State state, o_2 callback, int index, int selector) {
+    public TransferFlowComposable(TransferTicketsContract.State state, Function3<Object, Object, Object, Object> callback, int index, int selector) {
         this.selector = selector;
         this.state = state;
         this.callback = callback;

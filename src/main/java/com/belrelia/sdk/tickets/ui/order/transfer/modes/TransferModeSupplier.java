@@ -1,21 +1,21 @@
 package com.belrelia.sdk.tickets.ui.order.transfer.modes;
 
-import Ag.a_2;
-import Ag.k_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
- * Shared implementation of a_2 whose single invoke() dispatches on selector; any value outside 0
+ * Shared implementation of Function0 whose single invoke() dispatches on selector; any value outside 0
  * to 4, negatives included, runs the SelectSeatsMode branch.
  */
-public final class TransferModeSupplier implements a_2 {
+public final class TransferModeSupplier implements Function0<Object> {
     // Picks which lambda body invoke() runs
     public final int selector;
     /**
      * Passed unchanged to whichever branch selector picks, so it must suit that branch.
      */
-    public final k_2 argument;
+    public final Function1<Object, Object> argument;
 
-    public TransferModeSupplier(int selector, k_2 argument) {
+    public TransferModeSupplier(int selector, Function1<Object, Object> argument) {
         this.selector = selector;
         this.argument = argument;
     }

@@ -1,8 +1,8 @@
 package com.belrelia.sdk.tickets.ui.order.transfer.shared;
 
-import Ag.a_2;
-import Ag.k_2;
-import Ag.n_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import com.belrelia.sdk.shared.models.AXSTicketTransfer;
 
@@ -16,18 +16,18 @@ import p0.q_2;
  * Captures all fourteen arguments of TransferDetailsKt.g, so the composition only adds the two
  * values passed to invoke().
  */
-public final class TransferDetailsComposable implements n_2 {
+public final class TransferDetailsComposable implements Function2<Object, Object, Object> {
     public final int index1;
     public final int index2;
     public final q_2 rowState;
     public final boolean enabled;
     public final List recipients;
     public final AXSTicketTransfer transfer;
-    public final n_2 onEvent;
-    public final a_2 leftAction;
-    public final a_2 rightAction;
-    public final k_2 onSubmit;
-    public final n_2 content;
+    public final Function2<Object, Object, Object> onEvent;
+    public final Function0<Object> leftAction;
+    public final Function0<Object> rightAction;
+    public final Function1<Object, Object> onSubmit;
+    public final Function2<Object, Object, Object> content;
     /**
      * The three flag words are forwarded as given and never read here; they must stay in the same
      * order as g's parameters.
@@ -36,7 +36,7 @@ public final class TransferDetailsComposable implements n_2 {
     public final int flags2;
     public final int flags3;
 
-    public TransferDetailsComposable(final int index1, final int index2, final q_2 rowState, final boolean enabled, final List recipients, final AXSTicketTransfer transfer, final n_2 onEvent, final a_2 leftAction, final a_2 rightAction, final k_2 onSubmit, final n_2 content, final int flags1, final int flags2, final int flags3) {
+    public TransferDetailsComposable(final int index1, final int index2, final q_2 rowState, final boolean enabled, final List recipients, final AXSTicketTransfer transfer, final Function2<Object, Object, Object> onEvent, final Function0<Object> leftAction, final Function0<Object> rightAction, final Function1<Object, Object> onSubmit, final Function2<Object, Object, Object> content, final int flags1, final int flags2, final int flags3) {
         this.index1 = index1;
         this.index2 = index2;
         this.rowState = rowState;
@@ -58,7 +58,7 @@ public final class TransferDetailsComposable implements n_2 {
         m p1 = (m) o1;
         final int p2 = (Integer) o2;
         // Argument order must match g's signature exactly. Several of these values share a type,
-        // int or a_2, so a swap would still compile but pass the wrong value.
+        // int or Function0, so a swap would still compile but pass the wrong value.
         return TransferDetailsKt.g(index1, index2, rowState, enabled, recipients, transfer, onEvent, leftAction, rightAction, onSubmit, content, flags1, flags2, flags3, p1, p2);
     }
 }

@@ -1,6 +1,6 @@
 package com.belrelia.sdk.tickets.ui.order.transfer.shared;
 
-import Ag.k_2;
+import kotlin.jvm.functions.Function1;
 
 import V0.w_2;
 
@@ -8,7 +8,7 @@ import V0.w_2;
  * Every branch expects a w_2. Selectors 0 and 1 go to TransferDetails functions, and any other
  * value goes to TransferFlowOrderInfoKt.a.
  */
-public final class TransferDetailsEventHandler implements k_2 {
+public final class TransferDetailsEventHandler implements Function1<Object, Object> {
     // Picks which lambda body invoke() runs
     public final int selector;
 

@@ -1,6 +1,6 @@
 package com.belrelia.sdk.tickets.ui.order.transfer.shared;
 
-import Ag.n_2;
+import kotlin.jvm.functions.Function2;
 
 import com.belrelia.sdk.shared.models.AXSTicketTransfer;
 
@@ -9,7 +9,7 @@ import d0.m;
 /**
  * Both branches take the same transfer and index; only the TransferDetailsKt function changes.
  */
-public final class TransferDetailsPairComposable implements n_2 {
+public final class TransferDetailsPairComposable implements Function2<Object, Object, Object> {
     // Picks which composable invoke() runs
     public final int selector;
     public final AXSTicketTransfer transfer;

@@ -1,11 +1,11 @@
 package com.belrelia.sdk.tickets.ui.order.transfer.shared;
 
-import Ag.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Stateless supplier; 0 runs TransferDetailsKt.a, and any other value runs d.
  */
-public final class TransferDetailsSupplier implements a_2 {
+public final class TransferDetailsSupplier implements Function0<Object> {
     // Picks which lambda body invoke() runs
     public final int selector;
 

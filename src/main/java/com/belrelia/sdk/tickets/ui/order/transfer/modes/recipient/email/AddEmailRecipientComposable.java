@@ -1,7 +1,7 @@
 package com.belrelia.sdk.tickets.ui.order.transfer.modes.recipient.email;
 
-import Ag.k_2;
-import Ag.n_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import com.belrelia.sdk.shared.models.AXSTransferRecipient;
 
@@ -13,15 +13,15 @@ import java.util.List;
  * Holds the list, recipient, callback and index that either AddEmailRecipientModeKt function
  * needs, so one class serves both.
  */
-public final class AddEmailRecipientComposable implements n_2 {
+public final class AddEmailRecipientComposable implements Function2<Object, Object, Object> {
     // Picks which composable invoke() runs
     public final int selector;
     public final List list;
     public final AXSTransferRecipient recipient;
-    public final k_2 callback;
+    public final Function1<Object, Object> callback;
     public final int index;
 
-    public AddEmailRecipientComposable(List list, AXSTransferRecipient recipient, k_2 callback, int index, int selector) {
+    public AddEmailRecipientComposable(List list, AXSTransferRecipient recipient, Function1<Object, Object> callback, int index, int selector) {
         this.selector = selector;
         this.list = list;
         this.recipient = recipient;
@@ -37,12 +37,12 @@ public final class AddEmailRecipientComposable implements n_2 {
         // Selector 0 calls p; any other value calls m with the same arguments in the same order.
         switch (selector) {
             case 0: {
-                final k_2 callback = this.callback;
+                final Function1<Object, Object> callback = this.callback;
                 final int index = this.index;
                 return AddEmailRecipientModeKt.p(list, recipient, callback, index, p1, p2);
             }
             default: {
-                final k_2 callback = this.callback;
+                final Function1<Object, Object> callback = this.callback;
                 final int index = this.index;
                 return AddEmailRecipientModeKt.m(list, recipient, callback, index, p1, p2);
             }

@@ -1,21 +1,21 @@
 package com.belrelia.sdk.tickets.ui.order.transfer.modes.recipient.text;
 
-import Ag.k_2;
+import kotlin.jvm.functions.Function1;
 
 import com.belrelia.sdk.models.Country;
 import com.belrelia.sdk.ui.providers.BottomSheetProvider;
 
 /**
- * One k_2 that serves two form callbacks; the selector fixes which type invoke() expects as its
+ * One Function1 that serves two form callbacks; the selector fixes which type invoke() expects as its
  * argument.
  */
-public final class AddNewRecipientFormCallback implements k_2 {
+public final class AddNewRecipientFormCallback implements Function1<Object, Object> {
     // Picks which lambda body invoke() runs
     public final int selector;
-    public final k_2 callback;
+    public final Function1<Object, Object> callback;
     public final BottomSheetProvider provider;
 
-    public AddNewRecipientFormCallback(k_2 callback, BottomSheetProvider bottomSheetProvider, int selector) {
+    public AddNewRecipientFormCallback(Function1<Object, Object> callback, BottomSheetProvider bottomSheetProvider, int selector) {
         this.selector = selector;
         this.callback = callback;
         provider = bottomSheetProvider;

@@ -1,7 +1,7 @@
 package com.belrelia.sdk.tickets.ui.order.transfer.modes.recipient.text;
 
-import Ag.a_2;
-import Ag.k_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import com.belrelia.sdk.ui.providers.BottomSheetProvider;
 
@@ -11,7 +11,7 @@ import d0.a0_2;
  * Stores two untyped values whose meaning depends on selector; the casts in invoke() are the only
  * type check.
  */
-public final class AddNewRecipientFormSupplier implements a_2 {
+public final class AddNewRecipientFormSupplier implements Function0<Object> {
     // Picks which lambda body invoke() runs
     public final int selector;
     public final Object first;
@@ -27,8 +27,8 @@ public final class AddNewRecipientFormSupplier implements a_2 {
     public final Object invoke() {
         switch (selector) {
             case 0: {
-                final k_2 firstCallback = (k_2) first;
-                final a_2 secondCallback = (a_2) second;
+                final Function1<Object, Object> firstCallback = (Function1<Object, Object>) first;
+                final Function0<Object> secondCallback = (Function0<Object>) second;
                 // Arguments are passed in reverse order: second goes first, then first.
                 return AddNewRecipientFormKt$AddNewRecipientForm$4.f(secondCallback, firstCallback);
             }

@@ -1,13 +1,13 @@
 package com.belrelia.sdk.tickets.ui.order.transfer.modes.recipient.text;
 
-import Ag.n_2;
+import kotlin.jvm.functions.Function2;
 
 import d0.m;
 
 /**
  * No selector; every call forwards enabled and index to AddTextRecipientModeKt.g.
  */
-public final class AddTextRecipientComposable implements n_2 {
+public final class AddTextRecipientComposable implements Function2<Object, Object, Object> {
     public final boolean enabled;
     public final int index;
 

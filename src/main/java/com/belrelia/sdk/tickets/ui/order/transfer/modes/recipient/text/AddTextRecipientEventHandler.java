@@ -1,15 +1,15 @@
 package com.belrelia.sdk.tickets.ui.order.transfer.modes.recipient.text;
 
-import Ag.k_2;
+import kotlin.jvm.functions.Function1;
 
 import V0.w_2;
 
 import com.belrelia.sdk.tickets.ui.order.transfer.TransferTicketsContract;
 
 /**
- * Stateless k_2; each selector fixes the argument type invoke() expects.
+ * Stateless Function1; each selector fixes the argument type invoke() expects.
  */
-public final class AddTextRecipientEventHandler implements k_2 {
+public final class AddTextRecipientEventHandler implements Function1<Object, Object> {
     // Picks which lambda body invoke() runs
     public final int selector;
 

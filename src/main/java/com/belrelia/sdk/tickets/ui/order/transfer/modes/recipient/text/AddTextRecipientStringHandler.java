@@ -1,6 +1,6 @@
 package com.belrelia.sdk.tickets.ui.order.transfer.modes.recipient.text;
 
-import Ag.k_2;
+import kotlin.jvm.functions.Function1;
 
 import V0.w_2;
 
@@ -10,13 +10,13 @@ import com.belrelia.sdk.tickets.ui.order.transfer.TransferTicketsContract;
 import d0.a0_2;
 
 /**
- * Single k_2 for several one-argument handlers; target is held as Object and cast per branch.
+ * Single Function1 for several one-argument handlers; target is held as Object and cast per branch.
  */
-public final class AddTextRecipientStringHandler implements k_2 {
+public final class AddTextRecipientStringHandler implements Function1<Object, Object> {
     // Picks which lambda body invoke() runs
     public final int selector;
     /**
-     * Must be a k_2 for selectors 0 to 7 but an a0_2 for any other value; a mismatch fails only
+     * Must be a Function1 for selectors 0 to 7 but an a0_2 for any other value; a mismatch fails only
      * when invoke() runs, not at construction.
      */
     public final Object target;
@@ -33,42 +33,42 @@ public final class AddTextRecipientStringHandler implements k_2 {
         switch (selector) {
             case 0: {
                 final String p2 = (String) p1;
-                final k_2 target = (k_2) this.target;
+                final Function1<Object, Object> target = (Function1<Object, Object>) this.target;
                 return AddNewRecipientFormKt$AddNewRecipientForm$4.e(target, p2);
             }
             case 1: {
                 final String p2 = (String) p1;
-                final k_2 target = (k_2) this.target;
+                final Function1<Object, Object> target = (Function1<Object, Object>) this.target;
                 return AddNewRecipientFormKt$AddNewRecipientForm$4.a(target, p2);
             }
             case 2: {
                 final String p2 = (String) p1;
-                final k_2 target = (k_2) this.target;
+                final Function1<Object, Object> target = (Function1<Object, Object>) this.target;
                 return AddNewRecipientFormKt$AddNewRecipientForm$4$1$5.e(target, p2);
             }
             case 3: {
                 final String p2 = (String) p1;
-                final k_2 target = (k_2) this.target;
+                final Function1<Object, Object> target = (Function1<Object, Object>) this.target;
                 return AddNewRecipientFormKt$AddNewRecipientForm$4$1$5.b(target, p2);
             }
             case 4: {
                 final String p2 = (String) p1;
-                final k_2 target = (k_2) this.target;
+                final Function1<Object, Object> target = (Function1<Object, Object>) this.target;
                 return AddNewRecipientFormKt$AddNewRecipientForm$4$1$5.c(target, p2);
             }
             case 5: {
                 final String p2 = (String) p1;
-                final k_2 target = (k_2) this.target;
+                final Function1<Object, Object> target = (Function1<Object, Object>) this.target;
                 return AddTextRecipientMode$BottomPanelAction$1.a(target, p2);
             }
             case 6: {
                 final TransferTicketsContract.ChangeNewRecipientEvent p2 = (TransferTicketsContract.ChangeNewRecipientEvent) p1;
-                final k_2 target = (k_2) this.target;
+                final Function1<Object, Object> target = (Function1<Object, Object>) this.target;
                 return AddNewRecipientFormKt.e(target, p2);
             }
             case 7: {
                 final AXSTransferRecipient p2 = (AXSTransferRecipient) p1;
-                final k_2 target = (k_2) this.target;
+                final Function1<Object, Object> target = (Function1<Object, Object>) this.target;
                 return AddTextRecipientModeKt.k(target, p2);
             }
             default: {

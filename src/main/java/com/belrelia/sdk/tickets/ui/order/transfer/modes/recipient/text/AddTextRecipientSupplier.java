@@ -1,12 +1,12 @@
 package com.belrelia.sdk.tickets.ui.order.transfer.modes.recipient.text;
 
-import Ag.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplier with no captured state; selector 0 runs AddNewRecipientFormKt.a, and any other value
  * runs AddTextRecipientModeKt.n.
  */
-public final class AddTextRecipientSupplier implements a_2 {
+public final class AddTextRecipientSupplier implements Function0<Object> {
     // Picks which lambda body invoke() runs
     public final int selector;
 
