@@ -11,7 +11,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.jvm.functions.Function1;
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
@@ -24,7 +24,7 @@ import androidx.compose.runtime.State;
 /**
  * Coroutine body that reports a gesture only while the camera moves because of a user gesture.
  */
-public final class GestureCheckCoroutine extends SuspendLambda implements SuspendFunction2 {
+public final class GestureCheckCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CameraState $gestureState;
     public final State $onGesture;
 

@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.jvm.functions.Function1;
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
@@ -23,7 +23,7 @@ import androidx.compose.runtime.State;
  * Coroutine body that calls the current callback once with InitialEvent, then finishes without
  * suspending.
  */
-public final class InvokeCallbackCoroutine extends SuspendLambda implements SuspendFunction2 {
+public final class InvokeCallbackCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final State $state;
 
     public InvokeCallbackCoroutine(State animatedFloatProvider, Continuation continuation) {

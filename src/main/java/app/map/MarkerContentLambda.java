@@ -2,9 +2,9 @@ package app.map;
 
 import app.feature.MarkerPositionState;
 
-import functions.ActionCallback;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
 import icons.MarkerIcon;
 
@@ -28,7 +28,7 @@ import session.SessionHolder;
  * One class serves two lambdas; lambdaId picks which composable invoke renders, and the fields are
  * cast back to the types that constructor stored.
  */
-public final class MarkerContentLambda implements SuspendFunction2 {
+public final class MarkerContentLambda implements Function2<Object, Object, Object> {
     public final int lambdaId;
     public final Object $marker;
     public final boolean $selected;
@@ -36,7 +36,7 @@ public final class MarkerContentLambda implements SuspendFunction2 {
     public final Object $iconSelected;
     public final FunctionBase $onMarkerClick;
 
-    public MarkerContentLambda(MarkerPositionState markerState, boolean selected, MarkerIcon icon, MarkerIcon iconSelected, ActionCallback actionCallback, int flags) {
+    public MarkerContentLambda(MarkerPositionState markerState, boolean selected, MarkerIcon icon, MarkerIcon iconSelected, Function0<Object> actionCallback, int flags) {
         // Id 0 stores a marker state, selection flag, two icons and a click callback.
         this.lambdaId = 0;
         this.$marker = markerState;
@@ -56,7 +56,7 @@ public final class MarkerContentLambda implements SuspendFunction2 {
                 ((Number) obj2).intValue();
                 // Flag value 1 forces the called composable to treat its arguments as changed.
                 int changedFlags = ComposeUtils.updateChangedFlags(1);
-                MarkerComposables.marker((MarkerPositionState) this.$marker, this.$selected, (MarkerIcon) this.$icon, (MarkerIcon) this.$iconSelected, (ActionCallback) this.$onMarkerClick, composer, changedFlags);
+                MarkerComposables.marker((MarkerPositionState) this.$marker, this.$selected, (MarkerIcon) this.$icon, (MarkerIcon) this.$iconSelected, (Function0<Object>) this.$onMarkerClick, composer, changedFlags);
                 return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;

@@ -12,8 +12,8 @@ import app.maps.MapSourceConfig;
 import delivery.DeliveryPoint;
 import delivery.SelectedDeliveryPoint;
 
-import functions.ActionCallback;
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import icons.MarkerIcon;
 
@@ -40,7 +40,7 @@ import venues.VenueMarker;
  * Composable content for the map: an optional tile overlay, then one marker per venue and one per
  * delivery point.
  */
-public final class MarkerLayerContent implements SuspendFunction2 {
+public final class MarkerLayerContent implements Function2<Object, Object, Object> {
     public final MapUiState $mapState;
     public final boolean $enabled;
     public final Context $context;
@@ -124,7 +124,7 @@ public final class MarkerLayerContent implements SuspendFunction2 {
                     composerImpl.updateRememberedValue(object2);
                 }
                 composerImpl.end(false);
-                MarkerComposables.marker(markerState, z, defaultIcon, selectedIcon, (ActionCallback) object2, composer, 0);
+                MarkerComposables.marker(markerState, z, defaultIcon, selectedIcon, (Function0<Object>) object2, composer, 0);
             }
             composerImpl.end(false);
             Iterator it = mapState.deliveryPoints.iterator();
@@ -152,7 +152,7 @@ public final class MarkerLayerContent implements SuspendFunction2 {
                     composerImpl.updateRememberedValue(object3);
                 }
                 composerImpl.end(false);
-                MarkerComposables.marker(markerState2, selected, defaultIcon2, selectedIcon2, (ActionCallback) object3, composer, 0);
+                MarkerComposables.marker(markerState2, selected, defaultIcon2, selectedIcon2, (Function0<Object>) object3, composer, 0);
             }
         }
         return Unit.INSTANCE;

@@ -1,6 +1,5 @@
 package app.session2
 
-import functions.ActionCallback
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collect
@@ -12,7 +11,7 @@ import kotlinx.coroutines.flow.onEach
  */
 class LaunchActionLambda(
     private val hub: SessionEventHub,
-    private val action: ActionCallback,
+    private val action: () -> Any?,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {

@@ -13,7 +13,7 @@ import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.flow.MutableSharedFlow;
 import kotlinx.coroutines.flow.SharedFlowKt;
 
-import functions.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
 
 public final class SessionEventHub {
@@ -27,7 +27,7 @@ public final class SessionEventHub {
 
     public SessionEventHub(DispatcherProvider dependencies) {}
 
-    public final void launchAction(CoroutineScope scope, ActionCallback action) {
+    public final void launchAction(CoroutineScope scope, Function0<Object> action) {
         CoroutineDispatcher dispatcher = Dispatchers.getDefault();
         // The action runs on the main dispatcher; the default scheduler read just above is not
         // passed to the launch.

@@ -5,7 +5,7 @@ import com.synotec.source.axs.ticket.AxsCodeVerificationFragment;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 import results.ResultSupport;
 import app.coroutines.CoroutineLauncher;
 import kotlinx.coroutines.CoroutineScope;
@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Two-argument suspend block that starts the code verification fragment's observers in the given
  * scope.
  */
-public final class CodeVerificationCollector extends SuspendLambda implements SuspendFunction2 {
+public final class CodeVerificationCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AxsCodeVerificationFragment fragment;
     public Object L$0;
 

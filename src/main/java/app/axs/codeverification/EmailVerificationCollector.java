@@ -5,7 +5,7 @@ import com.synotec.source.axs.ticket.AxsEmailVerificationFragment;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 import results.ResultSupport;
 import app.coroutines.CoroutineLauncher;
 import kotlinx.coroutines.CoroutineScope;
@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Two-argument suspend block that, given a scope, starts the email verification fragment's
  * observers.
  */
-public final class EmailVerificationCollector extends SuspendLambda implements SuspendFunction2 {
+public final class EmailVerificationCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AxsEmailVerificationFragment fragment;
     public Object L$0;
 

@@ -5,7 +5,7 @@ import com.synotec.source.axs.ticket.AxsTicketLandingFragment;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 import results.ResultSupport;
 import app.coroutines.CoroutineLauncher;
 import kotlinx.coroutines.CoroutineScope;
@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Two-argument suspend block that launches the ticket landing fragment's state and event observers
  * into the given scope.
  */
-public final class TicketLandingCollector extends SuspendLambda implements SuspendFunction2 {
+public final class TicketLandingCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AxsTicketLandingFragment fragment;
     public Object L$0;
 

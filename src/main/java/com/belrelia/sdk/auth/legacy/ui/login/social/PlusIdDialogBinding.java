@@ -1,6 +1,6 @@
 package com.belrelia.sdk.auth.legacy.ui.login.social;
 
-import functions.ActionCallback;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 import android.webkit.WebView;
@@ -11,9 +11,9 @@ import com.belrelia.sdk.auth.models.AXSPlusIdUser;
 public final class PlusIdDialogBinding implements Function1 {
     public final int classId;
     public final Function1 callback;
-    public final ActionCallback action;
+    public final Function0<Object> action;
 
-    public PlusIdDialogBinding(Function1 callback, ActionCallback action, int classId) {
+    public PlusIdDialogBinding(Function1 callback, Function0<Object> action, int classId) {
         this.classId = classId;
         this.callback = callback;
         this.action = action;

@@ -1,9 +1,9 @@
 package com.belrelia.sdk.auth.legacy.ui.login.social;
 
-import functions.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
 /** Shared lambda implementation; classId selects which body invoke runs. */
-public final class SocialSignInSupplier implements ActionCallback {
+public final class SocialSignInSupplier implements Function0<Object> {
     public final int classId;
 
     public SocialSignInSupplier(int classId) {

@@ -1,10 +1,10 @@
 package com.belrelia.sdk.auth.legacy.ui.mfa.email;
 
-import functions.ActionCallback;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 /** Shared lambda implementation; classId selects which body invoke runs. */
-public final class UnverifiedEmailComposableSupplier implements ActionCallback {
+public final class UnverifiedEmailComposableSupplier implements Function0<Object> {
     public final int classId;
     public final Function1 onEvent;
 

@@ -1,9 +1,9 @@
 package com.belrelia.sdk.auth.legacy.ui.mfa.password;
 
-import functions.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
 /** Shared lambda implementation; classId selects which body invoke runs. */
-public final class NewPasswordStateSupplier implements ActionCallback {
+public final class NewPasswordStateSupplier implements Function0<Object> {
     public final int classId;
 
     public NewPasswordStateSupplier(int classId) {

@@ -1,11 +1,11 @@
 package com.belrelia.sdk.auth.legacy.ui.mfa.password;
 
-import functions.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
 import com.belrelia.sdk.ui.navigation.AxsNavHostController;
 
 /** Shared lambda implementation; classId selects which body invoke runs. */
-public final class NewPasswordSupplier implements ActionCallback {
+public final class NewPasswordSupplier implements Function0<Object> {
     public final int classId;
     public final Object captured;
 

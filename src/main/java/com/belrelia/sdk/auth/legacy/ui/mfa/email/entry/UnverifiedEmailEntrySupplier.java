@@ -1,9 +1,9 @@
 package com.belrelia.sdk.auth.legacy.ui.mfa.email.entry;
 
-import functions.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
 /** Shared lambda implementation; classId selects which body invoke runs. */
-public final class UnverifiedEmailEntrySupplier implements ActionCallback {
+public final class UnverifiedEmailEntrySupplier implements Function0<Object> {
     public final int classId;
 
     public UnverifiedEmailEntrySupplier(int classId) {

@@ -1,9 +1,9 @@
 package com.belrelia.sdk.auth.legacy.ui.mfa.otp.auth;
 
-import functions.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
 /** Shared lambda implementation; classId selects which body invoke runs. */
-public final class OtpAuthSupplier implements ActionCallback {
+public final class OtpAuthSupplier implements Function0<Object> {
     public final int classId;
 
     public OtpAuthSupplier(int classId) {
