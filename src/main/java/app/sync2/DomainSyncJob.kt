@@ -2,7 +2,7 @@ package app.sync2
 
 import app.cash.sqldelight.db.SqlDriver
 import content.ContentType
-import config.Environment as FavoritesViewModel
+import config.Environment
 import app.database.AppDatabase2
 import database.DatabaseQueries
 import database.schema
@@ -36,7 +36,7 @@ class DomainSyncJob(
     private val session: SyncSession,
     private val domainId: Int,
     private val syncState: SyncState,
-    private val syncConfig: FavoritesViewModel
+    private val syncConfig: Environment
 ) {
     /** Set on the nested run started after a database reset */
     private var isRetry = false

@@ -1,17 +1,17 @@
 package app.sync2
 
-import api.AppApi as StepProcessor
+import api.AppApi
 import cart.CartSyncer
 import settings.Preferences
-import json.JsonParser as SyncDatabase
+import json.JsonParser
 import ui.DualHolder
 import ui.UiEventSource
 import util.TimeUtils
 
 /** State shared by a domain sync: its collaborators, the page count and the start time */
 class SyncState(
-    val api: StepProcessor,
-    val database: SyncDatabase,
+    val api: AppApi,
+    val database: JsonParser,
     val transactionRunner: UiEventSource,
     val preferences: Preferences,
     val tokenProvider: CartSyncer,

@@ -1,6 +1,6 @@
 package app.sync2
 
-import config.Environment as FavoritesViewModel
+import config.Environment
 import logging.Logger
 
 class UpdateFinishTask(
@@ -9,7 +9,7 @@ class UpdateFinishTask(
     private val lastUpdate: String?,
     private val updater: SyncState,
     private val domainId: Int,
-    private val environment: FavoritesViewModel
+    private val environment: Environment
 ) : () -> Unit {
     override fun invoke() {
         // Only the map sizes are logged here.

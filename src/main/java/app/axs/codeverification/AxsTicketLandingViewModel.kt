@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import com.synotec.source.axs.AxsManager
-import app.sync2.AdsProvider as PresentsSettings
+import app.sync2.AdsProvider
 
 /**
  * Holds the email verification state for the ticket landing screen and starts loading the ticket
@@ -24,7 +24,7 @@ import app.sync2.AdsProvider as PresentsSettings
  */
 class AxsTicketLandingViewModel(
     private val repository: AxsRepository,
-    private val settings: PresentsSettings,
+    private val settings: AdsProvider,
     private val axsManager: AxsManager,
     navArgs: ScreenArguments,
 ) : ViewModel() {

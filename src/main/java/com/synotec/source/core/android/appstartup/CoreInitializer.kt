@@ -4,7 +4,7 @@ import android.content.Context
 
 import androidx.startup.Initializer
 
-import com.google.android.gms.maps.MapsInitializer as RendererInitializer
+import com.google.android.gms.maps.MapsInitializer
 import com.google.android.gms.maps.MapsInitializer.Renderer as RendererVariant
 
 class CoreInitializer : Initializer<Unit> {
@@ -16,6 +16,6 @@ class CoreInitializer : Initializer<Unit> {
 
     override fun create(context: Context) {
         // Passes the application context so no activity context outlives its activity.
-        RendererInitializer.initialize(context.applicationContext, RendererVariant.LATEST, null)
+        MapsInitializer.initialize(context.applicationContext, RendererVariant.LATEST, null)
     }
 }

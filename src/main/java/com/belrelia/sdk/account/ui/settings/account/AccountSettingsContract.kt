@@ -1,7 +1,7 @@
 package com.belrelia.sdk.account.ui.settings.account
 
-import kotlinx.coroutines.flow.Flow as StateValue
-import kotlinx.coroutines.flow.MutableStateFlow as MutableStateValue
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
 import com.belrelia.sdk.auth.models.AXSAccountPhoneNumber
 import com.belrelia.sdk.auth.models.AXSOtpType
 import com.belrelia.sdk.ui.base.UIEffect
@@ -31,18 +31,18 @@ object AccountSettingsContract {
      * unchanged form until a profile arrives.
      */
     data class State(
-        val profile: StateValue<ProfileInfo?>,
-        val isLoading: StateValue<Boolean?> = MutableStateValue(false),
+        val profile: Flow<ProfileInfo?>,
+        val isLoading: Flow<Boolean?> = MutableStateFlow(false),
         val featuredCountries: List<String> = listOf("US", "GB", "SE", "JP", "CA", "AU"),
-        val profileChanged: StateValue<Boolean?> = MutableStateValue(false),
-        val phoneNumberEnabled: StateValue<Boolean?> = MutableStateValue(false),
+        val profileChanged: Flow<Boolean?> = MutableStateFlow(false),
+        val phoneNumberEnabled: Flow<Boolean?> = MutableStateFlow(false),
         val paymentsSupported: Boolean = true,
         val bankAccountsSupported: Boolean = true,
         val socialAccountsSupported: Boolean = true,
         val paymentsUrl: String = "",
-        val validationErrors: StateValue<List<ValidationError>> = MutableStateValue(emptyList<ValidationError>()),
+        val validationErrors: Flow<List<ValidationError>> = MutableStateFlow(emptyList<ValidationError>()),
     ) : UIState {
-        constructor(profile: StateValue<ProfileInfo?>, isLoading: StateValue<Boolean?>, isSaveAllowed: StateValue<Boolean?>, isOtpUsed: StateValue<Boolean?>, arePaymentsAvailable: Boolean, isTransferBalanceAvailable: Boolean, isFacebookLoginEnabled: Boolean, paymentsSettingsUrl: String, validationErrors: StateValue<List<ValidationError>>) :
+        constructor(profile: Flow<ProfileInfo?>, isLoading: Flow<Boolean?>, isSaveAllowed: Flow<Boolean?>, isOtpUsed: Flow<Boolean?>, arePaymentsAvailable: Boolean, isTransferBalanceAvailable: Boolean, isFacebookLoginEnabled: Boolean, paymentsSettingsUrl: String, validationErrors: Flow<List<ValidationError>>) :
             this(profile, isLoading, profileChanged = isSaveAllowed, phoneNumberEnabled = isOtpUsed, paymentsSupported = arePaymentsAvailable, bankAccountsSupported = isTransferBalanceAvailable, socialAccountsSupported = isFacebookLoginEnabled, paymentsUrl = paymentsSettingsUrl, validationErrors = validationErrors)
     }
 
