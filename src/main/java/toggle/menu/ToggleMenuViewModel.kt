@@ -8,13 +8,12 @@ import app.feature.FeatureEntry
 import app.items.StringResources
 import features.FeatureLocator
 import app.refresh.RefreshableViewModel
-import kotlinx.coroutines.CoroutineScope as LaunchScope
 import app.session2.SessionEventHub
 import app.sync2.ItemsRepository
 
 import com.synotec.presents.data.model.Item
 
-import kotlinx.coroutines.Job as v0_2
+import kotlinx.coroutines.Job
 
 import androidx.glance.appwidget.protobuf.l0_2
 import androidx.lifecycle.ViewModel
@@ -35,7 +34,7 @@ class ToggleMenuViewModel(
     override val refreshNotifier: SessionEventHub,
     val dispatcherProvider: DispatcherProvider
 ) : ViewModel(), RefreshableViewModel {
-    var loadJob: v0_2? = null
+    var loadJob: Job? = null
     /**
      * Starts with no tabs and no initial index until loading emits.
      */
@@ -87,6 +86,6 @@ class ToggleMenuViewModel(
     }
 
     override fun launchInScope(scope: CoroutineScope, block: () -> Unit) {
-        l0_2.F(this, scope as LaunchScope, block)
+        l0_2.F(this, scope as CoroutineScope, block)
     }
 }

@@ -9,7 +9,7 @@ import com.belrelia.sdk.AxsSdkPlugin
 import com.belrelia.sdk.ui.navigation.AxsNavigationGraph
 import com.belrelia.sdk.ui.navigation.AxsNavigationTarget
 
-import theme.ThemeColors as F_2
+import theme.ThemeColors
 
 import org.koin.core.module.Module
 
@@ -46,5 +46,5 @@ abstract class AxsSdkUIPlugin(modules: List<Module>) : AxsSdkPlugin(modules), Ax
         additionalPlugins.add(plugin)
     }
 
-    override fun getSystemUiState(colors: F_2) = getTarget().getSystemUiState(colors)
+    override fun getSystemUiState(colors: ThemeColors) = getTarget().getSystemUiState(colors)
 }

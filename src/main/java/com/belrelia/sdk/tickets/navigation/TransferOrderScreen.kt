@@ -1,6 +1,6 @@
 package com.belrelia.sdk.tickets.navigation
 
-import theme.ThemeColors as F_2
+import theme.ThemeColors
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import com.belrelia.sdk.tickets.ui.order.transfer.TransferTicketsScreen
@@ -33,7 +33,7 @@ internal class TransferOrderScreen(
         TransferTicketsScreen.Show(viewModel)
     }
 
-    override fun getSystemUiState(colors: F_2): SystemUiState {
+    override fun getSystemUiState(colors: ThemeColors): SystemUiState {
         return SystemUiState(
             navigationBarColor = colors.primary,
         )

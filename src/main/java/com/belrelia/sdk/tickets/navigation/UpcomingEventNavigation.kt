@@ -1,6 +1,6 @@
 package com.belrelia.sdk.tickets.navigation
 
-import theme.ThemeColors as F_2
+import theme.ThemeColors
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import com.belrelia.sdk.tickets.ui.upcoming.UpcomingEventScreen
@@ -29,7 +29,7 @@ internal class UpcomingEventNavigation(parentRoute: String? = null) : AxsNavigat
         // Positional arguments: three flags, then a translucent blue and a solid darker blue;
         // their meaning follows SystemUiState's parameter order, so reordering them there changes
         // this screen.
-        override fun getSystemUiState(colors: F_2): SystemUiState {
+        override fun getSystemUiState(colors: ThemeColors): SystemUiState {
             return SystemUiState(
                 false,
                 false,

@@ -1,6 +1,6 @@
 package com.belrelia.sdk.auth.legacy.navigation
 
-import theme.ThemeColors as F_2
+import theme.ThemeColors
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import com.belrelia.sdk.auth.legacy.state.AuthSession
@@ -59,7 +59,7 @@ class AuthNavigation : AxsNavigationGraph() {
         override val route = route("entry")
         // The entry screens fix the component colour to AxsColors.Blue800 and ignore the colors
         // argument.
-        override fun getSystemUiState(colors: F_2): SystemUiState {
+        override fun getSystemUiState(colors: ThemeColors): SystemUiState {
             return SystemUiState(component = AxsColors.Blue800)
         }
 
@@ -74,7 +74,7 @@ class AuthNavigation : AxsNavigationGraph() {
 
     val transferClaimEntry: AxsNavigationScreen = object : AxsNavigationScreen() {
         override val route = route("entry/claim")
-        override fun getSystemUiState(colors: F_2): SystemUiState {
+        override fun getSystemUiState(colors: ThemeColors): SystemUiState {
             return SystemUiState(component = AxsColors.Blue800)
         }
 
@@ -88,7 +88,7 @@ class AuthNavigation : AxsNavigationGraph() {
 
     val loginEntry: AxsNavigationScreen = object : AxsNavigationScreen() {
         override val route = route("entry/login")
-        override fun getSystemUiState(colors: F_2): SystemUiState {
+        override fun getSystemUiState(colors: ThemeColors): SystemUiState {
             return SystemUiState(component = AxsColors.Blue800)
         }
 
@@ -101,7 +101,7 @@ class AuthNavigation : AxsNavigationGraph() {
 
     val signUpEntry: AxsNavigationScreen = object : AxsNavigationScreen() {
         override val route = route("entry/signUp")
-        override fun getSystemUiState(colors: F_2): SystemUiState {
+        override fun getSystemUiState(colors: ThemeColors): SystemUiState {
             return SystemUiState(component = AxsColors.Blue800)
         }
 
@@ -114,7 +114,7 @@ class AuthNavigation : AxsNavigationGraph() {
 
     val logIn: AxsNavigationScreen = object : AxsNavigationScreen() {
         override val route = route("login")
-        override fun getSystemUiState(colors: F_2): SystemUiState {
+        override fun getSystemUiState(colors: ThemeColors): SystemUiState {
             // The background and the component share the same value from colors here. partnerLogIn
             // uses primary for both instead.
             return SystemUiState(
@@ -131,7 +131,7 @@ class AuthNavigation : AxsNavigationGraph() {
 
     val signUp: AxsNavigationScreen = object : AxsNavigationScreen() {
         override val route = route("signUp")
-        override fun getSystemUiState(colors: F_2): SystemUiState {
+        override fun getSystemUiState(colors: ThemeColors): SystemUiState {
             return SystemUiState(
                 background = colors.background,
                 component = colors.background,
@@ -146,7 +146,7 @@ class AuthNavigation : AxsNavigationGraph() {
 
     val forgotPassword: AxsNavigationScreen = object : AxsNavigationScreen() {
         override val route = route("forgotPassword")
-        override fun getSystemUiState(colors: F_2): SystemUiState {
+        override fun getSystemUiState(colors: ThemeColors): SystemUiState {
             return SystemUiState(
                 background = colors.background,
                 component = colors.background,
@@ -161,7 +161,7 @@ class AuthNavigation : AxsNavigationGraph() {
 
     val partnerLogIn: AxsNavigationScreen = object : AxsNavigationScreen() {
         override val route = route("partner")
-        override fun getSystemUiState(colors: F_2): SystemUiState {
+        override fun getSystemUiState(colors: ThemeColors): SystemUiState {
             return SystemUiState(
                 background = colors.primary,
                 component = colors.primary,

@@ -40,7 +40,7 @@ import com.belrelia.sdk.ui.widgets.custom.pickDate
 import com.belrelia.sdk.utils.SharedPrefsDelegate
 import com.google.android.gms.maps.model.LatLng
 import com.google.gson.d_2
-import theme.ThemeColors as F_2
+import theme.ThemeColors
 import V0.w_2
 import Qh.i_2
 import w0.G_2
@@ -126,7 +126,7 @@ class BoundDispatchFunction(val selector: Int, val receiver: Any?) : Function1<A
                 applyListing(state = receiver, callback = p1 as N.g0_2)
             }
             16 -> {
-                AXSSdkIntegrationActivity.applyTheme(activity = receiver as AXSSdkIntegrationActivity, colors = p1 as F_2)
+                AXSSdkIntegrationActivity.applyTheme(activity = receiver as AXSSdkIntegrationActivity, colors = p1 as ThemeColors)
             }
             // These bare casts narrow p1 and receiver so resolveUri gets typed values.
             17 -> {

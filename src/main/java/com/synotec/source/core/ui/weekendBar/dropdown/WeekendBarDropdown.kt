@@ -1,6 +1,6 @@
 package com.synotec.source.core.ui.weekendBar.dropdown
 
-import androidx.appcompat.widget.AppCompatTextView as a_2
+import androidx.appcompat.widget.AppCompatTextView
 import android.content.Context
 import android.graphics.drawable.GradientDrawable
 import android.os.Parcelable
@@ -22,7 +22,7 @@ import dropdown.OnOpenedListener
 import dropdown.OnSelectedListener
 import styling.setTint
 
-class WeekendBarDropdown(context: Context, attrs: AttributeSet?) : a_2(context, attrs) {
+class WeekendBarDropdown(context: Context, attrs: AttributeSet?) : AppCompatTextView(context, attrs) {
 
     private val binding =
         ViewWeekendBarDropdownBinding.bind(

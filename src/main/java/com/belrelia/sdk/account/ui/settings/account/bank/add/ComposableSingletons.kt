@@ -1,7 +1,7 @@
 package com.belrelia.sdk.account.ui.settings.account.bank.add
 
-import androidx.compose.foundation.layout.RowScope as h0_2
-import androidx.compose.foundation.layout.ColumnScope as z_2
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -15,7 +15,7 @@ import com.belrelia.sdk.ui.modifiers.sensitiveData
  * Ignores its scope parameter and only shows the account type helper dialog.
  */
 internal val lambda1 =
-    composableLambdaInstance(-2124737153, false, @Composable { _: z_2 ->
+    composableLambdaInstance(-2124737153, false, @Composable { _: ColumnScope ->
         AccountTypeHelperDialog()
     })
 
@@ -24,17 +24,17 @@ internal val lambda1 =
  * name get the same masking as other personal fields.
  */
 internal val lambda2 =
-    composableLambdaInstance(192936176, false, @Composable { _: h0_2, type: AXSBankAccount.Type ->
+    composableLambdaInstance(192936176, false, @Composable { _: RowScope, type: AXSBankAccount.Type ->
         Text(getAccountTypeLabel(type), Modifier.sensitiveData(), style = MaterialTheme.typography.body1)
     })
 
 internal val lambda3 =
-    composableLambdaInstance(266630310, false, @Composable { _: h0_2, state: UsStatesProvider.UsState ->
+    composableLambdaInstance(266630310, false, @Composable { _: RowScope, state: UsStatesProvider.UsState ->
         Text(state.stateName, Modifier.sensitiveData(), style = MaterialTheme.typography.body1)
     })
 
 internal val lambda4 =
-    composableLambdaInstance(485213249, false, @Composable { _: h0_2, bankName: String ->
+    composableLambdaInstance(485213249, false, @Composable { _: RowScope, bankName: String ->
         Text(bankName, Modifier.sensitiveData(), style = MaterialTheme.typography.body1)
     })
 
