@@ -86,6 +86,6 @@ class ToggleMenuViewModel(
     }
 
     override fun launchInScope(scope: CoroutineScope, block: () -> Unit) {
-        l0_2.F(this, scope as CoroutineScope, block)
+        l0_2.F(this, scope, block)
     }
 }
