@@ -24,8 +24,8 @@ import popup.PopupTutorialFragmentArgs
 
 /**
  * The popup card: image, header, description, the call to action and a close button. Like the
- * banner, a link without a label gets the default label, a blank label hides the button, and the
- * dialog closes once the link is opened.
+ * banner, a link with a missing or blank label gets the default label, no label and no link hide
+ * the button, and the dialog closes once the link is opened.
  */
 @Composable
 internal fun PopupTutorialScreen(viewModel: PopupTutorialFragmentArgs) {
