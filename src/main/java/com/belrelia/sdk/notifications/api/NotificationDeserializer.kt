@@ -7,7 +7,7 @@ import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
 import java.lang.reflect.Type
 
-/** A message of the notifications services: id, title, when it was posted ({"date"}) and whether it was read. */
+/** A message of the notifications services: id, title, when it was posted ("createdAt", a {"date"} time) and whether it was read. */
 class NotificationDeserializer : JsonDeserializer<AXSInboxNotification> {
     override fun deserialize(json: JsonElement, typeOfT: Type, context: JsonDeserializationContext): AXSInboxNotification {
         val message = json.asJsonObject
