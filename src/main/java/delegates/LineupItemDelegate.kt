@@ -3,7 +3,7 @@ package delegates
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.google.firebase.messaging.q_2
+import com.google.firebase.messaging.PaletteViewPainter
 import com.synotec.presents.data.model.Item
 import lineupadapter.LineupRow
 import navigation.ItemDestinations
@@ -15,7 +15,7 @@ import v4.PaletteColor
  * opens the item when its type has a screen, else tells the user the content is not supported.
  */
 class LineupItemDelegate(
-    private val painter: q_2,
+    private val painter: PaletteViewPainter,
     private val colorPalette: ColorPalette,
     private val onItemClick: (Item) -> Unit,
     private val onUnsupported: () -> Unit,
@@ -31,7 +31,7 @@ class LineupItemDelegate(
     fun onBindViewHolder(holder: RecyclerView.ViewHolder, row: LineupRow.Artist) {
         val title = (holder as Holder).title
         title.text = row.item.title
-        painter.q(title)
+        painter.paint(title)
         title.setBackgroundColor(colorPalette.getColor(PaletteColor.BACKGROUND))
         title.setOnClickListener {
             if (ItemDestinations.destinationOf(row.item) != null) onItemClick(row.item) else onUnsupported()

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import analytics.AnalyticsManager
-import com.google.firebase.messaging.q_2
+import com.google.firebase.messaging.PaletteViewPainter
 import fonts.FontsProvider
 import mixedmenu.MixedMenuRow
 import v4.ColorPalette
@@ -20,7 +20,7 @@ import webclient.LocalWebClientFactory
 class MixedMenuAdapter(
     private val localWebClientFactory: LocalWebClientFactory,
     private val colorPalette: ColorPalette,
-    private val painter: q_2,
+    private val painter: PaletteViewPainter,
     private val fontsProvider: FontsProvider,
     private val onLogin: () -> Unit,
     private val onInbox: () -> Unit,
@@ -47,7 +47,7 @@ class MixedMenuAdapter(
         val row = rows[position]
         val item = row.item
         holder.title.text = item.title
-        q_2.q(painter, holder.title)
+        PaletteViewPainter.paint(painter, holder.title)
         if (row.favorite) {
             holder.title.typeface = fontsProvider.bold().typeface
             holder.title.setTextColor(colorPalette.getColor(PaletteColor.ACCENT))

@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment
 import app.sdkversions.SdkVersionUIState
 import app.sdkversions.SdkVersionsPaddedContent
 import app.sdkversions.sdkVersionsOf
-import com.google.firebase.messaging.q_2
+import com.google.firebase.messaging.PaletteViewPainter
 import com.synotec.core.features.navigation.NavigationRequest
 import navigation.NavigationConfig
 import shared.DataViewModel
@@ -27,7 +27,7 @@ import toolbar.TopBarConfig
 fun SdkVersionsFragmentBody(
     viewModel: DataViewModel,
     fragment: Fragment,
-    painter: q_2,
+    painter: PaletteViewPainter,
     navigationConfig: NavigationConfig,
     header: Any?,
     topBar: TopBarConfig,

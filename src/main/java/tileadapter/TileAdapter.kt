@@ -7,7 +7,7 @@ import android.webkit.WebViewClient
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import analytics.AnalyticsManager
-import com.google.firebase.messaging.q_2
+import com.google.firebase.messaging.PaletteViewPainter
 import com.synotec.presents.data.model.Item
 
 /**
@@ -15,7 +15,7 @@ import com.synotec.presents.data.model.Item
  * click handler leaves the tiles without a long click action.
  */
 class TileAdapter(
-    private val painter: q_2,
+    private val painter: PaletteViewPainter,
     private val webClient: WebViewClient,
     private val onClick: (Item) -> Unit,
     private val onLongClick: ((Item) -> Unit)?,
@@ -40,7 +40,7 @@ class TileAdapter(
     override fun onBindViewHolder(holder: TileHolder, position: Int) {
         val item = tiles[position]
         holder.title.text = item.title
-        q_2.q(painter, holder.title)
+        PaletteViewPainter.paint(painter, holder.title)
         holder.title.setOnClickListener { onClick(item) }
         val longClick = onLongClick
         holder.title.setOnLongClickListener(longClick?.let { { _ -> it(item); true } })

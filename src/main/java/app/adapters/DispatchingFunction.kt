@@ -25,7 +25,7 @@ import com.belrelia.sdk.bank.AXSBankAccountKt
 import com.belrelia.sdk.tickets.api.wallet.GoogleWalletApi
 import com.belrelia.sdk.ui.navigation.AxsNavHostController
 import com.belrelia.sdk.ui.utils.AxsExtUtilsKt
-import com.google.firebase.messaging.q_2
+import com.google.firebase.messaging.PaletteViewPainter
 import di.w_2
 import i2.p_2
 import pa.j_2
@@ -255,7 +255,7 @@ class DispatchingFunction(
                 val binding = p2 as ItemSubscriptionTopicBinding
                 val fragment = target as TopicSubscriptionFragment
                 val painter = fragment.painter
-                q_2.q(painter, binding.root)
+                PaletteViewPainter.paint(painter, binding.root)
                 binding.topicTitle.text = topic.name
                 binding.topicSwitch.apply {
                     isChecked = topic.subscribed

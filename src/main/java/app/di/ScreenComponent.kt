@@ -3,7 +3,7 @@ package app.di
 import android.app.Activity
 import app.main.MainInjector
 import checks.Arguments
-import com.google.firebase.messaging.q_2
+import com.google.firebase.messaging.PaletteViewPainter
 import components.ComponentEntryPoint
 import features.FeatureInjector
 import fragments.FragmentEntryPoint
@@ -76,16 +76,16 @@ class ScreenComponent(val component: AppComponent1, val config: RetainedComponen
     return ClassKeyMap(builder.build())
   }
 
-  fun createThemedHolder(): q_2 {
+  fun createThemedHolder(): PaletteViewPainter {
     // Each provider is read once per call, so every holder gets fresh lookups rather than shared
     // fields.
     val colorPalette = component.colorPaletteProvider.get()
     val fontsProvider = component.fontsProvider.get()
     val adsProvider = component.adsProvider.get()
-    val holder = q_2()
-    holder.d = colorPalette
-    holder.e = fontsProvider
-    holder.f = adsProvider
+    val holder = PaletteViewPainter()
+    holder.colorPalette = colorPalette
+    holder.fontsProvider = fontsProvider
+    holder.adsProvider = adsProvider
     return holder
   }
 }

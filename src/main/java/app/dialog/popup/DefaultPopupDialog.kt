@@ -6,14 +6,14 @@ import androidx.fragment.app.FragmentActivity
 import binders.PopupContentBinder
 import com.synotec.source.databinding.DialogDefaultPopupBinding
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import com.google.firebase.messaging.q_2
+import com.google.firebase.messaging.PaletteViewPainter
 import v4.ColorPalette
 import v4.PaletteColor
 
 class DefaultPopupDialog(
     private val appCompatContext: Context,
     private val colorPalette: ColorPalette,
-    private val notifier: q_2,
+    private val notifier: PaletteViewPainter,
 ) {
     companion object {
         fun showDefaultPopup(
@@ -51,7 +51,7 @@ class DefaultPopupDialog(
             binding.closeButton.imageTintList =
                 ColorStateList.valueOf(self.colorPalette.getColor(PaletteColor.DIALOG_ICON))
             // Called on the finished view, just before the dialog appears.
-            q_2.q(self.notifier, binding.root)
+            PaletteViewPainter.paint(self.notifier, binding.root)
             dialog.show()
         }
     }

@@ -91,7 +91,7 @@ import cartprefs.CartPreferencesImpl
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.google.firebase.messaging.q_2
+import com.google.firebase.messaging.PaletteViewPainter
 import com.belrelia.sdk.time.TimeProvider
 import com.synotec.source.axs.AxsManager
 import com.synotec.source.core.db.user.UserDatabase
@@ -223,13 +223,13 @@ class AppObjects(private val app: App) {
     var appUpdateManager: AppUpdateManager = AppUpdateManagerFactory.create(app)
 
     /** The view painter that themed views are given: palette, fonts and settings. */
-    fun themedViews() = q_2().apply { d = colorPalette; e = fontsProvider; f = domainSettings }
+    fun themedViews() = PaletteViewPainter().apply { colorPalette = this@AppObjects.colorPalette; fontsProvider = this@AppObjects.fontsProvider; adsProvider = domainSettings }
 
     /** The object for an @Inject field of this type; owner is the screen or component that gets it. */
     fun find(type: Class<*>, owner: Context): Any? = when (type) {
         AnalyticsManager::class.java -> analyticsManager
         AdsProvider::class.java, Priority::class.java -> domainSettings
-        q_2::class.java -> themedViews()
+        PaletteViewPainter::class.java -> themedViews()
         DefaultPopupDialog::class.java -> DefaultPopupDialog(owner, colorPalette, themedViews())
         PermissionObserver::class.java -> permissionObserver
         SessionEventHub::class.java -> refreshNotifier

@@ -20,7 +20,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.findNavController
 import com.synotec.source.appupdate.ui.AppUpdateFragment
 import com.synotec.source.databinding.ActivityNewMainBinding
-import com.google.firebase.messaging.q_2
+import com.google.firebase.messaging.PaletteViewPainter
 import d8.AppEvent
 import d8.AppViewModel
 import dagger.hilt.android.AndroidEntryPoint
@@ -49,7 +49,7 @@ class MainActivity : AppCompatActivity() {
     lateinit var settingsProvider: Priority
 
     @Inject
-    lateinit var pushMessaging: q_2
+    lateinit var pushMessaging: PaletteViewPainter
 
     @Inject
     lateinit var sessionManager: DefaultPopupDialog

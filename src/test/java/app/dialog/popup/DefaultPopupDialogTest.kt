@@ -5,7 +5,7 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.sync2.AdsProvider
-import com.google.firebase.messaging.q_2
+import com.google.firebase.messaging.PaletteViewPainter
 import com.synotec.source.R
 import fonts.FontsProvider
 import org.junit.Assert.assertEquals
@@ -29,7 +29,7 @@ class DefaultPopupDialogTest {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         activity.setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light)
         val palette = ColorPalette(settings)
-        val painter = q_2().apply { d = palette; e = FontsProvider(settings); f = settings }
+        val painter = PaletteViewPainter().apply { colorPalette = palette; fontsProvider = FontsProvider(settings); adsProvider = settings }
         var clicked = false
         DefaultPopupDialog.showDefaultPopup(
             DefaultPopupDialog(activity, palette, painter), "Saved", "OK", null,

@@ -19,7 +19,7 @@ import coil3.request.ImageRequest
 import com.synotec.maps.R
 import com.synotec.maps.databinding.FragmentMapBinding
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
-import com.google.firebase.messaging.q_2
+import com.google.firebase.messaging.PaletteViewPainter
 import dagger.hilt.android.AndroidEntryPoint
 import extensions.observeRefresh
 import features.AppTabletFeatureConfig
@@ -39,7 +39,7 @@ class MapFragment : Fragment(R.layout.fragment_map) {
     lateinit var adsProvider: AdsProvider
 
     @Inject
-    lateinit var viewPainter: q_2
+    lateinit var viewPainter: PaletteViewPainter
 
     @Inject
     lateinit var analyticsManager: AnalyticsManager
@@ -101,7 +101,7 @@ class MapFragment : Fragment(R.layout.fragment_map) {
         val navigationParams = args.navigationParams
         backgroundImageProvider.applyBackground(args.item, args.navigationType, binding.root)
 
-        viewPainter.q(binding.root)
+        viewPainter.paint(binding.root)
 
         with(binding) {
             val configValue = adsProvider.getDomainSetting(AppTabletFeatureConfig.INTERACTIVE_MAP_AVAILABLE, null)

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import com.synotec.core.features.navigation.types.NavigationType
-import com.google.firebase.messaging.q_2
+import com.google.firebase.messaging.PaletteViewPainter
 import compose.createComposeView
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -24,7 +24,7 @@ import shared.DataViewModel
 class SdkVersionsFragment : Fragment() {
 
     @Inject
-    lateinit var paintManager: q_2
+    lateinit var paintManager: PaletteViewPainter
 
     @Inject
     lateinit var adsProvider: AdsProvider

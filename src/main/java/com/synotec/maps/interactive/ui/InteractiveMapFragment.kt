@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
-import com.google.firebase.messaging.q_2
+import com.google.firebase.messaging.PaletteViewPainter
 import compose.createComposeView
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -22,7 +22,7 @@ import webclient.LocalWebClientFactory
 @AndroidEntryPoint
 class InteractiveMapFragment : Fragment() {
     @Inject
-    lateinit var viewPainter: q_2
+    lateinit var viewPainter: PaletteViewPainter
 
     @Inject
     lateinit var navigator: Navigator

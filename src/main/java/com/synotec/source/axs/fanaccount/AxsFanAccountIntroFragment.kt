@@ -12,7 +12,7 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 
-import com.google.firebase.messaging.q_2
+import com.google.firebase.messaging.PaletteViewPainter
 
 import androidx.fragment.compose.content
 
@@ -34,7 +34,7 @@ class AxsFanAccountIntroFragment : Fragment() {
     @Inject
     lateinit var accountRepository: FanAccountRepository
     @Inject
-    lateinit var paletteViewPainter: q_2
+    lateinit var paletteViewPainter: PaletteViewPainter
     @Inject
     lateinit var localeSettings: LocaleSettings
     @Inject

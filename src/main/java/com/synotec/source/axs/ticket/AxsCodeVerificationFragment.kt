@@ -17,7 +17,7 @@ import background.BackgroundImageProvider
 
 import com.synotec.source.axs.R
 import com.synotec.source.axs.databinding.FragmentAxsCodeVerificationBinding
-import com.google.firebase.messaging.q_2
+import com.google.firebase.messaging.PaletteViewPainter
 
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -49,7 +49,7 @@ class AxsCodeVerificationFragment : Fragment(R.layout.fragment_axs_code_verifica
     @Inject
     lateinit var aegColorPalette: ColorPalette
     @Inject
-    lateinit var paletteViewPainter: q_2
+    lateinit var paletteViewPainter: PaletteViewPainter
     @Inject
     lateinit var fontsProvider: FontsProvider
     @Inject
@@ -89,7 +89,7 @@ class AxsCodeVerificationFragment : Fragment(R.layout.fragment_axs_code_verifica
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Tint the root view hierarchy with the palette colours
-        q_2.q(paletteViewPainter, binding.root)
+        PaletteViewPainter.paint(paletteViewPainter, binding.root)
 
         backgroundImageProvider.applyBackground(args.item, args.navigationType, binding.root)
 

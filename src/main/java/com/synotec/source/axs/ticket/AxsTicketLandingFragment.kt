@@ -22,7 +22,7 @@ import background.BackgroundImageProvider
 
 import com.synotec.source.axs.R
 import com.synotec.source.axs.databinding.FragmentAxsTicketLandingBinding
-import com.google.firebase.messaging.q_2
+import com.google.firebase.messaging.PaletteViewPainter
 
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -63,7 +63,7 @@ class AxsTicketLandingFragment : Fragment(R.layout.fragment_axs_ticket_landing) 
     private val landingViewModel: AxsTicketViewModel by navArgs()
 
     @set:Inject
-    lateinit var paletteViewPainter: q_2
+    lateinit var paletteViewPainter: PaletteViewPainter
 
     @set:Inject
     lateinit var aegColorPalette: ColorPalette
@@ -105,7 +105,7 @@ class AxsTicketLandingFragment : Fragment(R.layout.fragment_axs_ticket_landing) 
 
         // Painting runs first so the background image applied next is drawn over the palette
         // colours rather than replaced by them.
-        paletteViewPainter.q(binding.root)
+        paletteViewPainter.paint(binding.root)
         backgroundImageProvider.applyBackground(landingViewModel.item, landingViewModel.navigationType, binding.root)
         binding.toolbar.setup(
             toolbarViewModel,

@@ -12,7 +12,7 @@ import androidx.navigation.fragment.navArgs
 import viewbinding.FragmentViewBindingDelegate
 import com.synotec.source.R
 import com.synotec.source.databinding.FragmentMixedMenuBinding
-import com.google.firebase.messaging.q_2
+import com.google.firebase.messaging.PaletteViewPainter
 import content.ContentViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import extensions.observeRefresh
@@ -48,7 +48,7 @@ class MixedMenuFragment : Fragment(R.layout.fragment_mixed_menu) {
     @Inject
     lateinit var fontsProvider: FontsProvider
     @Inject
-    lateinit var paletteViewPainter: q_2
+    lateinit var paletteViewPainter: PaletteViewPainter
     @Inject
     lateinit var localWebClientFactory: LocalWebClientFactory
     @Inject

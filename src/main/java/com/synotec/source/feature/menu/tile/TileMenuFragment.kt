@@ -15,7 +15,7 @@ import com.synotec.source.R
 import com.synotec.source.core.ui.searchBar.SearchBar
 import com.synotec.source.core.ui.weekendBar.WeekendBar
 import com.synotec.source.databinding.FragmentTileMenuBinding
-import com.google.firebase.messaging.q_2
+import com.google.firebase.messaging.PaletteViewPainter
 import com.reddit.indicatorfastscroll.FastScrollerView
 import content.ContentLoader
 import app.list.FastScrollerProvider
@@ -49,7 +49,7 @@ class TileMenuFragment : BaseFragment(1, R.layout.fragment_tile_menu), FastScrol
     val binding: FragmentTileMenuBinding by FragmentViewBindingDelegate(FragmentTileMenuBinding::class.java, this)
 
     lateinit var aegColorPalette: AegColorPalette
-    lateinit var paletteViewPainter: q_2
+    lateinit var paletteViewPainter: PaletteViewPainter
     lateinit var analyticsManager: AnalyticsManager
     lateinit var backgroundImageProvider: BackgroundImageProvider
     lateinit var contentLoader: ContentLoader
@@ -114,7 +114,7 @@ class TileMenuFragment : BaseFragment(1, R.layout.fragment_tile_menu), FastScrol
                 )
             }
 
-        q_2.q(paletteViewPainter, binding.root)
+        PaletteViewPainter.paint(paletteViewPainter, binding.root)
 
         backgroundImageProvider
             .applyBackground(

@@ -16,7 +16,7 @@ import colors.ColorParser
 import com.synotec.presents.data.model.Item
 import com.synotec.source.R
 import com.synotec.source.databinding.FragmentToggleMenuBinding
-import com.google.firebase.messaging.q_2
+import com.google.firebase.messaging.PaletteViewPainter
 import kotlinx.coroutines.launch
 import mainmenu.MainViewModel
 import mainmenu.MenuHost
@@ -42,7 +42,7 @@ class ToggleMenuFragment : BaseFragment(2, R.layout.fragment_toggle_menu), MenuH
     val binding: FragmentToggleMenuBinding by FragmentViewBindingDelegate(FragmentToggleMenuBinding::class.java, this)
 
     lateinit var aegColorPalette: AegColorPalette
-    lateinit var paletteViewPainter: q_2
+    lateinit var paletteViewPainter: PaletteViewPainter
     lateinit var analyticsManager: AnalyticsManager
     lateinit var adsProvider: AdsProvider
     lateinit var backgroundImageProvider: BackgroundImageProvider
@@ -156,7 +156,7 @@ class ToggleMenuFragment : BaseFragment(2, R.layout.fragment_toggle_menu), MenuH
                 }
         }
 
-        q_2.q(paletteViewPainter, binding.root)
+        PaletteViewPainter.paint(paletteViewPainter, binding.root)
 
         // The pager adapter is only built once the first menu items arrive.
         val pagerAdapter = lazy { pagerAdapterFactory.create(this) }

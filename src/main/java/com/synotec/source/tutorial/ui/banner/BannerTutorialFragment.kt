@@ -12,7 +12,7 @@ import app.alvatro.TutorialFragmentBase
 import banner.BannerTutorialFragmentArgs
 import coil.load
 import com.synotec.source.tutorial.databinding.FragmentTutorialBannerTopSheetBinding
-import com.google.firebase.messaging.q_2
+import com.google.firebase.messaging.PaletteViewPainter
 import dagger.hilt.android.AndroidEntryPoint
 import extensions.isDestroying
 import javax.inject.Inject
@@ -31,7 +31,7 @@ internal class BannerTutorialFragment : TutorialFragmentBase() {
     lateinit var helper: Navigator2
 
     @Inject
-    lateinit var paletteViewPainter: q_2
+    lateinit var paletteViewPainter: PaletteViewPainter
 
     /**
      * This dismisses the sheet on resume if the fragment is already being destroyed, so it never
@@ -161,7 +161,7 @@ internal class BannerTutorialFragment : TutorialFragmentBase() {
             cancel.setOnClickListener { onDismiss() }
 
             // The painter runs last, after every child view has been configured.
-            q_2.q(paletteViewPainter, view as ViewGroup)
+            PaletteViewPainter.paint(paletteViewPainter, view as ViewGroup)
         }
     }
 }

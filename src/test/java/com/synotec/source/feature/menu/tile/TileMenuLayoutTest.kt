@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity
 import analytics.AnalyticsManager
 import app.sync2.AdsProvider
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.google.firebase.messaging.q_2
+import com.google.firebase.messaging.PaletteViewPainter
 import com.synotec.presents.data.model.Item
 import com.synotec.source.databinding.FragmentTileMenuBinding
 import fonts.FontsProvider
@@ -37,7 +37,7 @@ class TileMenuLayoutTest {
         val children = listOf(item(2, "Lineup"), item(3, "Map"), item(4, "Schedule"), item(5, "Info"))
         val binding = FragmentTileMenuBinding.inflate(LayoutInflater.from(activity))
         activity.setContentView(binding.root)
-        val painter = q_2().apply { d = ColorPalette(settings); e = FontsProvider(settings); f = settings }
+        val painter = PaletteViewPainter().apply { colorPalette = ColorPalette(settings); fontsProvider = FontsProvider(settings); adsProvider = settings }
         val opened = mutableListOf<Item>()
         val adapter = TileAdapter(painter, android.webkit.WebViewClient(), { opened += it }, null, {}, AnalyticsManager(FirebaseAnalytics.getInstance(activity)))
 

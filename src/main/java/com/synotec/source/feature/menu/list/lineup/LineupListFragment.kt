@@ -16,7 +16,7 @@ import com.synotec.core.features.navigation.types.NavigationType
 import com.synotec.source.R
 import com.synotec.source.core.ui.weekendBar.WeekendBar
 import com.synotec.source.databinding.FragmentLineupListBinding
-import com.google.firebase.messaging.q_2
+import com.google.firebase.messaging.PaletteViewPainter
 import com.reddit.indicatorfastscroll.FastScrollerView
 import content.ContentViewModel
 import dagger.hilt.android.AndroidEntryPoint
@@ -52,7 +52,7 @@ class LineupListFragment : Fragment(R.layout.fragment_lineup_list), FastScroller
     @Inject
     lateinit var aegColorPalette: AegColorPalette
     @Inject
-    lateinit var paletteViewPainter: q_2
+    lateinit var paletteViewPainter: PaletteViewPainter
     @Inject
     lateinit var analyticsManager: AnalyticsManager
     @Inject
@@ -91,7 +91,7 @@ class LineupListFragment : Fragment(R.layout.fragment_lineup_list), FastScroller
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        paletteViewPainter.q(binding.root)
+        paletteViewPainter.paint(binding.root)
 
         // The args are parsed straight from the arguments bundle here. Toolbar setup below uses
         // the navArgs delegate for the same values.

@@ -15,7 +15,7 @@ import background.BackgroundImageProvider
 import com.synotec.core.features.navigation.types.NavigationType
 import com.synotec.source.R
 import com.synotec.source.databinding.FragmentTopicSubscriptionBinding
-import com.google.firebase.messaging.q_2
+import com.google.firebase.messaging.PaletteViewPainter
 import content.ContentTypeFactory
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -45,7 +45,7 @@ class TopicSubscriptionFragment :
     lateinit var navigator: Navigator
 
     @Inject
-    lateinit var painter: q_2
+    lateinit var painter: PaletteViewPainter
 
     @Inject
     lateinit var backgroundImageProvider: BackgroundImageProvider
@@ -90,7 +90,7 @@ class TopicSubscriptionFragment :
         super.onViewCreated(view, savedInstanceState)
         val item = args.item
         analyticsManager.trackScreen(item.title, item.itemType)
-        painter.q(binding.root)
+        painter.paint(binding.root)
         backgroundImageProvider.applyBackground(
             args.item,
             args.navigationType,

@@ -16,7 +16,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.navArgs
 import com.synotec.source.R
 import com.synotec.source.databinding.FragmentPulseCongratsBinding
-import com.google.firebase.messaging.q_2
+import com.google.firebase.messaging.PaletteViewPainter
 import dagger.hilt.android.AndroidEntryPoint
 import background.BackgroundImageProvider
 import javax.inject.Inject
@@ -36,7 +36,7 @@ class PulseCongratsFragment : BaseFragment(0, R.layout.fragment_pulse_congrats) 
     lateinit var aegColorPalette: AegColorPalette
 
     @Inject
-    lateinit var painter: q_2
+    lateinit var painter: PaletteViewPainter
 
     @Inject
     lateinit var backgroundImageProvider: BackgroundImageProvider
@@ -62,7 +62,7 @@ class PulseCongratsFragment : BaseFragment(0, R.layout.fragment_pulse_congrats) 
     ) {
         super.onViewCreated(view, savedInstanceState)
         // Runs before the background is applied to the same root view.
-        q_2.q(painter, binding.root)
+        PaletteViewPainter.paint(painter, binding.root)
         backgroundImageProvider.applyBackground(
             item = viewModel.item,
             navigationType = viewModel.navigationType,

@@ -13,24 +13,24 @@ import v4.PaletteColor
  * Paints an inflated view tree in the app's theme: every text in it takes the palette's primary
  * text colour and the app font, bold where the layout made it bold.
  */
-class q_2 {
-    lateinit var d: ColorPalette
-    lateinit var e: FontsProvider
-    lateinit var f: AdsProvider
+class PaletteViewPainter {
+    lateinit var colorPalette: ColorPalette
+    lateinit var fontsProvider: FontsProvider
+    lateinit var adsProvider: AdsProvider
 
-    fun q(view: View) {
+    fun paint(view: View) {
         if (view is TextView) {
-            view.setTextColor(d.getColor(PaletteColor.TEXT_PRIMARY))
+            view.setTextColor(colorPalette.getColor(PaletteColor.TEXT_PRIMARY))
             val bold = view.typeface?.style?.and(Typeface.BOLD) == Typeface.BOLD
-            view.typeface = (if (bold) e.bold() else e.regular()).typeface
+            view.typeface = (if (bold) fontsProvider.bold() else fontsProvider.regular()).typeface
         }
         if (view is ViewGroup) {
-            for (i in 0 until view.childCount) q(view.getChildAt(i))
+            for (i in 0 until view.childCount) paint(view.getChildAt(i))
         }
     }
 
     companion object {
         @JvmStatic
-        fun q(painter: q_2, view: View) = painter.q(view)
+        fun paint(painter: PaletteViewPainter, view: View) = painter.paint(view)
     }
 }
