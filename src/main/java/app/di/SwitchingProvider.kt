@@ -554,18 +554,18 @@ class SwitchingProvider(
                 // A missing or blank key is logged rather than thrown, so a bad setup still lets
                 // the app start; the binding then yields null.
                 if (apiKey == null || apiKey.isBlank()) {
-                    oj.c_2.a.e(IncorrectShopifyConfigurationException("`shopifyApiKey` property is not set"))
+                    timber.log.Timber.e(IncorrectShopifyConfigurationException("`shopifyApiKey` property is not set"))
                     apiKey = null
                 }
                 if (shopDomain != null && !shopDomain.isBlank()) {
                     if ("https://".plus(shopDomain).toHttpUrlOrNull() == null) {
-                        val logger = oj.c_2.a
+                        val logger = timber.log.Timber.Forest
                         val message = "Domain `$shopDomain` is not valid format"
                         logger.e(IncorrectShopifyConfigurationException(message))
                         shopDomain = null
                     }
                 } else {
-                    oj.c_2.a.e(IncorrectShopifyConfigurationException("`shopDomain` property is not set"))
+                    timber.log.Timber.e(IncorrectShopifyConfigurationException("`shopDomain` property is not set"))
                     shopDomain = null
                 }
                 // Both values must survive validation. If either one fails, no client is created

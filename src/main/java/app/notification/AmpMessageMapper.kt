@@ -31,7 +31,7 @@ class AmpMessageMapper(
         val date: String = try {
             (config.primary as SimpleDateFormat).format(sourceDate)
         } catch (ignored: IllegalArgumentException) {
-            oj.c_2.a.a(ignored)
+            timber.log.Timber.d(ignored)
             null
         } ?: config.formatCurrentTime()
 
@@ -54,10 +54,10 @@ class AmpMessageMapper(
                 // which is an IllegalArgumentException and is caught here.
                 jsonParser.json.decodeFromString(PinpointJsonBody.serializer().nullable, it)
             } catch (e: IllegalArgumentException) {
-                oj.c_2.a.f(e, "Invalid JSON string: $it")
+                timber.log.Timber.e(e, "Invalid JSON string: $it")
                 null
             } catch (e: ClassCastException) {
-                oj.c_2.a.f(e, "Invalid JSON string: $it")
+                timber.log.Timber.e(e, "Invalid JSON string: $it")
                 null
             }
         }
@@ -93,7 +93,7 @@ class AmpMessageMapper(
         val date: String = try {
             (config.primary as SimpleDateFormat).format(sourceDate)
         } catch (ignored: IllegalArgumentException) {
-            oj.c_2.a.a(ignored)
+            timber.log.Timber.d(ignored)
             null
         } ?: config.formatCurrentTime()
 

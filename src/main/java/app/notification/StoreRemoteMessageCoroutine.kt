@@ -18,7 +18,7 @@ internal class StoreRemoteMessageCoroutine(
             // Runs only after saveMessage succeeds; if saving throws, the message is not handled.
             service.pinpointInteractor.handleMessage(message)
         } catch (ex: Exception) {
-            oj.c_2.a.f(ex, "Storing pinpoint remote message")
+            timber.log.Timber.e(ex, "Storing pinpoint remote message")
         }
     }
 }

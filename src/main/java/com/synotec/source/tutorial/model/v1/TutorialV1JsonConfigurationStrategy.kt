@@ -19,7 +19,7 @@ import extensions.stackTraceText
 
 import kotlinx.serialization.SerializationException
 
-import oj.c_2
+import timber.log.Timber
 
 import json.JsonParser
 
@@ -47,21 +47,21 @@ class TutorialV1JsonConfigurationStrategy(
                     jsonString
                 )
             } catch (e: IllegalArgumentException) {
-                c_2.a.f(e, "Invalid JSON string: $jsonString")
+                Timber.e(e, "Invalid JSON string: $jsonString")
                 null
             } catch (e: ClassCastException) {
-                c_2.a.f(e, "Invalid JSON string: $jsonString")
+                Timber.e(e, "Invalid JSON string: $jsonString")
                 null
             }
             // Null entries in the parsed array are dropped rather than failing the whole list.
             @Suppress("UNCHECKED_CAST")
             (parsed as List<TutorialV1JsonContent?>?)?.filterNotNull()
         } catch (e: SerializationException) {
-            c_2.a.d("IEP $extraProperty - JSON is invalid: $jsonString\n${e.stackTraceText()}")
+            Timber.d("IEP $extraProperty - JSON is invalid: $jsonString\n${e.stackTraceText()}")
             // Only the iOS key is reported as an invalid property, since it is the last fallback
             // after Android content.
             if (extraProperty == TutorialV1ExtraProperty.iOSTutorialContent) {
-                c_2.a.e(AegInvalidPropertyException("Tutorials cannot be displayed - IEP $extraProperty"))
+                Timber.e(AegInvalidPropertyException("Tutorials cannot be displayed - IEP $extraProperty"))
             }
             null
         }
