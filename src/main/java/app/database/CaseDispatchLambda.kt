@@ -2,7 +2,7 @@ package app.database
 
 import android.os.Bundle
 import android.os.Parcelable
-import androidx.lifecycle.Y_2
+import androidx.lifecycle.MutableLiveData
 import app.cart.ResultCallback
 import app.catalog.CatalogViewModel
 import app.catalog.ChoiceEvent
@@ -237,7 +237,7 @@ class CaseDispatchLambda(val caseId: Int, val defaultReceiver: Any?) : Function1
         17 -> {
             val eventGroup = p0 as EventGroup
             val fragment = defaultReceiver as ScheduleFragment
-            (fragment.viewModel.eventGroupState.liveData as Y_2).j(eventGroup)
+            (fragment.viewModel.eventGroupState.liveData as MutableLiveData).j(eventGroup)
             val binding = fragment.binding
             val context = fragment.requireContext()
             val title = context.getString(2132084176)
@@ -264,7 +264,7 @@ class CaseDispatchLambda(val caseId: Int, val defaultReceiver: Any?) : Function1
         20 -> {
             val eventGroup = p0 as EventGroup
             val fragment = defaultReceiver as MyScheduleFragment
-            (fragment.viewModel.eventGroupState.liveData as Y_2).j(eventGroup)
+            (fragment.viewModel.eventGroupState.liveData as MutableLiveData).j(eventGroup)
             val binding = fragment.binding
             val context = fragment.requireContext()
             val title = context.getString(2132084176)

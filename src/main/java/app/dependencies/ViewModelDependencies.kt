@@ -1,6 +1,6 @@
 package app.dependencies
 
-import androidx.lifecycle.Y_2
+import androidx.lifecycle.MutableLiveData
 import app.items.ItemConfig
 import app.lookup.LookupProvider
 import app.sync2.AdsProvider
@@ -20,5 +20,5 @@ class ViewModelDependencies(
     val fontsProvider: FontsProvider,
     val lookupProvider: LookupProvider,
 ) {
-    val itemsFlowLiveData = Y_2<ItemConfig>()
+    val itemsFlowLiveData = MutableLiveData<ItemConfig>()
 }

@@ -1,6 +1,6 @@
 package app.items
 
-import androidx.lifecycle.Y_2
+import androidx.lifecycle.MutableLiveData
 import app.config.BooleanItemConfiguration
 import dispatch.DispatcherProvider
 import app.settings.ConfigEntryBase
@@ -32,7 +32,7 @@ class FallbackItemsViewModel(
 
     var loadJob: Job? = null
 
-    val itemsLiveData = Y_2<ItemConfig>()
+    val itemsLiveData = MutableLiveData<ItemConfig>()
 
 
     /**

@@ -49,7 +49,7 @@ internal suspend fun FallbackItemsViewModel.buildItems(
 
     // Weekends come from the eligibility-filtered lookup and children come from the fallback
     // configs.
-    itemsLiveData.k(
+    itemsLiveData.postValue(
         item.createItemConfig(
             colorPalette,
             fontsProvider,

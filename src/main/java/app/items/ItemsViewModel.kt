@@ -1,6 +1,6 @@
 package app.items
 
-import androidx.lifecycle.Y_2
+import androidx.lifecycle.MutableLiveData
 import app.config.BooleanItemConfiguration
 import app.config.FallbackLinkEventsByScheduleIdSetting
 import dispatch.DispatcherProvider
@@ -42,7 +42,7 @@ class ItemsViewModel(
 
     var loadJob: Job? = null
 
-    val itemsLiveData = Y_2<ItemConfig>()
+    val itemsLiveData = MutableLiveData<ItemConfig>()
 
     fun load(
         scope: CoroutineScope,
@@ -101,7 +101,7 @@ class ItemsViewModel(
             )
 
             // One config is published per load, from the io coroutine.
-            itemsLiveData.k(mainItemConfig)
+            itemsLiveData.postValue(mainItemConfig)
         }
     }
 

@@ -2,7 +2,7 @@ package presents.viewmodel
 
 import androidx.glance.appwidget.protobuf.l0_2
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.Y_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.config.EventSelectionBehaviorSetting
 import app.session2.SessionEventHub
@@ -55,9 +55,9 @@ class ItemsViewModel(
 
     var loadedItems = ArrayList<Any>()
 
-    private val _observableItems = Y_2<Any>()
+    private val _observableItems = MutableLiveData<Any>()
 
-    private val _observableEvents = Y_2<Any>()
+    private val _observableEvents = MutableLiveData<Any>()
 
     /**
      * The refresh hook is registered during construction, and its callback always asks for page 0
