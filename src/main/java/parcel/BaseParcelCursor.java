@@ -1,17 +1,17 @@
 package parcel;
 
-import androidx.collection.f_2;
+import androidx.collection.ArrayMap;
 
 /**
  * Cursor over versioned parcel data: fields are tagged with ids, and child cursors share the
  * lookup maps.
  */
 public abstract class BaseParcelCursor {
-    public final f_2 nameMap;
-    public final f_2 boxMap;
-    public final f_2 valueMap;
+    public final ArrayMap<Object, Object> nameMap;
+    public final ArrayMap<Object, Object> boxMap;
+    public final ArrayMap<Object, Object> valueMap;
 
-    public BaseParcelCursor(f_2 nameMap, f_2 boxMap, f_2 valueMap) {
+    public BaseParcelCursor(ArrayMap<Object, Object> nameMap, ArrayMap<Object, Object> boxMap, ArrayMap<Object, Object> valueMap) {
         this.nameMap = nameMap;
         this.boxMap = boxMap;
         this.valueMap = valueMap;

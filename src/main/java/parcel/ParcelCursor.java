@@ -3,7 +3,7 @@ package parcel;
 import android.os.Parcel;
 import android.util.SparseIntArray;
 
-import androidx.collection.f_2;
+import androidx.collection.ArrayMap;
 
 import util.ComposerUtils;
 
@@ -22,8 +22,8 @@ public final class ParcelCursor extends BaseParcelCursor {
     public int currentFieldId = -1;
     public int fieldEnd = -1;
 
-    public ParcelCursor(Parcel parcel, int startPosition, int endPosition, String prefix, f_2 nameMap,
-                         f_2 boxMap, f_2 valueMap) {
+    public ParcelCursor(Parcel parcel, int startPosition, int endPosition, String prefix, ArrayMap<Object, Object> nameMap,
+                         ArrayMap<Object, Object> boxMap, ArrayMap<Object, Object> valueMap) {
         super(nameMap, boxMap, valueMap);
         this.parcel = parcel;
         this.startPosition = startPosition;
@@ -33,7 +33,7 @@ public final class ParcelCursor extends BaseParcelCursor {
     }
 
     public ParcelCursor(Parcel parcel) {
-        this(parcel, parcel.dataPosition(), parcel.dataSize(), "", new f_2(0), new f_2(0), new f_2(0));
+        this(parcel, parcel.dataPosition(), parcel.dataSize(), "", new ArrayMap<>(0), new ArrayMap<>(0), new ArrayMap<>(0));
     }
 
     /**
