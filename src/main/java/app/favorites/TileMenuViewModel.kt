@@ -43,6 +43,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
 import ui.AdsRefresher
 import ui.FavoritesStream
@@ -122,8 +123,7 @@ class TileMenuViewModel(
         // The ids come in the same order as the path, and they select which items the collector
         // loads.
         val ids = nested.mapTo(ArrayList(nested.size)) { it.id.toInt() }
-        val modeFlow = ci.u_2.B(
-            DispatchingFlow(5, Unit),
+        val modeFlow = DispatchingFlow(5, Unit).transformLatest(
             LoadMapAllCollector(
                 excludedItemsInteractor,
                 ids,
