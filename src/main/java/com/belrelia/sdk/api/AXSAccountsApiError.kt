@@ -1,6 +1,6 @@
 package com.belrelia.sdk.api
 
-import c1.FavoritesViewModel
+import com.google.gson.JsonParser
 import com.google.gson.JsonArray
 
 internal open class AXSAccountsApiError : AXSAuthorizationApiError() {
@@ -10,7 +10,7 @@ internal open class AXSAccountsApiError : AXSAuthorizationApiError() {
         var message: String? = null
         try {
             val errorMessages = (rawError
-                ?.let { FavoritesViewModel.parseJson(it) }
+                ?.let { JsonParser.parseString(it) }
                 ?.asJsonObject
                 ?.get("errors") as JsonArray?)
                 ?.map { it.asString }

@@ -1,6 +1,6 @@
 package com.belrelia.sdk.api
 
-import c1.FavoritesViewModel
+import com.google.gson.JsonParser
 import com.belrelia.sdk.network.AXSApiError
 
 open class AXSAuthorizationApiError : AXSApiError() {
@@ -17,7 +17,7 @@ open class AXSAuthorizationApiError : AXSApiError() {
 
         try {
             val message = rawError
-                ?.let { FavoritesViewModel.parseJson(it) }
+                ?.let { JsonParser.parseString(it) }
                 ?.asJsonObject
                 ?.get("message")
                 ?.asString

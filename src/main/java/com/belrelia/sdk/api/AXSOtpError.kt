@@ -1,6 +1,6 @@
 package com.belrelia.sdk.api
 
-import c1.FavoritesViewModel
+import com.google.gson.JsonParser
 
 internal open class AXSOtpError : AXSAuthorizationApiError() {
     var otpRequired: Boolean by map
@@ -17,7 +17,7 @@ internal open class AXSOtpError : AXSAuthorizationApiError() {
      */
     private fun parseCode(err: String): Int? {
         return try {
-            FavoritesViewModel.parseJson(err).asJsonObject.get("code").asInt
+            JsonParser.parseString(err).asJsonObject.get("code").asInt
         } catch (_: Throwable) {
             null
         }

@@ -1,7 +1,7 @@
 package com.belrelia.sdk.auth.api.auth
 
 import com.belrelia.sdk.api.AXSAuthorizationApiError
-import c1.FavoritesViewModel
+import com.google.gson.JsonParser
 
 /**
  * Error of an email and password sign-in; [invalidCredentials] and [ipBlocked] tell a wrong email
@@ -19,7 +19,7 @@ open class AXSSignInError : AXSAuthorizationApiError() {
         // ApiHelper answers an HTML failure (a blocked address) with 499.
         ipBlocked = code == 499
         if (code == 403) {
-            map["loginHash"] = runCatching { FavoritesViewModel.parseJson(rawError!!).asJsonObject.get("loginHash").asString }.getOrNull()
+            map["loginHash"] = runCatching { JsonParser.parseString(rawError!!).asJsonObject.get("loginHash").asString }.getOrNull()
         }
     }
 }
