@@ -3,12 +3,13 @@ package com.belrelia.sdk.account.ui.quickaccess.orders
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material.Divider
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Search
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.unit.dp
-import ra.l
 
 // Composable lambdas of the orders screen that capture nothing
 internal object ComposableSingletonsOrdersScreenKt {
@@ -26,7 +27,7 @@ internal object ComposableSingletonsOrdersScreenKt {
    */
   internal val `lambda-2`: @Composable () -> Unit = {
     Icon(
-      imageVector = l.E(),
+      imageVector = Icons.Filled.Search,
       contentDescription = "",
       modifier = Modifier.padding(start = 8.dp).clearAndSetSemantics { },
     )
