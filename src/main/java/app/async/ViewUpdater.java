@@ -1,6 +1,6 @@
 package app.async;
 
-import views.ViewActions;
+import androidx.core.view.ViewCompat;
 
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -36,7 +36,7 @@ public final class ViewUpdater implements Function1 {
             default: {
                 // The position is cast but not used; only view action 12 is performed.
                 Offset position = (Offset) value;
-                ViewActions.perform(this.view, 12);
+                ViewCompat.performHapticFeedback(this.view, 12);
                 return Unit.INSTANCE;
             }
         }
