@@ -2,7 +2,7 @@ package app.auth;
 
 import builders.OptionsBuilder;
 
-import common.ObjectsCompat;
+import com.google.android.gms.common.internal.Objects;
 
 import java.util.Arrays;
 
@@ -40,7 +40,7 @@ public final class SignInOptions implements ApiOptions {
         signInOptions.getClass();
         // The first comparison is always true; equality actually depends only on enabled and
         // accountName, with a null name equal to another null name.
-        return ObjectsCompat.equal(null, null) && this.enabled == signInOptions.enabled && ObjectsCompat.equal(this.accountName, signInOptions.accountName);
+        return Objects.equal(null, null) && this.enabled == signInOptions.enabled && Objects.equal(this.accountName, signInOptions.accountName);
     }
 
     @Override
