@@ -3,7 +3,8 @@ package com.belrelia.sdk.events.managers
 import com.belrelia.sdk.events.ui.shared.PagingDataSource
 import com.belrelia.sdk.shared.models.AXSLocation
 import com.belrelia.sdk.shared.models.discovery.AXSSortOrder
-import flows.StateValue
+import androidx.paging.PagingData
+import kotlinx.coroutines.flow.Flow
 import androidx.paging.PagingConfig as PageConfig
 import paging.PageSourceFactory
 import paging.PageStream
@@ -14,7 +15,7 @@ internal class PagedEventsManager(private val searchManager: SearchManager) {
         location: AXSLocation? = null,
         sortOrder: List<AXSSortOrder>,
         onResultsCountChanged: (Int) -> Unit = {}
-    ): StateValue {
+    ): Flow<PagingData<out Any>> {
         // Each call builds a new stream fetching pages of 10 from offset 0; the count callback
         // receives the total reported by the search.
         return PageStream(
@@ -35,7 +36,7 @@ internal class PagedEventsManager(private val searchManager: SearchManager) {
     fun getEventsForVenue(
         venueId: String,
         onResultsCountChanged: (Int) -> Unit = {}
-    ): StateValue {
+    ): Flow<PagingData<out Any>> {
         return PageStream(
             PageSourceFactory({
                 PagingDataSource(
