@@ -5,9 +5,8 @@ import com.belrelia.sdk.shared.models.AXSLocation
 import com.belrelia.sdk.shared.models.discovery.AXSSortOrder
 import androidx.paging.PagingData
 import kotlinx.coroutines.flow.Flow
+import androidx.paging.Pager
 import androidx.paging.PagingConfig as PageConfig
-import paging.PageSourceFactory
-import paging.PageStream
 
 internal class PagedEventsManager(private val searchManager: SearchManager) {
     fun getEventsForArtist(
@@ -18,16 +17,16 @@ internal class PagedEventsManager(private val searchManager: SearchManager) {
     ): Flow<PagingData<out Any>> {
         // Each call builds a new stream fetching pages of 10 from offset 0; the count callback
         // receives the total reported by the search.
-        return PageStream(
-            PageSourceFactory({
+        return Pager(
+            pagingSourceFactory = {
                 PagingDataSource(
                     { results },
                     { total },
                     onResultsCountChanged
                 ) { offset, limit -> searchManager.getEventsForArtist(artistId, sortOrder, location, offset, limit) }
-            }, null),
-            PageConfig(10)
-        ).pages
+            }, initialKey = null,
+            config = PageConfig(10)
+        ).flow
     }
 
     /**
@@ -37,15 +36,15 @@ internal class PagedEventsManager(private val searchManager: SearchManager) {
         venueId: String,
         onResultsCountChanged: (Int) -> Unit = {}
     ): Flow<PagingData<out Any>> {
-        return PageStream(
-            PageSourceFactory({
+        return Pager(
+            pagingSourceFactory = {
                 PagingDataSource(
                     { results },
                     { total },
                     onResultsCountChanged
                 ) { offset, limit -> searchManager.getEventsForVenue(offset, limit, venueId) }
-            }, null),
-            PageConfig(10)
-        ).pages
+            }, initialKey = null,
+            config = PageConfig(10)
+        ).flow
     }
 }
