@@ -1,5 +1,5 @@
 // Stand-in for a shrunk name of Timber's forest (com.jakewharton.timber:timber): its planted trees
-// with their tags, and its log call.
+// with their tags.
 package logtrees
 
 import timber.log.Timber
@@ -17,6 +17,4 @@ object LogTrees {
     }
 
     val trees: List<PlantedTree> get() = Timber.forest().map(::PlantedTree)
-
-    val forest = Timber.Forest
 }

@@ -2,6 +2,7 @@ package logging
 
 import collections.LoggerCollection
 import logtrees.LogTrees
+import timber.log.Timber
 
 object Logger {
   val trees = LoggerCollection()
@@ -38,7 +39,7 @@ object Logger {
         Priority.ASSERT -> 7
         Priority.VERBOSE -> 2
       }
-      LogTrees.forest.log(level, t, message)
+      Timber.log(level, t, message)
     }
   }
 
