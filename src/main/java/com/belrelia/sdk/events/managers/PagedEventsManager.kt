@@ -3,10 +3,10 @@ package com.belrelia.sdk.events.managers
 import com.belrelia.sdk.events.ui.shared.PagingDataSource
 import com.belrelia.sdk.shared.models.AXSLocation
 import com.belrelia.sdk.shared.models.discovery.AXSSortOrder
-import flows.StateValue
+import androidx.paging.PagingData
+import kotlinx.coroutines.flow.Flow
+import androidx.paging.Pager
 import androidx.paging.PagingConfig as PageConfig
-import paging.PageSourceFactory
-import paging.PageStream
 
 internal class PagedEventsManager(private val searchManager: SearchManager) {
     fun getEventsForArtist(
@@ -14,19 +14,19 @@ internal class PagedEventsManager(private val searchManager: SearchManager) {
         location: AXSLocation? = null,
         sortOrder: List<AXSSortOrder>,
         onResultsCountChanged: (Int) -> Unit = {}
-    ): StateValue {
+    ): Flow<PagingData<out Any>> {
         // Each call builds a new stream fetching pages of 10 from offset 0; the count callback
         // receives the total reported by the search.
-        return PageStream(
-            PageSourceFactory({
+        return Pager(
+            pagingSourceFactory = {
                 PagingDataSource(
                     { results },
                     { total },
                     onResultsCountChanged
                 ) { offset, limit -> searchManager.getEventsForArtist(artistId, sortOrder, location, offset, limit) }
-            }, null),
-            PageConfig(10)
-        ).pages
+            }, initialKey = null,
+            config = PageConfig(10)
+        ).flow
     }
 
     /**
@@ -35,16 +35,16 @@ internal class PagedEventsManager(private val searchManager: SearchManager) {
     fun getEventsForVenue(
         venueId: String,
         onResultsCountChanged: (Int) -> Unit = {}
-    ): StateValue {
-        return PageStream(
-            PageSourceFactory({
+    ): Flow<PagingData<out Any>> {
+        return Pager(
+            pagingSourceFactory = {
                 PagingDataSource(
                     { results },
                     { total },
                     onResultsCountChanged
                 ) { offset, limit -> searchManager.getEventsForVenue(offset, limit, venueId) }
-            }, null),
-            PageConfig(10)
-        ).pages
+            }, initialKey = null,
+            config = PageConfig(10)
+        ).flow
     }
 }
