@@ -1,5 +1,6 @@
 package logging
 
+import android.util.Log
 import collections.LoggerCollection
 import logtrees.LogTrees
 import timber.log.Timber
@@ -31,13 +32,12 @@ object Logger {
       }
       // Android log levels
       val level = when (priority) {
-        // Levels follow android.util.Log: VERBOSE 2 up to ASSERT 7.
-        Priority.DEBUG -> 3
-        Priority.INFO -> 4
-        Priority.WARNING -> 5
-        Priority.ERROR -> 6
-        Priority.ASSERT -> 7
-        Priority.VERBOSE -> 2
+        Priority.DEBUG -> Log.DEBUG
+        Priority.INFO -> Log.INFO
+        Priority.WARNING -> Log.WARN
+        Priority.ERROR -> Log.ERROR
+        Priority.ASSERT -> Log.ASSERT
+        Priority.VERBOSE -> Log.VERBOSE
       }
       Timber.log(level, t, message)
     }
