@@ -142,9 +142,9 @@ class ToggleMenuFragment : BaseFragment(2, R.layout.fragment_toggle_menu), MenuH
             tabs.layoutParams =
                 (tabs.layoutParams as ConstraintLayout.LayoutParams).apply {
                     bottomToBottom = binding.root.id
-                    // -1 clears the top constraints so they do not fight the new bottom anchor.
-                    topToTop = -1
-                    topToBottom = -1
+                    // UNSET clears the top constraints so they do not fight the new bottom anchor.
+                    topToTop = ConstraintLayout.LayoutParams.UNSET
+                    topToBottom = ConstraintLayout.LayoutParams.UNSET
                 }
 
             // Places the pager between the header and the tabs.
