@@ -187,30 +187,30 @@ override fun a(view: View, matrix: FloatArray) {
      
 
      fun createItemConfig(item: Item, palette: ColorPalette): ScheduleGridConfig {
-         val favoritedBg = item.getExtraProperty(GridArtistBackgroundColorSetting.INSTANCE, null).let { DimensionUtils.parseColor(palette.getColor(PaletteColor.CARD), it) }
+         val background = item.getExtraProperty(GridArtistBackgroundColorSetting.INSTANCE, null).let { DimensionUtils.parseColor(palette.getColor(PaletteColor.CARD), it) }
          val primaryText = item.getExtraProperty(GridArtistTitleColorSetting.instance, null).let { DimensionUtils.parseColor(palette.getColor(PaletteColor.TEXT_PRIMARY), it) }
          val timeText = item.getExtraProperty(GridUnfavoritedArtistTimeColorSetting.instance, null).let { DimensionUtils.parseColor(palette.getColor(PaletteColor.TEXT_SECONDARY), it) }
          val favoriteIcon = item.getExtraProperty(GridArtistFavoriteButtonColorSetting.instance, null).let { DimensionUtils.parseColor(palette.getColor(PaletteColor.TEXT_PRIMARY), it) }
 
-         val favoritedArtistStyle = ArtistCellStyle(
-             backgroundColor = favoritedBg,
+         val unfavoritedArtistStyle = ArtistCellStyle(
+             backgroundColor = background,
              primaryTextColor = primaryText,
              timeTextColor = timeText,
              iconColor = favoriteIcon,
-             iconDrawableRes = R.drawable.heart_icon_active
+             iconDrawableRes = R.drawable.heart_icon_inactive
          )
 
-         val unfavoritedBackground = item.getExtraProperty(GridArtistBackgroundSelectedColorSetting.INSTANCE, null).let { DimensionUtils.parseColor(palette.getColor(PaletteColor.CARD_SELECTED), it) }
-         val unfavoritedPrimaryText = palette.getColor(PaletteColor.TEXT_ON_SELECTED)
-         val unfavoritedTimeText = item.getExtraProperty(GridFavoritedArtistTimeColorSetting.instance, null).let { DimensionUtils.parseColor(palette.getColor(PaletteColor.TEXT_ON_SELECTED), it) }
-         val unfavoritedIcon = palette.getColor(PaletteColor.TEXT_ON_SELECTED)
+         val favoritedBackground = item.getExtraProperty(GridArtistBackgroundSelectedColorSetting.INSTANCE, null).let { DimensionUtils.parseColor(palette.getColor(PaletteColor.CARD_SELECTED), it) }
+         val favoritedPrimaryText = palette.getColor(PaletteColor.TEXT_ON_SELECTED)
+         val favoritedTimeText = item.getExtraProperty(GridFavoritedArtistTimeColorSetting.instance, null).let { DimensionUtils.parseColor(palette.getColor(PaletteColor.TEXT_ON_SELECTED), it) }
+         val favoritedIcon = palette.getColor(PaletteColor.TEXT_ON_SELECTED)
 
-         val unfavoritedArtistStyle = ArtistCellStyle(
-             backgroundColor = unfavoritedBackground,
-             primaryTextColor = unfavoritedPrimaryText,
-             timeTextColor = unfavoritedTimeText,
-             iconColor = unfavoritedIcon,
-             iconDrawableRes = R.drawable.heart_icon_inactive
+         val favoritedArtistStyle = ArtistCellStyle(
+             backgroundColor = favoritedBackground,
+             primaryTextColor = favoritedPrimaryText,
+             timeTextColor = favoritedTimeText,
+             iconColor = favoritedIcon,
+             iconDrawableRes = R.drawable.heart_icon_active
          )
 
          val stageBackground = item.getExtraProperty(GridStageBackgroundColorConfig.INSTANCE, null).let { DimensionUtils.parseColor(palette.getColor(PaletteColor.BACKGROUND), it) }
