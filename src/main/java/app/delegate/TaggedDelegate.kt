@@ -278,13 +278,12 @@ public class TaggedDelegate(@JvmField val kind: Int, @JvmField var target: Any?)
         if (entryMap.isEmpty()) {
             extras = emptyMap()
         } else {
-            extras = LinkedHashMap()
-            val iterator = entryMap.entries.iterator()
-            if (iterator.hasNext()) {
-                // Non-empty parameters are rejected with a ClassCastException.
-                iterator.next().value!!
-                throw ClassCastException()
+            val keyed = LinkedHashMap<String, String>()
+            // Only parameters that carry a memory cache key go into the key.
+            for ((key, entry) in entryMap) {
+                entry.memoryCacheKey?.let { keyed[key] = it }
             }
+            extras = keyed
         }
         if (extras.isEmpty()) {
             // A key without extras is built by the single-argument constructor.
