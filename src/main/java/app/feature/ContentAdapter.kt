@@ -186,7 +186,7 @@ class ContentAdapter(
                 Ja.a_2.a(persisted, e)
             }
         }
-        for (entry in entries!!) {
+        for (entry in entries ?: return) {
             val state = getOrCreateState(entry.key)
             if (state != null) {
                 for (event in entry.value) {
