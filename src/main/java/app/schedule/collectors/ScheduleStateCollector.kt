@@ -507,11 +507,11 @@ class ScheduleStateCollector(
             19 -> emitStartIfPositive((value as Number).toInt())
             20 -> {
                 val count = (value as Number).toInt()
-                // Counts above 99 use a fixed resource string, 2 to 99 show the number, and 0 or 1
-                // show no text at all.
+                // Counts above 99 use a fixed resource string, 1 to 99 show the number, and 0 shows
+                // no text at all.
                 val badgeText = if (count > 99) {
                     (argument as BadgeFormatter).resources.getString(2132084317)
-                } else if (count > 1) {
+                } else if (count > 0) {
                     count.toString()
                 } else {
                     ""
