@@ -150,7 +150,7 @@ public final class DataSyncManager {
                                 .split(ra.l.O(""))));
 
                 String radiusStr = cursor.isNull(polyPointsIdx) ? null : cursor.getString(polyPointsIdx);
-                ArrayList radiusSplit = new ArrayList<>(Arrays.asList(radiusStr.split(ra.l.O(""))));
+                ArrayList radiusSplit = radiusStr == null ? null : new ArrayList<>(Arrays.asList(radiusStr.split(ra.l.O(""))));
                 Long fence = cursor.isNull(circleRadiusIdx) ? null : cursor.getLong(circleRadiusIdx);
                 Long beaconSync = cursor.isNull(geofenceEnabledIdx) ? null : cursor.getLong(geofenceEnabledIdx);
 
