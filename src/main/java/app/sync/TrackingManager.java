@@ -314,7 +314,7 @@ public final class TrackingManager {
                                 || !newFence.version.equals(currentFence.version);
                         if (shouldRestart) {
                             stream.tracker.fence = newFence;
-                            if (!stream.subscriptions.isEmpty()) {
+                            if (stream.subscriptions != null && !stream.subscriptions.isEmpty()) {
                                 stream.tracker.start();
                             }
                         }
@@ -338,7 +338,7 @@ public final class TrackingManager {
                     stream.tracker.subscriptions = newSubs;
                     if (newSubs.isEmpty()) {
                         stream.tracker.stop();
-                    } else if (LocationStream.isUsable(stream.fence) && stream.subscriptions.isEmpty()) {
+                    } else if (LocationStream.isUsable(stream.fence) && (stream.subscriptions == null || stream.subscriptions.isEmpty())) {
                         stream.tracker.start();
                     }
                 }
@@ -395,7 +395,7 @@ public final class TrackingManager {
                     stream.tracker.style = currentStyle;
                 }
 
-                if (LocationStream.isUsable(stream.fence) && !stream.subscriptions.isEmpty()) {
+                if (LocationStream.isUsable(stream.fence) && currentSubs != null && !currentSubs.isEmpty()) {
                     stream.tracker.start();
                 }
 
@@ -409,7 +409,7 @@ public final class TrackingManager {
             while (streamIterator.hasNext()) {
                 LocationStream stream = (LocationStream) streamIterator.next();
                 if (stream.active && stream.tracker != null
-                        && LocationStream.isUsable(stream.fence) && !stream.subscriptions.isEmpty()) {
+                        && LocationStream.isUsable(stream.fence) && stream.subscriptions != null && !stream.subscriptions.isEmpty()) {
                     stream.tracker.start();
                 }
             }
