@@ -16,7 +16,6 @@ import app.hilt.ClearableLifecycle
 import app.hilt.CreationCallbackKeys
 import app.hilt.ViewModelMapsEntryPoint
 import app.inject.ValueProvider
-import app.lifecycle.ViewModelCreators
 import app.mapbuilder.MapBuilder
 import app.maps.AssistedFactoryMaps
 import app.retained.RetainedComponentHolder
@@ -51,7 +50,7 @@ class ViewModelFactory(
                 val initializer = initializers.firstOrNull { it.modelClass == kClass }
                 // Throws IllegalArgumentException when no initializer matches or when the creator
                 // returns null.
-                val viewModel = if (initializer != null) ViewModelCreators.DEFAULT.invoke(extras) as ViewModel? else null
+                val viewModel = initializer?.initializer?.invoke(extras) as ViewModel?
                 (viewModel ?: throw IllegalArgumentException("No initializer set for given class ${kClass.qualifiedName}")) as T
             }
 
