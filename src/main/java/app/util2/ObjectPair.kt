@@ -444,14 +444,15 @@ class ObjectPair(
 
     override fun onError(e: Throwable) {
         val d = primary as CompletionObserver
+        val accepted: Boolean
         try {
-            (secondary as ErrorFilter).javaClass
+            accepted = (secondary as ErrorFilter).test(e)
         } catch (th: Throwable) {
             FatalErrors.throwIfFatal(th)
             d.onError(CompositeException(e, th))
             return
         }
-        d.onComplete()
+        if (accepted) d.onComplete() else d.onError(e)
 
     }
 
