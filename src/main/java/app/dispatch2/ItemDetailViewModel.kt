@@ -36,7 +36,7 @@ class ItemDetailViewModel(
     private val itemsProvider: ItemsRepository,
     private val detailRepository: ExcludedItemsInteractor,
     private val userSession: ItemRepository,
-    private val analytics: CartSyncer,
+    val analytics: CartSyncer,
     private val config: ConfigProvider,
     private val featureLocator: FeatureLocator,
     private val headerItemStorage: HeaderItemStorage,
