@@ -45,8 +45,8 @@ public final class CodeVerificationCollector extends SuspendLambda implements Fu
         CoroutineScope scope = (CoroutineScope) this.L$0;
         AxsCodeVerificationFragment axsCodeVerificationFragment = this.fragment;
         // Starts the state and event observers in the collector's scope
-        CoroutineLauncher.launch(scope, null, null, new CodeVerificationStateObserver(axsCodeVerificationFragment, null), 3);
-        CoroutineLauncher.launch(scope, null, null, new CodeVerificationEventObserver(axsCodeVerificationFragment, null), 3);
+        CoroutineLauncher.launch(scope, null, null, new CodeVerificationStateObserver(axsCodeVerificationFragment), 3);
+        CoroutineLauncher.launch(scope, null, null, new CodeVerificationEventObserver(axsCodeVerificationFragment), 3);
         return Unit.INSTANCE;
     }
 }

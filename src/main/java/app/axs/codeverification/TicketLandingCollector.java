@@ -45,8 +45,8 @@ public final class TicketLandingCollector extends SuspendLambda implements Funct
         CoroutineScope scope = (CoroutineScope) this.L$0;
         AxsTicketLandingFragment axsTicketLandingFragment = this.fragment;
         // Starts the state and event observers in the collector's scope
-        CoroutineLauncher.launch(scope, null, null, new LandingStateObserver(axsTicketLandingFragment, null), 3);
-        CoroutineLauncher.launch(scope, null, null, new LandingEventObserver(axsTicketLandingFragment, null), 3);
+        CoroutineLauncher.launch(scope, null, null, new LandingStateObserver(axsTicketLandingFragment), 3);
+        CoroutineLauncher.launch(scope, null, null, new LandingEventObserver(axsTicketLandingFragment), 3);
         return Unit.INSTANCE;
     }
 }
