@@ -10,7 +10,7 @@ class WeekendBarChipGroup(
 
     fun setOnSelectedListener(onSelected: (index: Int?) -> Unit) {
         setOnCheckedStateChangeListener { _: ChipGroup, selectedIds: MutableList<Int> ->
-            val index = selectedIds.firstOrNull()
+            val index = selectedIds.firstOrNull()?.let { indexOfChild(findViewById(it)) }
             onSelected(index)
         }
     }
