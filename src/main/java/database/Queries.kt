@@ -148,6 +148,9 @@ class PreferencesQueries(driver: SqlDriver) : TransacterImpl(driver) {
 
 private fun SqlDriver.write(sql: String, vararg values: Any?) {
     execute(null, sql, values.size) { values.forEachIndexed { index, value -> bind(index, value) } }
+    // The written table's listeners hear of it as the generated writes tell them: at once, or once the transaction commits.
+    val table = Regex("(INTO|FROM|EXISTS) (\\w+)").find(sql)!!.groupValues[2]
+    currentTransaction()?.afterCommit { notifyListeners(table) } ?: notifyListeners(table)
 }
 
 /** A query on [table] as the generated ones are: its listeners are the table's, its rows read by [mapper]. */

@@ -2,6 +2,7 @@ package app.sync2
 
 import B7.EventBus
 import app.async.BaseWriter
+import app.cash.sqldelight.Query
 import app.config.ContentUpdateDebounceOnBackgroundForegroundMinutesSetting
 import app.items.StringResources
 import app.cash.sqldelight.driver.jdbc.sqlite.JdbcSqliteDriver
@@ -13,6 +14,7 @@ import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -50,5 +52,26 @@ class ContentChainTest {
         }
         assertEquals(listOf(4), pages)
         assertEquals("15", AppDomainSettingsProvider(database).getDomainSetting(ContentUpdateDebounceOnBackgroundForegroundMinutesSetting.INSTANCE, null))
+    }
+
+    @Test
+    fun aQueryThatAScreenObservesHearsOfTheSyncsWrites() {
+        System.setProperty(Environment.BASE_URL_PROPERTY, server.url)
+        val driver = contentDriver(JdbcSqliteDriver.IN_MEMORY)
+        val database = AppDatabase2(driver)
+        var changed = false
+        database.eventQueries.selectItemIds().addListener(
+            object : Query.Listener {
+                override fun queryResultsChanged() {
+                    changed = true
+                }
+            },
+        )
+
+        val session = SyncSession(SyncConfig(EventBus(BaseWriter()), ContentItemsRepository(database)), syncStateOf(driver, database))
+
+        onMainLooper { SyncWithFallbackLambda(session, 1, {}, { _, _ -> })() }
+
+        assertTrue(changed)
     }
 }
