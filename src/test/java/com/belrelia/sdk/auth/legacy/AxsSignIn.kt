@@ -56,7 +56,7 @@ internal class AxsSignIn {
     }
 
     private val context: Context = RuntimeEnvironment.getApplication()
-    private val delegate = object : ApiDelegate {
+    val delegate = object : ApiDelegate {
         override val sdkToken: String? = null
         override val shortClientId = 1
         override val axsAppId: String? = null
@@ -70,8 +70,8 @@ internal class AxsSignIn {
         MessageCenterHostResolver(context, delegate), UnifiedNotificationsHostResolver(context, delegate), LoginHostResolver(context, delegate),
         UnifiedSocketsHostResolver(context, delegate), FanAccountHostResolver(context, delegate), SettingHostResolver(AXSApiType.Batch),
     )
-    private val json = JsonParser(com.google.gson.Gson())
-    private val storage = object : CacheStorageProvider {
+    val json = JsonParser(com.google.gson.Gson())
+    val storage = object : CacheStorageProvider {
         override val prefs = context.getSharedPreferences("auth", Context.MODE_PRIVATE)
     }
 

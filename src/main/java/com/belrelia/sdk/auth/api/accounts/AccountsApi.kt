@@ -15,9 +15,10 @@ class AccountsApi(
     private val baseUrl: String,
     private val apiDelegate: ApiDelegate,
     private val jsonParser: JsonParser,
+    private val apiAuthenticator: ApiAuthenticator? = null,
 ) {
-    /** The SDK module's form: requests carry the user's token themselves. */
-    constructor(baseUrl: String, apiAuthenticator: ApiAuthenticator, apiDelegate: ApiDelegate, jsonParser: JsonParser) : this(baseUrl, apiDelegate, jsonParser)
+    /** The SDK module's form: the account's phone requests carry the user's token from [apiAuthenticator]. */
+    constructor(baseUrl: String, apiAuthenticator: ApiAuthenticator, apiDelegate: ApiDelegate, jsonParser: JsonParser) : this(baseUrl, apiDelegate, jsonParser, apiAuthenticator)
 
     class PhoneNumberStatus(val isVerified: Boolean)
 
@@ -29,8 +30,8 @@ class AccountsApi(
 
     class ChangePhoneNumberEmail(val attempts: Int)
 
-    fun checkChangePhoneNumberStatus() =
-        apiDelegate.jsonRequest(url("accounts/phone/status"), Method.GET, null, jsonParser, null, ::AXSAuthorizationApiError) {
+    suspend fun checkChangePhoneNumberStatus() =
+        apiDelegate.jsonRequest(url("accounts/phone/status"), Method.GET, null, jsonParser, apiAuthenticator?.userToken()?.token, ::AXSAuthorizationApiError) {
             jsonParser.parseJson(it, PhoneNumberStatus::class)
         }
 
@@ -39,8 +40,8 @@ class AccountsApi(
             jsonParser.parseJson(it, CustomersData::class)
         }
 
-    fun savePhoneNumber(number: AXSAccountPhoneNumber, otpCookie: String) =
-        apiDelegate.jsonRequest(url("accounts/phone"), Method.PUT, number, jsonParser, null, ::AXSAuthorizationApiError) {
+    suspend fun savePhoneNumber(number: AXSAccountPhoneNumber, otpCookie: String) =
+        apiDelegate.jsonRequest(url("accounts/phone"), Method.PUT, number, jsonParser, apiAuthenticator?.userToken()?.token, ::AXSAuthorizationApiError) {
             jsonParser.parseJson(it, SavedPhoneNumber::class)
         }.apply { query["ost"] = otpCookie }
 

@@ -25,8 +25,9 @@ class AuthApi(
     private val baseUrl: String,
     private val flashApiBaseUrl: String,
     private val jsonParser: JsonParser,
+    private val apiAuthenticator: ApiAuthenticator? = null,
 ) {
-    /** The SDK module's form: requests carry the user's token themselves. */
+    /** The SDK module's form: requests carry the user's token themselves, the communication preferences the one from [apiAuthenticator]. */
     constructor(
         apiDelegate: ApiDelegate,
         apiAuthenticator: ApiAuthenticator,
@@ -34,7 +35,7 @@ class AuthApi(
         flashApiBaseUrl: String,
         appIdVerifier: AppIdQueryVerifier,
         jsonParser: JsonParser,
-    ) : this(apiDelegate, baseUrl, flashApiBaseUrl, jsonParser)
+    ) : this(apiDelegate, baseUrl, flashApiBaseUrl, jsonParser, apiAuthenticator)
 
     /** What the code request endpoint answers. */
     class RequestOtpResult(val success: Boolean, val numberOfRequests: Int, val mfaToken: String?)
@@ -44,8 +45,8 @@ class AuthApi(
 
     private class Communications(val communications: List<AXSUserProfile.CommunicationInfo>)
 
-    fun saveCommunicationPreferences(userId: String, optIns: List<AXSUserProfile.CommunicationInfo>) =
-        request(Method.PUT, "users/$userId/communications", Communications(optIns), null, ::AXSAuthorizationApiError) {
+    suspend fun saveCommunicationPreferences(userId: String, optIns: List<AXSUserProfile.CommunicationInfo>) =
+        request(Method.PUT, "users/$userId/communications", Communications(optIns), apiAuthenticator?.userToken(), ::AXSAuthorizationApiError) {
             jsonParser.parseJson(it, Communications::class).communications
         }
 
