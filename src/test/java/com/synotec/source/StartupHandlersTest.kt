@@ -1,5 +1,6 @@
 package com.synotec.source
 
+import android.Manifest
 import android.app.Notification
 import android.app.NotificationManager
 import android.os.Looper
@@ -44,6 +45,26 @@ class StartupHandlersTest {
         app.start()
         repeat(50) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
         assertEquals(listOf(R.id.tileMenuFragment), app.screens())
+    }
+
+    @Test
+    fun aTutorialPageMarkedForLocationAndNotificationsAsksForBothInOneRequest() {
+        val content = File.createTempFile("tutorial", ".json").apply { deleteOnExit() }
+        content.writeText(
+            File("stubs/contentserver/tutorial-content.json").readText().replace(
+                "{\"kind\": \"item_extra_properties\", \"payload\": {\"id\": 2,",
+                """{"kind": "app_domain_settings", "payload": {"id": 1, "name": "LocationPermissionRequestTime", "value": "0"}},
+                  {"kind": "app_domain_settings", "payload": {"id": 2, "name": "PushNotificationPermissionRequestTime", "value": "0"}},
+                  {"kind": "item_extra_properties", "payload": {"id": 2,""",
+            ),
+        )
+        val app = StartedApp(content).also { started = it }
+        app.start()
+        app.idleUntil { shadowOf(app.activity).lastRequestedPermission?.requestedPermissions?.contains(Manifest.permission.ACCESS_FINE_LOCATION) == true }
+        assertEquals(
+            listOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.POST_NOTIFICATIONS),
+            shadowOf(app.activity).lastRequestedPermission?.requestedPermissions?.toList(),
+        )
     }
 
     @Test

@@ -50,12 +50,16 @@ internal fun PagingTutorialScreen(viewModel: PagingTutorialFragmentArgs) {
     val uriHandler = LocalUriHandler.current
     val backDispatcher = LocalOnBackPressedDispatcherOwner.current?.onBackPressedDispatcher
     val onDismiss = { backDispatcher?.onBackPressed() ?: Unit }
-    val permissionLauncher = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) {}
+    val permissionLauncher = rememberLauncherForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) {}
 
     LaunchedEffect(pagerState.currentPage) {
         val item = items.getOrNull(pagerState.currentPage) ?: return@LaunchedEffect
-        if (item.requestLocation) permissionLauncher.launch(Manifest.permission.ACCESS_FINE_LOCATION)
-        if (item.requestNotifications) permissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
+        // One request for the page's permissions: the platform turns down a second one while the first is open.
+        val permissions = listOfNotNull(
+            Manifest.permission.ACCESS_FINE_LOCATION.takeIf { item.requestLocation },
+            Manifest.permission.POST_NOTIFICATIONS.takeIf { item.requestNotifications },
+        )
+        if (permissions.isNotEmpty()) permissionLauncher.launch(permissions.toTypedArray())
     }
 
     Box(
