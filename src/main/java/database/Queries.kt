@@ -146,10 +146,13 @@ class PreferencesQueries(driver: SqlDriver) : TransacterImpl(driver) {
         driver.select("LastUpdate", "SELECT lastUpdate FROM LastUpdate WHERE domainId = ? AND environment = ?", domainId, environment) { it.getString(0)!! }
 }
 
+/** The table that a write's SQL names. */
+private val writtenTable = Regex("(INTO|FROM|EXISTS) (\\w+)")
+
 private fun SqlDriver.write(sql: String, vararg values: Any?) {
     execute(null, sql, values.size) { values.forEachIndexed { index, value -> bind(index, value) } }
     // The written table's listeners hear of it as the generated writes tell them: at once, or once the transaction commits.
-    val table = Regex("(INTO|FROM|EXISTS) (\\w+)").find(sql)!!.groupValues[2]
+    val table = writtenTable.find(sql)!!.groupValues[2]
     currentTransaction()?.afterCommit { notifyListeners(table) } ?: notifyListeners(table)
 }
 
